@@ -1,0 +1,18 @@
+package com.zenvevel.dynamic.di.component
+
+import com.zenvevel.dynamic.di.module.DetailsModule
+import com.zenvevel.dynamic.mvp.ui.activity.DetailsActivity
+import com.jess.arms.di.component.AppComponent
+import com.jess.arms.di.scope.ActivityScope
+
+import dagger.Component
+
+/**
+ * Activity-scoped component; it depends on AppComponent, so it can use whatever that component
+ * exposes.
+ */
+@ActivityScope
+@Component(modules = [DetailsModule::class], dependencies = [AppComponent::class])
+interface DetailsComponent {
+    fun inject(activity: DetailsActivity)
+}
