@@ -76,7 +76,7 @@ interface CommonApi {
      */
     @Streaming
     @GET
-    fun downFile(@Url fileUrl: String?): Flowable<ResponseBody?>?
+    fun downFile(@Url fileUrl: String?): Flowable<ResponseBody>
 
     @POST
     fun queryVersion(@Url url: String?, @Body r: RVersion): Observable<NetResponse<NetListExt<VersionE>>>

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zenvevel.common.util.AppLog
 import com.zenvevel.common.util.permission.PermissionUtil
+import com.zenvevel.dynamic.config.FragmentDestroyWatcher
 import com.jess.arms.base.delegate.AppLifecycles
 import com.jess.arms.di.module.AppModule
 import com.jess.arms.di.module.ClientModule
@@ -98,7 +99,7 @@ class GlobalConfiguration : ConfigModule {
         lifecycles: MutableList<FragmentManager.FragmentLifecycleCallbacks>
     ) {
         AppLog.e("injectFragmentLifecycle1")
-        lifecycles.add(FragmentLifecycleCallbacksImpl())
+        lifecycles.add(FragmentDestroyWatcher())
     }
 
     private fun getProcessName(context: Context): String? {

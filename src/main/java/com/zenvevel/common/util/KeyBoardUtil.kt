@@ -30,10 +30,7 @@ class KeyBoardUtil(val activity: Activity) {
         //获取activity的根视图
         val content = activity.findViewById<View>(android.R.id.content) as FrameLayout
         mChildOfContent = content.getChildAt(0)
-        if (mChildOfContent == null) {
-            return
-        }
-        mChildOfContent!!.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        mChildOfContent?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // The first layout height is kept as the full content height. It is restored when
                 // the keyboard hides.

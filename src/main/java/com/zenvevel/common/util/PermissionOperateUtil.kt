@@ -244,8 +244,8 @@ object PermissionOperateUtil{
     fun requestPermission(context: Context, refresh: Boolean, view: BaseView? = null,
                           onGetPermission: ((List<OperatePermissionE>) -> Unit)? = null,
                           onError: ((String) -> Unit)? = null){
-        val upstream = Observable.just(CommonRequestUtils.getRepositoryManager(context).obtainRetrofitService(CommonApi::class.java)
-                .queryAuthority(ROperatePermission(DataHelper.getIntergerSF(context, "accountId"))))
+        val upstream = CommonRequestUtils.getRepositoryManager(context).obtainRetrofitService(CommonApi::class.java)
+                .queryAuthority(ROperatePermission(DataHelper.getIntergerSF(context, "accountId")))
                 .flatMap {
                     // The cached list is used before the server reply, so a non-empty cache wins
                     // even when the request result is a failure.

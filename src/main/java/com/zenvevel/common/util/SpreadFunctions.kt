@@ -61,6 +61,9 @@ fun String.strToDate(format: String): Date? {
     return date
 }
 
+@JvmName("strToDateOf")
+fun strToDate(str: String, format: String): Date? = str.strToDate(format)
+
 /**
  * @return 获取当前日期的星期, String表示, 注意sdf格式化类型
  */

@@ -9,6 +9,7 @@ import com.jess.arms.di.module.GlobalConfigModule
 import com.jess.arms.integration.ConfigModule
 import com.jess.arms.integration.cache.IntelligentCache
 import com.jess.arms.utils.ArmsUtils
+import com.zenvevel.safe.config.AppLifecyclesImpl
 import com.squareup.leakcanary.RefWatcher
 
 class GlobalConfiguration : ConfigModule {

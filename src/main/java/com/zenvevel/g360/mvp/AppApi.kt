@@ -2,7 +2,7 @@ package com.zenvevel.g360.mvp
 
 import com.zenvevel.common.base.NetListExt
 import com.zenvevel.common.base.NetResponse
-import com.zenvevel.common.view.entity.BridgeUnitE
+import com.zenvevel.beam.entity.ProjectInfoBridgeUnitE as BridgeUnitE
 import com.zenvevel.common.view.request.RBridgeUnit
 import com.zenvevel.g360.entity.ProgressParentE
 import com.zenvevel.g360.entity.ProjectInfoE

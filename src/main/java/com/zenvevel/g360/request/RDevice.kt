@@ -13,5 +13,6 @@ data class RDevice(
     val device_date_end : String = "",
     val page : Int = -1,
     val page_size : Int = 20,
-    val device_id: Int = 0
+    val device_id: Int = 0,
+    val node_id: Int = 0
 )

@@ -12,5 +12,6 @@ data class RBridgeUnit(
     val organ_node: Int = 0,
     val page: Int = -1,
     val page_size: Int = 20,
-    val project_build_id_union: Int = 0
+    val project_build_id_union: Int = 0,
+    val permission_node_id: Int = 0
 )

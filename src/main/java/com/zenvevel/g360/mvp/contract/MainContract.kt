@@ -3,7 +3,7 @@ package com.zenvevel.g360.mvp.contract
 import com.zenvevel.common.base.BaseView
 import com.zenvevel.common.base.NetListExt
 import com.zenvevel.common.base.NetResponse
-import com.zenvevel.common.view.entity.BridgeUnitE
+import com.zenvevel.beam.entity.ProjectInfoBridgeUnitE as BridgeUnitE
 import com.zenvevel.common.view.entity.VersionE
 import com.zenvevel.common.view.request.RBridgeUnit
 import com.zenvevel.common.view.request.RVersion

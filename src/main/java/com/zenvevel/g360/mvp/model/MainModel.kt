@@ -5,7 +5,7 @@ import android.app.Application
 import com.zenvevel.common.base.CommonApi
 import com.zenvevel.common.base.NetListExt
 import com.zenvevel.common.base.NetResponse
-import com.zenvevel.common.view.entity.BridgeUnitE
+import com.zenvevel.beam.entity.ProjectInfoBridgeUnitE as BridgeUnitE
 import com.zenvevel.common.view.entity.VersionE
 import com.zenvevel.common.view.request.RBridgeUnit
 import com.zenvevel.common.view.request.RVersion

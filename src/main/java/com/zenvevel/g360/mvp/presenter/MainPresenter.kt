@@ -9,7 +9,7 @@ import com.zenvevel.common.util.PermissionOperateUtil
 import com.zenvevel.common.util.RxUtils
 import com.zenvevel.common.util.StringUtil
 import com.zenvevel.common.util.TimeUtil
-import com.zenvevel.common.view.entity.BridgeUnitE
+import com.zenvevel.beam.entity.ProjectInfoBridgeUnitE as BridgeUnitE
 import com.zenvevel.common.view.entity.Quadruple
 import com.zenvevel.common.view.entity.VersionE
 import com.zenvevel.common.view.request.RBridgeUnit
@@ -91,7 +91,7 @@ class MainPresenter @Inject constructor(model: MainContract.Model, rootView: Mai
      */
     fun getUnitProject() {
         val node_id = DataHelper.getIntergerSF(mApplication, "permission_node_id")
-        mModel.queryProjectInfoBridgeUnit(RBridgeUnit(node_id = node_id))
+        mModel.queryProjectInfoBridgeUnit(RBridgeUnit(permission_node_id = node_id))
                 .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<BridgeUnitE>>(mErrorHandler) {

@@ -21,7 +21,7 @@ import com.zenvevel.common.util.PermissionOperateUtil
 import com.zenvevel.common.util.TimeUtil
 import com.zenvevel.common.util.ToastUtil
 import com.zenvevel.common.util.strToDate
-import com.zenvevel.common.view.entity.BridgeUnitE
+import com.zenvevel.beam.entity.ProjectInfoBridgeUnitE as BridgeUnitE
 import com.zenvevel.common.view.entity.LoginE
 import com.zenvevel.common.view.entity.Quadruple
 import com.zenvevel.common.view.entity.VersionE
@@ -94,7 +94,7 @@ class MainActivity : IBaseActivity<MainPresenter>(), MainContract.View, BaseQuic
         }
 
         listView.layoutManager = GridLayoutManager(baseContext, 3, GridLayoutManager.VERTICAL, false)
-        val adapter = AdapterMain(mPresenter?.modules)
+        val adapter = AdapterMain(mPresenter?.getModules().orEmpty().toMutableList())
         adapter.onItemClickListener = this
         listView.adapter = adapter
 

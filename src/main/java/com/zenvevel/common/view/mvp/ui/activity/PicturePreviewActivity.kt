@@ -29,7 +29,7 @@ class PicturePreviewActivity : AppCompatActivity() {
         StatusBarUtil.setStatusBarTransparent(this)
 
         intent.apply {
-            data = getStringArrayListExtra("data")
+            this@PicturePreviewActivity.data = getStringArrayListExtra("data")
             index = getIntExtra("index", 0)
         }
 

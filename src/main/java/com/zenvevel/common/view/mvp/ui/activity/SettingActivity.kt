@@ -52,7 +52,7 @@ class SettingActivity : IBaseActivity<SettingPresenter>(), SettingContract.View 
         val user = DataHelper.getDeviceData(baseContext, "user") as LoginE?
         user?.let {
             tvName.text = it.organ + "-" + it.account_name
-            tvTime.text = TimeUtil.getNow().toStr("yyyy-MM-dd HH:mm")
+            tvTime.text = TimeUtil.now.toStr("yyyy-MM-dd HH:mm")
             val url = it.url
             // Without a URL the avatar stays on the layout's image instead of being loaded through
             // Glide.

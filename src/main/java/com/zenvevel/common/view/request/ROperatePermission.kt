@@ -1,0 +1,5 @@
+package com.zenvevel.common.view.request
+
+data class ROperatePermission(
+    val account_id: Int
+)

@@ -1,0 +1,5 @@
+package com.zenvevel.common.view.request
+
+data class RVersion(
+    val app_id: Int
+)
