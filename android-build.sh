@@ -59,7 +59,7 @@ for scope in main test; do
     [ -f "$file" ] || continue
     aar=$T/aar/$scope/$(basename "$file" .aar)/
     rm -rf "$aar"; mkdir -p "$aar"; unzip -qo "$file" -d "$aar"
-    if [ -f "$aar"classes.jar ] && unzip -p "$aar"classes.jar '*.class' | grep -aqE 'android/support/(annotation|v4/(app/(ActivityCompat|Fragment)|view|content|widget)|v7|design)'; then
+    if [ -f "$aar"classes.jar ] && [ "$(unzip -p "$aar"classes.jar '*.class' | grep -acE 'android/support/(annotation|v4/(app/(ActivityCompat|Fragment)|view|content|widget)|v7|design)')" != 0 ]; then
       "$JAVA_HOME/bin/java" -cp "$T/tools/jetifier/*" "$BASE/tools/Jetify.java" "$file" "$T/aar/jetified.aar"
       rm -rf "$aar"; mkdir -p "$aar"; unzip -qo "$T/aar/jetified.aar" -d "$aar"; rm "$T/aar/jetified.aar"
     fi

@@ -10,6 +10,7 @@ import java.util.Collections;
  * Gradle's android.enableJetifier does: android.support references become androidx ones.
  * Usage: java -cp target/tools/jetifier/* tools/Jetify.java in.aar out.aar
  */
+@SuppressWarnings("deprecation")
 public class Jetify {
     public static void main(String[] args) {
         Config config = ConfigParser.INSTANCE.loadDefaultConfig();

@@ -1,9 +1,16 @@
 package com.zenvevel
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import com.zenvevel.common.R
+import com.zenvevel.common.view.mvp.ui.activity.LoginActivity
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Drives the app as a user would: runs the main thread's queue while the app's background work
@@ -20,6 +27,24 @@ object AppRun {
             check(System.currentTimeMillis() < end) { "condition not reached in $timeoutMs ms" }
             Thread.sleep(20)
         }
+    }
+
+    /** Fills the login form and taps login, as a user does. */
+    fun login(account: String, password: String): LoginActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.tvAccount).setText(account)
+        login.findViewById<EditText>(R.id.tvPsw).setText(password)
+        login.findViewById<CheckBox>(R.id.boxProtocol).isChecked = true
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        return login
+    }
+
+    /** Waits for the activity to start another and starts that one. */
+    fun next(from: Activity, timeoutMs: Long = 10_000): ActivityController<out Activity> {
+        var next: Intent? = null
+        until(timeoutMs) { next = shadowOf(from).nextStartedActivity; next != null }
+        val cls = Class.forName(next!!.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(cls, next).setup()
     }
 
     /** A view on the activity's window, dialogs and layers included. */

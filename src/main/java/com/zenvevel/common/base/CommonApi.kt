@@ -10,6 +10,7 @@ import com.zenvevel.common.view.entity.VersionE
 import com.zenvevel.common.view.request.RLogin
 import com.zenvevel.common.view.request.ROperatePermission
 import com.zenvevel.common.view.request.ROrgan
+import com.zenvevel.common.view.request.RPassword
 import com.zenvevel.common.view.request.RPic
 import com.zenvevel.common.view.request.RPush
 import com.zenvevel.common.view.request.RQueryMsg
@@ -59,6 +60,9 @@ interface CommonApi {
 
     @POST("GD360_WC?op=QueryAccountToOrgan")
     fun queryAccountToOrgan(@Body r: Any?): Observable<NetResponse<NetListExt<PermissionNode>>>
+
+    @POST("GD360_WC?op=UpdateAccount")
+    fun updatePassword(@Body r: RPassword): Observable<NetResponse<Any>>
 
     @POST("GD360_WC?op=UpdatePic")
     fun updatePic(@Body r: RPic): Observable<NetResponse<Any>>

@@ -4,7 +4,7 @@ package com.zenvevel.common.view.entity
  * An organisation node the account belongs to; its node id limits what the account sees.
  */
 data class PermissionNode(
-    val node_id: Int,
+    val permission_node_id: Int,
     val organ_id: Int,
     val organ: String
 )

@@ -2,5 +2,5 @@ package com.zenvevel.common.view.request
 
 data class RLogin(
     val account: String,
-    val password: String
+    val account_password: String
 )

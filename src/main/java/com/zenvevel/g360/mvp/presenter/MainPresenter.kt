@@ -133,7 +133,7 @@ class MainPresenter @Inject constructor(model: MainContract.Model, rootView: Mai
      * list of VersionE.
      */
     fun queryVersion() {
-        mModel.queryVersion("https://api.example/BackstageManagement?op=QueryFrontVersion", RVersion(44))
+        mModel.queryVersion(System.getProperty("g360.versionurl") ?: "https://api.example/BackstageManagement?op=QueryFrontVersion", RVersion(44))
                 .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<VersionE>>(mErrorHandler) {

@@ -49,6 +49,7 @@ class LoginPresenter @Inject constructor(model: LoginContract.Model, rootView: L
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<PermissionNode>>(mErrorHandler) {
                     override fun onNext(t: List<PermissionNode>) {
+                        t.firstOrNull()?.let { DataHelper.setIntergerSF(mApplication, "permission_node_id", it.permission_node_id) }
                         mRootView.loginSuccessful()
                     }
                 })

@@ -1,0 +1,306 @@
+/*
+ * Stand-in for the app's backend (the GD360_WC server, which can't be had): a small HTTP server on
+ * this machine. It keeps tables of JSON rows in memory, seeded from backend-seed.json, and answers
+ * the app's "POST <path>?op=<Operation>" requests from what it holds:
+ *   Login              the Account row whose account and account_password equal the body's
+ *   Query<T>           rows of table T filtered by the body's fields that the rows carry, paged
+ *   Upload<T>, Add<T>  stores the body as a new row of T, with a new key
+ *   Update<T>          merges the body into the row of T with the same key
+ *   Del<T>             removes the rows of T with the key, or the keys listed in "ids"
+ *   UploadFile         stores the multipart files, answers their names; GET /files/<name> serves them
+ *   any other op       is stored as a row of a table named after the op
+ * Answers are {"isSuccess", "text", "data"}, where list data is {"result", "total_count", "total_pages"};
+ * QueryPrivateAction answers {"isSuccess", "text", "list"}, as the app reads it.
+ * Start: BackendServer.start(port) (0 picks a free port) or java ... BackendServer [port].
+ */
+package com.zenvevel.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class BackendServer {
+    private static final Set<String> PAGING = Set.of("page", "page_size");
+    private static final String[] WRITES = {"Upload", "Add", "Update", "Del"};
+
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Map<String, List<JsonObject>> tables = new HashMap<>();
+    private final Map<String, String> keys = new HashMap<>();
+    private final Map<String, String> aliases = new HashMap<>();
+    /** The operations asked for, in order. */
+    public final List<String> calls = java.util.Collections.synchronizedList(new ArrayList<>());
+    private final Path files;
+    private HttpServer http;
+
+    public BackendServer() throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream("backend-seed.json")) {
+            JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            seed.getAsJsonObject("keys").entrySet().forEach(e -> keys.put(e.getKey(), e.getValue().getAsString()));
+            seed.getAsJsonObject("aliases").entrySet().forEach(e -> aliases.put(e.getKey(), e.getValue().getAsString()));
+            seed.getAsJsonObject("tables").entrySet().forEach(e -> {
+                List<JsonObject> rows = table(e.getKey());
+                e.getValue().getAsJsonArray().forEach(r -> rows.add(r.getAsJsonObject()));
+            });
+        }
+        files = Files.createTempDirectory("backend-files");
+    }
+
+    public static BackendServer start(int port) throws IOException {
+        BackendServer server = new BackendServer();
+        server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.http.createContext("/", server::handle);
+        server.http.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("backend stand-in at " + server.url());
+    }
+
+    /** The base URL the app is pointed at. */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The rows of a table (by its name or an alias), as stored. */
+    public synchronized List<JsonObject> table(String name) {
+        return tables.computeIfAbsent(aliases.getOrDefault(name, name), k -> new ArrayList<>());
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            if (path.startsWith("/files/")) {
+                Path file = files.resolve(path.substring(7)).normalize();
+                if (!file.startsWith(files) || !Files.isRegularFile(file)) {
+                    send(ex, 404, "text/plain", new byte[0]);
+                } else {
+                    send(ex, 200, "application/octet-stream", Files.readAllBytes(file));
+                }
+                return;
+            }
+            String op = query(ex.getRequestURI().getRawQuery()).getOrDefault("op", "");
+            calls.add(op);
+            byte[] body = ex.getRequestBody().readAllBytes();
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            JsonElement answer;
+            synchronized (this) {
+                answer = type != null && type.startsWith("multipart/")
+                        ? uploadFiles(type, body)
+                        : answer(op, body.length == 0 ? new JsonObject() : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)));
+            }
+            send(ex, 200, "application/json;charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            send(ex, 200, "application/json;charset=utf-8", gson.toJson(fail(String.valueOf(e.getMessage()))).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private JsonObject answer(String op, JsonElement bodyElement) {
+        JsonObject body = bodyElement.isJsonObject() ? bodyElement.getAsJsonObject() : new JsonObject();
+        if (op.equals("Login")) {
+            JsonObject account = table("Account").stream()
+                    .filter(r -> r.has("account") && body.has("account") && same(r.get("account"), body.get("account")))
+                    .filter(r -> r.has("account_password") && body.has("account_password") && same(r.get("account_password"), body.get("account_password")))
+                    .findFirst().orElse(null);
+            if (account == null) return fail("账号或密码错误");
+            JsonObject row = account.deepCopy();
+            row.remove("account_password");
+            return ok(page(List.of(row), body));
+        }
+        if (op.equals("QueryPrivateAction")) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("isSuccess", true);
+            answer.addProperty("text", "");
+            JsonArray list = new JsonArray();
+            filter(table("PrivateAction"), body).forEach(list::add);
+            answer.add("list", list);
+            return answer;
+        }
+        if (op.startsWith("Query")) return ok(page(filter(table(op.substring(5)), body), body));
+        for (String write : WRITES) {
+            if (op.startsWith(write)) return ok(write(write, op.substring(write.length()), body));
+        }
+        JsonObject row = body.deepCopy();
+        table(op).add(row);
+        return ok(row);
+    }
+
+    private JsonElement write(String kind, String name, JsonObject body) {
+        List<JsonObject> rows = table(name);
+        String key = keyOf(name, body);
+        switch (kind) {
+            case "Update": {
+                JsonObject row = find(rows, key, body.get(key));
+                if (row == null) throw new IllegalArgumentException("没有找到要修改的数据");
+                body.entrySet().forEach(e -> { if (!e.getValue().isJsonNull()) row.add(e.getKey(), e.getValue()); });
+                return row;
+            }
+            case "Del": {
+                List<String> ids = new ArrayList<>();
+                if (body.has("ids") && !body.get("ids").getAsString().isEmpty()) ids.addAll(Arrays.asList(body.get("ids").getAsString().split(",")));
+                if (body.has(key)) ids.add(body.get(key).getAsString());
+                int before = rows.size();
+                rows.removeIf(r -> r.has(key) && ids.contains(r.get(key).getAsString()));
+                if (rows.size() == before) throw new IllegalArgumentException("没有找到要删除的数据");
+                return new JsonObject();
+            }
+            default: {
+                JsonObject row = body.deepCopy();
+                long next = rows.stream().filter(r -> r.has(key)).mapToLong(r -> r.get(key).getAsLong()).max().orElse(0) + 1;
+                row.addProperty(key, next);
+                rows.add(row);
+                return row;
+            }
+        }
+    }
+
+    /** The key field of a table: from the seed, else the body's first "*_id" field, else "id". */
+    private String keyOf(String name, JsonObject body) {
+        String key = keys.get(aliases.getOrDefault(name, name));
+        if (key != null) return key;
+        return body.keySet().stream().filter(k -> k.endsWith("_id")).findFirst().orElse("id");
+    }
+
+    private static JsonObject find(List<JsonObject> rows, String key, JsonElement value) {
+        if (value == null) return null;
+        for (JsonObject r : rows) if (r.has(key) && same(r.get(key), value)) return r;
+        return null;
+    }
+
+    /**
+     * Rows matching every field of the body that the rows carry. A field left at its default
+     * (null, "", 0 or a negative number) asks for nothing, and so does a paging field.
+     */
+    private static List<JsonObject> filter(List<JsonObject> rows, JsonObject body) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : rows) {
+            boolean match = true;
+            for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+                if (PAGING.contains(e.getKey()) || !r.has(e.getKey()) || unset(e.getValue())) continue;
+                if (!same(r.get(e.getKey()), e.getValue())) { match = false; break; }
+            }
+            if (match) out.add(r);
+        }
+        return out;
+    }
+
+    private static boolean unset(JsonElement v) {
+        if (v == null || v.isJsonNull()) return true;
+        if (!v.isJsonPrimitive()) return false;
+        JsonPrimitive p = v.getAsJsonPrimitive();
+        if (p.isString()) return p.getAsString().isEmpty();
+        if (p.isNumber()) return p.getAsDouble() <= 0;
+        return false;
+    }
+
+    private static boolean same(JsonElement a, JsonElement b) {
+        if (a.isJsonPrimitive() && b.isJsonPrimitive()) {
+            JsonPrimitive x = a.getAsJsonPrimitive(), y = b.getAsJsonPrimitive();
+            if (x.isNumber() || y.isNumber()) {
+                try { return Double.parseDouble(x.getAsString()) == Double.parseDouble(y.getAsString()); } catch (NumberFormatException e) { return false; }
+            }
+            return x.getAsString().equals(y.getAsString());
+        }
+        return a.equals(b);
+    }
+
+    /** One page of rows: page counts from 1; without a page or a page size every row is sent. */
+    private static JsonObject page(List<JsonObject> rows, JsonObject body) {
+        int page = body.has("page") ? body.get("page").getAsInt() : 0;
+        int size = body.has("page_size") ? body.get("page_size").getAsInt() : 0;
+        List<JsonObject> result = rows;
+        if (page > 0 && size > 0) {
+            int from = Math.min((page - 1) * size, rows.size());
+            result = rows.subList(from, Math.min(from + size, rows.size()));
+        }
+        JsonObject list = new JsonObject();
+        JsonArray array = new JsonArray();
+        result.forEach(array::add);
+        list.add("result", array);
+        list.addProperty("total_count", rows.size());
+        list.addProperty("total_pages", size > 0 ? (rows.size() + size - 1) / size : 1);
+        return list;
+    }
+
+    private JsonObject uploadFiles(String contentType, byte[] body) throws IOException {
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        List<JsonObject> stored = new ArrayList<>();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            int nameAt = part.indexOf("filename=\"");
+            if (headerEnd < 0 || nameAt < 0 || nameAt > headerEnd) continue;
+            String original = part.substring(nameAt + 10, part.indexOf('"', nameAt + 10));
+            String name = System.nanoTime() + "_" + Path.of(original).getFileName();
+            byte[] content = part.substring(headerEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            Files.write(files.resolve(name), content);
+            JsonObject file = new JsonObject();
+            file.addProperty("name", name);
+            file.addProperty("url", url() + "files/" + name);
+            table("File").add(file);
+            stored.add(file);
+        }
+        return ok(page(stored, new JsonObject()));
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("isSuccess", true);
+        answer.addProperty("text", "");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static JsonObject fail(String text) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("isSuccess", false);
+        answer.addProperty("text", text);
+        return answer;
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> out = new HashMap<>();
+        if (raw == null) return out;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) out.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return out;
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
