@@ -197,7 +197,7 @@ public class BackendServer {
 
     /**
      * Rows matching every field of the body that the rows carry. A field left at its default
-     * (null, "", 0 or a negative number) asks for nothing, and so does a paging field.
+     * (null, "" or 0) asks for nothing, and so does a paging field.
      */
     private static List<JsonObject> filter(List<JsonObject> rows, JsonObject body) {
         List<JsonObject> out = new ArrayList<>();
@@ -217,7 +217,7 @@ public class BackendServer {
         if (!v.isJsonPrimitive()) return false;
         JsonPrimitive p = v.getAsJsonPrimitive();
         if (p.isString()) return p.getAsString().isEmpty();
-        if (p.isNumber()) return p.getAsDouble() <= 0;
+        if (p.isNumber()) return p.getAsDouble() == 0;
         return false;
     }
 

@@ -13,11 +13,9 @@ import androidx.core.view.MarginLayoutParamsCompat
 
 import com.zenvevel.common.R
 import com.zenvevel.common.util.DeviceUtil
-import com.zenvevel.common.util.RxTimer
 import com.zenvevel.common.util.StatusBarUtil
 import com.zenvevel.common.view.layer.DialogUtil
 import com.gyf.immersionbar.ImmersionBar
-import com.jess.arms.base.BaseActivity
 import com.jess.arms.di.component.AppComponent
 import com.jess.arms.mvp.IPresenter
 import com.jess.arms.utils.ArmsUtils
@@ -27,7 +25,7 @@ import me.jessyan.autosize.AutoSizeCompat
 
 import per.goweii.anylayer.Layer
 
-abstract class IBaseActivity<P : IPresenter> : BaseActivity<P>(), BaseView {
+abstract class IBaseActivity<P : IPresenter> : PageActivity<P>(), BaseView {
 
     private var loadingView: Layer? = null
     /**
@@ -35,9 +33,6 @@ abstract class IBaseActivity<P : IPresenter> : BaseActivity<P>(), BaseView {
      * has called hideLoading.
      */
     private var showLoadingCount: Int = 0
-    protected var timer: RxTimer? = null
-    protected var page = 0
-    protected var pageCount = 1
 
     override fun getResources(): Resources {
         // The density is reapplied on each resource lookup, so every lookup sees the adapted

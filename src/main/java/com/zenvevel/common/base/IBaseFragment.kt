@@ -7,14 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.zenvevel.common.view.layer.DialogUtil
-import com.jess.arms.base.BaseFragment
 import com.jess.arms.di.component.AppComponent
 import com.jess.arms.mvp.IPresenter
 import com.jess.arms.utils.ArmsUtils
 
 import per.goweii.anylayer.Layer
 
-abstract class IBaseFragment<P : IPresenter> : BaseFragment<P>(), BaseView {
+abstract class IBaseFragment<P : IPresenter> : PageFragment<P>(), BaseView {
     private var loadingView: Layer? = null
     /**
      * Counts nested showLoading calls, so the dialog closes only when the count reaches zero.
@@ -22,8 +21,6 @@ abstract class IBaseFragment<P : IPresenter> : BaseFragment<P>(), BaseView {
     private var showLoadingCount = 0
     private var isPrepared = false
     private var isLazyLoaded = false
-    protected var page = 0
-    protected var pageCount = 1
 
     override fun showLoading() {
         showLoadingCount++

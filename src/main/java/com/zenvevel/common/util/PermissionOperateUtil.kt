@@ -247,11 +247,11 @@ object PermissionOperateUtil{
         val upstream = CommonRequestUtils.getRepositoryManager(context).obtainRetrofitService(CommonApi::class.java)
                 .queryAuthority(ROperatePermission(DataHelper.getIntergerSF(context, "accountId")))
                 .flatMap {
-                    // The cached list is used before the server reply, so a non-empty cache wins
-                    // even when the request result is a failure.
+                    // Unless refreshing, the cached list is used before the server reply, so a
+                    // non-empty cache wins even when the request result is a failure.
                     val permissions = DataHelper.getDeviceData(context, Preferences.USER_Permission) as? MutableList<OperatePermissionE>
 
-                    if (permissions != null && permissions.isNotEmpty()) {
+                    if (!refresh && permissions != null && permissions.isNotEmpty()) {
                         permissions.add(OperatePermissionE())
                         Observable.just(permissions)
                     } else if (it.isSuccess) {
@@ -283,11 +283,9 @@ object PermissionOperateUtil{
                                         }
                                     }
                                 }
-                                // Only the server list with merged details is cached; it is saved
-                                // only when a previous cache exists.
-                                DataHelper.saveDeviceData(context, Preferences.USER_Permission, newPermissions)
-
                             }
+                            // The server list, with the old details merged in, becomes the cache.
+                            DataHelper.saveDeviceData(context, Preferences.USER_Permission, it.list)
                         }
                         Observable.just(it.list)
                     } else {

@@ -34,6 +34,20 @@ fun String?.defaultValue(str: String): String = if (isNullOrBlank()) str else th
 
 fun String?.defaultValue(): String = this ?: StringUtil.DEFAULT_STRING
 
+// Plain-function forms of the extensions above, as some callers write them.
+@JvmName("orZeroOf")
+fun orZero(value: Int?): Int = value.orZero()
+
+@JvmName("addPrefixAndSuffixOf")
+fun addPrefixAndSuffix(str: String?, prefix: String, suffix: String, default: String = ""): String =
+    str.addPrefixAndSuffix(prefix, suffix, default)
+
+@JvmName("defaultValueOf")
+fun defaultValue(str: String?, default: String): String = str.defaultValue(default)
+
+@JvmName("defaultValueOf")
+fun defaultValue(str: String?): String = str.defaultValue()
+
 fun Long.secondToMills(): Long = this * 1000
 
 fun String.secondToMills(): Long {
@@ -121,6 +135,9 @@ fun Postcard?.putExtra(key: String, extra: Int): Postcard? {
     // A null Postcard stays null, so a chain of putExtra calls passes through without failing.
     return this?.withInt(key, extra)
 }
+
+@JvmName("putExtraOf")
+fun putExtra(postcard: Postcard?, key: String, extra: Int): Postcard? = postcard.putExtra(key, extra)
 
 fun Postcard?.putExtra(key: String, extra: String): Postcard? {
     return this?.withString(key, extra)
