@@ -1,13 +1,16 @@
 /*
  * Stand-in for the app's backend (the GD360_WC server, which can't be had): a small HTTP server on
- * this machine. It keeps tables of JSON rows in memory, seeded from backend-seed.json, and answers
+ * this machine. It keeps tables of JSON rows in memory, seeded from backend-seed.json and the
+ * seed-<module>.json files beside it, and answers
  * the app's "POST <path>?op=<Operation>" requests from what it holds:
  *   Login              the Account row whose account and account_password equal the body's
- *   Query<T>           rows of table T filtered by the body's fields that the rows carry, paged
+ *   Query<T>           rows of table T filtered by the body's fields that the rows carry (or by the
+ *                      seed's "match" rules), paged
  *   Upload<T>, Add<T>  stores the body as a new row of T, with a new key
  *   Update<T>          merges the body into the row of T with the same key
  *   Del<T>             removes the rows of T with the key, or the keys listed in "ids"
  *   UploadFile         stores the multipart files, answers their names; GET /files/<name> serves them
+ *   an op of the seed's "ops" updates a row of the table it names, with the fields it sets
  *   any other op       is stored as a row of a table named after the op
  * Answers are {"isSuccess", "text", "data"}, where list data is {"result", "total_count", "total_pages"};
  * QueryPrivateAction answers {"isSuccess", "text", "list"}, as the app reads it.
@@ -50,20 +53,40 @@ public class BackendServer {
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final Map<String, String> keys = new HashMap<>();
     private final Map<String, String> aliases = new HashMap<>();
+    /** Per table: request fields matched otherwise than by equality (see the seed's "match"). */
+    private final Map<String, JsonObject> matches = new HashMap<>();
+    /** Operations that change a row of another table (see the seed's "ops"). */
+    private final Map<String, JsonObject> ops = new HashMap<>();
     /** The operations asked for, in order. */
     public final List<String> calls = java.util.Collections.synchronizedList(new ArrayList<>());
     private final Path files;
     private HttpServer http;
 
+    /** Seeded from backend-seed.json and then every seed-*.json beside it (one per module). */
     public BackendServer() throws IOException {
-        try (InputStream in = BackendServer.class.getResourceAsStream("backend-seed.json")) {
-            JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            seed.getAsJsonObject("keys").entrySet().forEach(e -> keys.put(e.getKey(), e.getValue().getAsString()));
-            seed.getAsJsonObject("aliases").entrySet().forEach(e -> aliases.put(e.getKey(), e.getValue().getAsString()));
-            seed.getAsJsonObject("tables").entrySet().forEach(e -> {
-                List<JsonObject> rows = table(e.getKey());
-                e.getValue().getAsJsonArray().forEach(r -> rows.add(r.getAsJsonObject()));
-            });
+        Path dir;
+        try {
+            dir = Path.of(BackendServer.class.getResource("backend-seed.json").toURI()).getParent();
+        } catch (java.net.URISyntaxException e) {
+            throw new IOException(e);
+        }
+        List<Path> seeds = new ArrayList<>();
+        seeds.add(dir.resolve("backend-seed.json"));
+        try (java.util.stream.Stream<Path> more = Files.list(dir)) {
+            more.filter(f -> f.getFileName().toString().matches("seed-.*\\.json")).sorted().forEach(seeds::add);
+        }
+        for (Path file : seeds) {
+            try (InputStream in = Files.newInputStream(file)) {
+                JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                if (seed.has("keys")) seed.getAsJsonObject("keys").entrySet().forEach(e -> keys.put(e.getKey(), e.getValue().getAsString()));
+                if (seed.has("aliases")) seed.getAsJsonObject("aliases").entrySet().forEach(e -> aliases.put(e.getKey(), e.getValue().getAsString()));
+                if (seed.has("match")) seed.getAsJsonObject("match").entrySet().forEach(e -> matches.put(e.getKey(), e.getValue().getAsJsonObject()));
+                if (seed.has("ops")) seed.getAsJsonObject("ops").entrySet().forEach(e -> ops.put(e.getKey(), e.getValue().getAsJsonObject()));
+                if (seed.has("tables")) seed.getAsJsonObject("tables").entrySet().forEach(e -> {
+                    List<JsonObject> rows = table(e.getKey());
+                    e.getValue().getAsJsonArray().forEach(r -> rows.add(r.getAsJsonObject()));
+                });
+            }
         }
         files = Files.createTempDirectory("backend-files");
     }
@@ -140,11 +163,17 @@ public class BackendServer {
             answer.addProperty("isSuccess", true);
             answer.addProperty("text", "");
             JsonArray list = new JsonArray();
-            filter(table("PrivateAction"), body).forEach(list::add);
+            filter("PrivateAction", body).forEach(list::add);
             answer.add("list", list);
             return answer;
         }
-        if (op.startsWith("Query")) return ok(page(filter(table(op.substring(5)), body), body));
+        if (ops.containsKey(op)) {
+            JsonObject rule = ops.get(op);
+            JsonObject change = body.deepCopy();
+            if (rule.has("set")) rule.getAsJsonObject("set").entrySet().forEach(e -> change.add(e.getKey(), e.getValue()));
+            return ok(write("Update", rule.get("update").getAsString(), change));
+        }
+        if (op.startsWith("Query")) return ok(page(filter(op.substring(5), body), body));
         for (String write : WRITES) {
             if (op.startsWith(write)) return ok(write(write, op.substring(write.length()), body));
         }
@@ -199,17 +228,49 @@ public class BackendServer {
      * Rows matching every field of the body that the rows carry. A field left at its default
      * (null, "" or 0) asks for nothing, and so does a paging field.
      */
-    private static List<JsonObject> filter(List<JsonObject> rows, JsonObject body) {
+    private List<JsonObject> filter(String name, JsonObject body) {
+        JsonObject rules = matches.getOrDefault(aliases.getOrDefault(name, name), new JsonObject());
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject r : rows) {
+        for (JsonObject r : table(name)) {
             boolean match = true;
             for (Map.Entry<String, JsonElement> e : body.entrySet()) {
-                if (PAGING.contains(e.getKey()) || !r.has(e.getKey()) || unset(e.getValue())) continue;
-                if (!same(r.get(e.getKey()), e.getValue())) { match = false; break; }
+                if (PAGING.contains(e.getKey()) || unset(e.getValue())) continue;
+                if (rules.has(e.getKey())) {
+                    match = matches(rules.getAsJsonObject(e.getKey()), r, e.getValue());
+                } else if (r.has(e.getKey())) {
+                    match = same(r.get(e.getKey()), e.getValue());
+                }
+                if (!match) break;
             }
             if (match) out.add(r);
         }
         return out;
+    }
+
+    /**
+     * A "match" rule of the seed: {"op": "like"|"ge"|"le"|"in"|"eq", "fields": [row fields]}.
+     * like: a field contains the value; ge/le: a field is at least/at most the value (numbers, or
+     * text such as dates in one format); in: a field is one of the comma-separated values; eq: a
+     * field under another name equals the value. Any one of the fields may match.
+     */
+    private static boolean matches(JsonObject rule, JsonObject row, JsonElement value) {
+        String how = rule.get("op").getAsString();
+        String v = value.getAsString();
+        for (JsonElement f : rule.getAsJsonArray("fields")) {
+            JsonElement field = row.get(f.getAsString());
+            if (field == null || field.isJsonNull() || !field.isJsonPrimitive()) continue;
+            String x = field.getAsString();
+            int cmp;
+            try { cmp = Double.compare(Double.parseDouble(x), Double.parseDouble(v)); } catch (NumberFormatException e) { cmp = x.compareTo(v); }
+            switch (how) {
+                case "like": if (x.contains(v)) return true; break;
+                case "ge": if (cmp >= 0) return true; break;
+                case "le": if (cmp <= 0) return true; break;
+                case "in": if (Arrays.asList(v.split(",")).contains(x)) return true; break;
+                default: if (same(field, value)) return true;
+            }
+        }
+        return false;
     }
 
     private static boolean unset(JsonElement v) {
