@@ -38,12 +38,12 @@ open class FlowDelLayout @JvmOverloads constructor(
         // flow as a single child.
         val parentView = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
         val tv = TextView(context).apply {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, this@FlowDelLayout.getTextSize())
-            setTextColor(getTextColor())
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, this@FlowDelLayout.textSize)
+            setTextColor(this@FlowDelLayout.textColor)
             text = content
             // getChildCount() is read at click time, so it gives the current number of children
             // rather than this item's position.
-            setOnClickListener { getOnClickListener()?.onClick(content, getChildCount(), this) }
+            setOnClickListener { this@FlowDelLayout.onClickListener?.onClick(content, getChildCount(), this) }
         }
         val tvLayoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,

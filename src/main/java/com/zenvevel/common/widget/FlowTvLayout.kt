@@ -46,7 +46,7 @@ open class FlowTvLayout : FlowLayout {
         this.onClickListener = onClickListener
     }
 
-    protected fun addView(content: String) {
+    protected open fun addView(content: String) {
         val tv = TextView(context).apply {
             // The size was read in pixels, so it is applied with COMPLEX_UNIT_PX and not rescaled
             // as sp.
