@@ -40,11 +40,16 @@ class RefreshRecyclerView(context: Context, attrs: AttributeSet?) : SmartRefresh
 
     fun getRecyclerView(): RecyclerView = mRecyclerView
 
+    /** The inner list, for callers that read it as a property. */
+    @get:JvmName("recyclerViewProperty")
+    val recyclerView: RecyclerView
+        get() = mRecyclerView
+
     private fun setLayoutManager(layoutManager: RecyclerView.LayoutManager) {
         mRecyclerView.layoutManager = layoutManager
     }
 
-    private fun <T> setAdapter(adapter: BaseAdapter<T>) {
+    private fun <T> setAdapter(adapter: BaseAdapter<T>?) {
         mRecyclerView.adapter = adapter
     }
 
@@ -54,6 +59,11 @@ class RefreshRecyclerView(context: Context, attrs: AttributeSet?) : SmartRefresh
     fun <T> getAdappter(): BaseAdapter<T>? {
         return if (mRecyclerView.adapter == null) null else mRecyclerView.adapter as BaseAdapter<T>
     }
+
+    /** The adapter given to [init], for callers that cast its items themselves. */
+    @get:JvmName("adappterProperty")
+    val adappter: BaseAdapter<Any>?
+        get() = getAdappter()
 
     interface OnRefreshCallBack {
         fun onRefresh()
@@ -81,12 +91,12 @@ class RefreshRecyclerView(context: Context, attrs: AttributeSet?) : SmartRefresh
      */
     fun <T> init(
         layoutManager: RecyclerView.LayoutManager,
-        adapter: BaseAdapter<T>,
+        adapter: BaseAdapter<T>?,
         refreshCallBack: OnRefreshCallBack? = null,
         onLoadMoreCallBack: OnLoadMoreCallBack? = null,
         forceRefresh: Boolean = true,
         onItemClickCallBack: OnItemClickCallBack? = null,
-        onItemChildClick: OnItemChildClickCallBack? = null,
+        onItemChildClickCallBack: OnItemChildClickCallBack? = null,
         emptyLayout: Int = R.layout.default_empty_layout
     ) {
 
@@ -107,12 +117,12 @@ class RefreshRecyclerView(context: Context, attrs: AttributeSet?) : SmartRefresh
         } ?: setEnableLoadMore(false)
 
         onItemClickCallBack?.run {
-            adapter.onItemClickListener =
+            adapter?.onItemClickListener =
                 BaseQuickAdapter.OnItemClickListener { _, _, position -> this.onItemClick(position) }
         }
 
-        onItemChildClick?.run {
-            adapter.onItemChildClickListener =
+        onItemChildClickCallBack?.run {
+            adapter?.onItemChildClickListener =
                 BaseQuickAdapter.OnItemChildClickListener { _, view, position ->
                     this.onItemChildClick(position, view.id)
                 }
@@ -192,10 +202,15 @@ class RefreshRecyclerView(context: Context, attrs: AttributeSet?) : SmartRefresh
         }
     }
 
-    fun <T> clear() {
-        getAdappter<T>()?.run {
+    /**
+     * Empties the list for a new query, which may page again, so a no-more state left by the
+     * previous query is dropped.
+     */
+    fun clear() {
+        getAdappter<Any>()?.run {
             data.clear()
             notifyDataSetChanged()
         }
+        setNoMoreData(false)
     }
 }

@@ -47,8 +47,8 @@ class AdapterVideo(private val showDel: Boolean = false) : BaseAdapter<FileE>(R.
                     .compose(RxUtils.io_main())
                     .subscribe { info ->
                         info?.let {
-                            tvTime.text = formatTime(it.time)
-                            imgCover.setImageBitmap(it.syncThumb)
+                            tvTime.text = it.duration
+                            imgCover.setImageBitmap(it.bitmap)
                         }
                     }
         }

@@ -32,7 +32,8 @@ open class MultiView : ViewGroup {
     private var lineCount: Int = 3
     private var maxCount: Int = 4
     private var hasFooter: Boolean = false
-    private val data = ArrayList<Any>()
+    @JvmField
+    protected val data = ArrayList<Any>()
 
     //子view间距
     private var spacing = 25
@@ -264,23 +265,23 @@ open class MultiView : ViewGroup {
         this.lineCount = lineCount
     }
 
-    fun <T : Any> setNewData(d: List<T>) {
+    open fun <T> setNewData(d: List<T>) {
         data.clear()
         // Input beyond the free slots is dropped without notice; only the first getFreeSize()
-        // entries are kept.
+        // entries are kept. Null entries are skipped.
         val delta = min(d.size, getFreeSize())
-        data.addAll(d.subList(0, delta))
+        data.addAll(d.subList(0, delta).filterNotNull())
         addItemView()
     }
 
-    fun <T : Any> addItem(d: List<T>) {
+    open fun <T> addItem(d: List<T>) {
         val delta = min(d.size, getFreeSize())
-        data.addAll(d.subList(0, delta))
+        data.addAll(d.subList(0, delta).filterNotNull())
         addItemView()
     }
 
-    fun <T : Any> addItem(d: T) {
-        if (data.size < maxCount) {
+    open fun <T> addItem(d: T) {
+        if (d != null && data.size < maxCount) {
             data.add(d)
             addItemView()
         }
@@ -310,6 +311,11 @@ open class MultiView : ViewGroup {
     fun getData(): ArrayList<Any> {
         return data
     }
+
+    /** [getData2] for callers that read it as a property; a new list on every read. */
+    @get:JvmName("data2List")
+    val data2: MutableList<String>
+        get() = data.mapTo(ArrayList()) { it.toString() }
 
     abstract class MultiViewCreator {
         abstract fun onCreateView(context: Context, position: Int, parent: MultiView): View

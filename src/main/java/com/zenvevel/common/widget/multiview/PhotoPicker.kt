@@ -27,7 +27,7 @@ class PhotoPicker @JvmOverloads constructor(
     private var mOnlyCamera = false//只允许拍照 否则拍照或相册
     private var mAddWaterMark = false//拍摄时添加字印
     private var mShowAdd = false//显示添加icon
-    private var mAddIcon: Int = 0//添加icon
+    internal var mAddIcon: Int = 0//添加icon
     private var mIsVideo = false//录制视频
     private var mRequestCode = 2013
     private val mChildRatio = 0.7f//比例
@@ -68,7 +68,7 @@ class PhotoPicker @JvmOverloads constructor(
                 setAdapter(DefaultViewCreator())
             }
         }
-        setChildRatio(mChildRatio)
+        childRatio = mChildRatio
         setListener(object : MultiView.OnItemClickListener {
             override fun onItemClick(position: Int) {
                 if (mIsVideo) {
@@ -77,7 +77,7 @@ class PhotoPicker @JvmOverloads constructor(
                         data!![position] as String
                     )
                 } else {
-                    PicSelUtil.previewPic(context, position, ArrayList(data!!))
+                    PicSelUtil.previewPic(context, position, ArrayList(getData2()))
                 }
             }
 
@@ -124,7 +124,7 @@ class PhotoPicker @JvmOverloads constructor(
             if (mAddWaterMark) {
                 showLayer()
             } else {
-                PicSelUtil.selPicture(AppManager.getAppManager().currentActivity!!, freeSize, requestCode = mRequestCode)
+                PicSelUtil.selPicture(AppManager.getAppManager().currentActivity!!, getFreeSize(), resultCode = mRequestCode)
             }
         }
     }
@@ -214,7 +214,7 @@ class PhotoPicker @JvmOverloads constructor(
                     toWaterPrinter()
                 } else {
                     // gallery only, without the in-gallery camera entry
-                    PicSelUtil.selPicture(AppManager.getAppManager().currentActivity!!, freeSize, isCamera = false)
+                    PicSelUtil.selPicture(AppManager.getAppManager().currentActivity!!, getFreeSize(), cameraEnable = false)
                 }
             }, R.id.btnPrinter, R.id.btnGallery).show()
     }

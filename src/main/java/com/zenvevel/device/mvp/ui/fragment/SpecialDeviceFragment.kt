@@ -76,7 +76,7 @@ class SpecialDeviceFragment : IBaseFragment<SpecialDevicePresenter>(), SpecialDe
 
     override fun initData(savedInstanceState: Bundle?) {
         statusList = resources.getStringArray(R.array.device_status_special).toList()
-        listView.init(LinearLayoutManager(activity), adapterSpecial, this, this, false, listener = this)
+        listView.init(LinearLayoutManager(activity), adapterSpecial, this, this, false, onItemChildClickCallBack = this)
 
         rlOrgan.setOnClickListener(this)
         rlType.setOnClickListener(this)

@@ -49,7 +49,7 @@ class SearchActivity : IBaseActivity<SearchPresenter>(), SearchContract.View, Re
         initSearchListener()
         // The list is wired before focusing the field so the search starts with an empty list and
         // the keyboard shown.
-        listView.init(LinearLayoutManager(this), adapter, this, this, false, this,defaultEmptyLayoutId = R.layout.dynamic_default_empty_layout)
+        listView.init(LinearLayoutManager(this), adapter, this, this, false, this,emptyLayout = R.layout.dynamic_default_empty_layout)
         getFocusSearch(true)
         listView.recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
 

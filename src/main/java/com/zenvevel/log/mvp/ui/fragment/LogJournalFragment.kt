@@ -98,7 +98,7 @@ class LogJournalFragment : IBaseFragment<LogJournalPresenter>(), LogJournalContr
     }
 
     private fun <T> initListView(adapter: BaseAdapter<T>) {
-        myRecycler.init(LinearLayoutManager(context), adapter, this, this, referHead = false, onItemChildClickCallBack = this)
+        myRecycler.init(LinearLayoutManager(context), adapter, this, this, forceRefresh = false, onItemChildClickCallBack = this)
     }
 
     /**

@@ -85,7 +85,7 @@ class MaterialIntoFragment : IBaseFragment<MaterialIntoPresenter>(), MaterialInt
     override fun initView(): Int = R.layout.material_fragment_into
 
     override fun initData(savedInstanceState: Bundle?) {
-        listView.init(LinearLayoutManager(activity), adapter, this, this, false, itemCallBack = this)
+        listView.init(LinearLayoutManager(activity), adapter, this, this, false, onItemChildClickCallBack = this)
         cardMaterial.setOnClickListener(this)
         cardModel.setOnClickListener(this)
         cardDate.setOnClickListener(this)

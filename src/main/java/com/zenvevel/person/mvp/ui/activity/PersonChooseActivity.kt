@@ -87,7 +87,7 @@ class PersonChooseActivity : IBaseActivity<PersonChoosePresenter>(), PersonChoos
         adapter.setCallback(this)
         listView.adapter = adapter
         searchTipView.init(LinearLayoutManager(baseContext),
-                adapterSearch, callBack = this, onItemClickCallBack = this, moreLoading = false)
+                adapterSearch, onLoadMoreCallBack = this, onItemClickCallBack = this, forceRefresh = false)
 
         btnSearch.setOnClickListener {
             if (tvSearchInput.text.isNullOrBlank()) ToastUtil.show(baseContext, R.string.please_input_search_keyword)

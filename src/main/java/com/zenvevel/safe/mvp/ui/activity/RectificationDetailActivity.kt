@@ -53,7 +53,7 @@ class RectificationDetailActivity : IBaseActivity<RectificationDetailPresenter>(
         setTitle(R.string.safe_rectification_detail)
         id = intent.getIntExtra("id", 0)
 
-        listView.init(LinearLayoutManager(baseContext), adapter, null, noDataView = null, isLoadingMoreEnabled = false)
+        listView.init(LinearLayoutManager(baseContext), adapter, null, null, false)
         // The header carries the detail views filled by updateDetail, so it must be attached
         // before the presenter results arrive.
         adapter.addHeaderView(layoutInflater.inflate(R.layout.safe_header_rectification_detail, listView.recyclerView as ViewGroup, false))
