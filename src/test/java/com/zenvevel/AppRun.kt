@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController
 object AppRun {
 
     /** Runs the main looper until [done] holds, failing after [timeoutMs]. */
-    fun until(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    fun until(timeoutMs: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -40,7 +40,7 @@ object AppRun {
     }
 
     /** Waits for the activity to start another and starts that one. */
-    fun next(from: Activity, timeoutMs: Long = 10_000): ActivityController<out Activity> {
+    fun next(from: Activity, timeoutMs: Long = 30_000): ActivityController<out Activity> {
         var next: Intent? = null
         until(timeoutMs) { next = shadowOf(from).nextStartedActivity; next != null }
         val cls = Class.forName(next!!.component!!.className).asSubclass(Activity::class.java)

@@ -9,7 +9,9 @@ import java.net.JarURLConnection
  * The manifest's Application as the Robolectric host starts it. ARouter finds its generated route
  * classes by scanning the APK's dex files, which a JVM has none of; outside debug mode it reads
  * the same list from its preference cache while the app's version is unchanged, so the host
- * writes that cache before the app starts.
+ * writes that cache before the app starts. Robolectric keeps a library's static state from one
+ * test's Application to the next, where a device starts a new process: ARouter is marked as not
+ * yet started, so that it starts with this Application.
  */
 class HostApplication : BaseApplication() {
 
@@ -21,6 +23,9 @@ class HostApplication : BaseApplication() {
             .putString("LAST_VERSION_NAME", info.versionName)
             .putInt("LAST_VERSION_CODE", info.versionCode)
             .commit()
+        for (cls in listOf("com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter")) {
+            Class.forName(cls).getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        }
         super.onCreate()
     }
 

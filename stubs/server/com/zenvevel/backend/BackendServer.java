@@ -9,8 +9,10 @@
  *   Upload<T>, Add<T>  stores the body as a new row of T, with a new key
  *   Update<T>          merges the body into the row of T with the same key
  *   Del<T>             removes the rows of T with the key, or the keys listed in "ids"
- *   UploadFile         stores the multipart files, answers their names; GET /files/<name> serves them
- *   an op of the seed's "ops" updates a row of the table it names, with the fields it sets
+ *   UploadFile         stores the multipart files, answers their names and one entry with all the
+ *                      names; GET /files/<name> serves them
+ *   an op of the seed's "ops" updates a row of the table it names, with the fields it sets; with
+ *                      "session" the row is the account that logged in last
  *   any other op       is stored as a row of a table named after the op
  * Answers are {"isSuccess", "text", "data"}, where list data is {"result", "total_count", "total_pages"};
  * QueryPrivateAction answers {"isSuccess", "text", "list"}, as the app reads it.
@@ -57,6 +59,8 @@ public class BackendServer {
     private final Map<String, JsonObject> matches = new HashMap<>();
     /** Operations that change a row of another table (see the seed's "ops"). */
     private final Map<String, JsonObject> ops = new HashMap<>();
+    /** The account that logged in last: this stand-in serves one device. */
+    private JsonObject session;
     /** The operations asked for, in order. */
     public final List<String> calls = java.util.Collections.synchronizedList(new ArrayList<>());
     private final Path files;
@@ -109,6 +113,12 @@ public class BackendServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** Keeps a file as an upload would, and answers the address it is fetched from. */
+    public String storeFile(String name, byte[] content) throws IOException {
+        Files.write(files.resolve(name), content);
+        return url() + "files/" + name;
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -154,6 +164,7 @@ public class BackendServer {
                     .filter(r -> r.has("account_password") && body.has("account_password") && same(r.get("account_password"), body.get("account_password")))
                     .findFirst().orElse(null);
             if (account == null) return fail("账号或密码错误");
+            session = account;
             JsonObject row = account.deepCopy();
             row.remove("account_password");
             return ok(page(List.of(row), body));
@@ -171,6 +182,7 @@ public class BackendServer {
             JsonObject rule = ops.get(op);
             JsonObject change = body.deepCopy();
             if (rule.has("set")) rule.getAsJsonObject("set").entrySet().forEach(e -> change.add(e.getKey(), e.getValue()));
+            if (rule.has("session") && session != null) change.add("account_id", session.get("account_id"));
             return ok(write("Update", rule.get("update").getAsString(), change));
         }
         if (op.startsWith("Query")) return ok(page(filter(op.substring(5), body), body));
@@ -329,7 +341,14 @@ public class BackendServer {
             table("File").add(file);
             stored.add(file);
         }
-        return ok(page(stored, new JsonObject()));
+        // the answer ends with one more entry naming all the stored files, which the app's upload
+        // code skips
+        JsonObject all = new JsonObject();
+        all.addProperty("name", String.join(",", stored.stream().map(f -> f.get("name").getAsString()).toArray(String[]::new)));
+        all.addProperty("url", "");
+        List<JsonObject> answer = new ArrayList<>(stored);
+        answer.add(all);
+        return ok(page(answer, new JsonObject()));
     }
 
     private static JsonObject ok(JsonElement data) {

@@ -1,12 +1,14 @@
 package com.zenvevel.common.config
 
 import android.app.Application
+import com.jess.arms.utils.DataHelper
+import com.umeng.message.PushAgent
 import timber.log.Timber
 
 /**
  * Start-up work in two steps: preInit runs in every process before the user has agreed to the
- * privacy terms, init runs after consent. Push registration (the vendor push service, not part
- * of this build) has its hook in initPushAgent and leaves "device_token" unset.
+ * privacy terms, init runs after consent and registers the device for push messages, keeping its
+ * token as "device_token".
  */
 object InitAppUtils {
 
@@ -15,6 +17,15 @@ object InitAppUtils {
     }
 
     fun initPushAgent(application: Application) {
+        PushAgent.getInstance(application).register(object : PushAgent.RegisterCallback {
+            override fun onSuccess(deviceToken: String) {
+                DataHelper.setStringSF(application, "device_token", deviceToken)
+            }
+
+            override fun onFailure(code: String, message: String) {
+                Timber.w("push registration failed: %s %s", code, message)
+            }
+        })
     }
 
     fun init(application: Application) {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.zenvevel.common.config.ModuleUtil
 import com.zenvevel.common.config.NavigateUtil
 import com.zenvevel.common.view.entity.MsgE
-import com.zenvevel.common.base.IUmengNotifyClickActivity
+import com.zenvevel.common.view.mvp.ui.activity.IUmengNotifyClickActivity
 import com.jess.arms.integration.AppManager
 import java.util.Locale
 import org.json.JSONObject

@@ -27,7 +27,7 @@ class SettingPresenter @Inject constructor(model: SettingContract.Model, rootVie
         RxUtils.getFileName(mApplication, picPath)
                 ?.flatMap {
                     headUrl = it.second
-                    mModel.updatePic(it.first)
+                    mModel.updatePic(it.second)
                 }
                 ?.compose(RxUtils.load(mRootView, this))
                 ?.subscribe(object : ErrorHandleSubscriber<Any>(mErrorHandler) {

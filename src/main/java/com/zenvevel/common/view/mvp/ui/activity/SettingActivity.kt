@@ -107,7 +107,7 @@ class SettingActivity : IBaseActivity<SettingPresenter>(), SettingContract.View 
                     })
             }
             R.id.btnHardware -> {
-                ToastUtil.show(baseContext, "正在开发中...")
+                NavigateUtil.navigation(this, "/hardware/HomeActivity")
             }
             R.id.btnPermission -> {
                 ToastUtil.show(baseContext, "正在开发中...")
