@@ -38,7 +38,7 @@ class AttendancePresenter @Inject constructor(
         mModel.queryAccountMonthAttend(RAttend(accountId, accountId, sel))
             .compose(RxUtils.load(mRootView, this))
             .map(NetAnyFunc())
-            .map { it.list }
+            .map { it.date_list }
             //将数据转换成数组
             .map { t ->
                 val list = ArrayList<Triple<Int, Int, Int>>()

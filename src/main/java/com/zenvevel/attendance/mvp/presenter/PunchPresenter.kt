@@ -33,12 +33,12 @@ constructor(model: PunchContract.Model, rootView: PunchContract.View) : BasePres
     @Inject
     lateinit var mAppManager: AppManager
 
-    // month is 1-based, e.g. year 2024, month 3 queries "2024-03". accountId fills both license_id
-    // and account_id.
+    // month is 1-based, e.g. year 2024, month 3 queries "2024-03". accountId fills both account_id
+    // and account_id_union.
     fun queryData(accountId: Int, year: Int, month: Int) {
         val monthS = String.format(Locale.CHINA, "%02d", month)
         val ym = "${year}-${monthS}"
-        mModel.queryAccountMonthAttend(RAttend(license_id = accountId, account_id = accountId, date = ym))
+        mModel.queryAccountMonthAttend(RAttend(accountId, accountId, ym))
                 .compose(RxUtils.load(mRootView, this))
                 .map(NetAnyFunc())
                 .map(object : Function<AttendE, ArrayList<PunchE>> {
@@ -86,9 +86,9 @@ constructor(model: PunchContract.Model, rootView: PunchContract.View) : BasePres
         // Assumes a LoginE is stored under "user". Without it, the cast fails before any request
         // is made.
         val account_id = (DataHelper.getDeviceData(mApplication, "user") as LoginE).account_id
-        // date is passed as p_month. Both status flags default to 0 when the caller leaves them
+        // date is passed as leave_date. Both status flags default to 0 when the caller leaves them
         // out.
-        mModel.queryWorkerLeave(RLeave(account_id = account_id, afternoon_status = afternoon_status, morning_status = morning_status, p_month = date))
+        mModel.queryWorkerLeave(RLeave(account_id_union = account_id, afternoon_status = afternoon_status, morning_status = morning_status, leave_date = date))
                 .compose(RxUtils.load(mRootView, this))
                 .map(NetAnyFunc())
                 .subscribe(object : ErrorHandleSubscriber<LeaveE>(mErrorHandler) {

@@ -16,7 +16,9 @@ import com.zenvevel.common.util.PermissionOperateUtil
 import com.zenvevel.common.util.PermissionOperateUtil.ModuleParentEng
 import com.zenvevel.common.widget.tabLayout.SlidingTabLayout
 import com.jess.arms.di.component.AppComponent
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/attend/HomeActivity")
 class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View {
 
     /**
@@ -51,7 +53,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View {
         val mLeave = ModuleParentEng.WorkerLeave
         //请假 根据权限判断是否显示
         PermissionOperateUtil.queryPermission(baseContext,ModuleParentEng.WorkerLeave,PermissionOperateUtil
-                .Action.QUERY, showDialog = false){isPersmission->
+                .Action.QUERY, needTip = false){isPersmission->
             if (isPersmission){
                 // Title and fragment are added together so each title stays at the same index as
                 // its page. When permission is denied, only the punch and attendance tabs appear.

@@ -35,7 +35,7 @@ import com.zenvevel.attendance.request.RPunchAdd
 import com.zenvevel.attendance.widgets.LocateMarker
 import com.zenvevel.attendance.widgets.PunchMarker
 import com.zenvevel.common.base.IBaseActivity
-import com.zenvevel.common.util.PermissionOperateUtil
+import com.zenvevel.common.util.permission.PermissionUtil
 import com.zenvevel.common.util.RxTimer
 import com.zenvevel.common.util.ToastUtil
 import com.zenvevel.common.view.entity.LoginE
@@ -74,8 +74,8 @@ class PunchAddActivity : IBaseActivity<PunchAddPresenter>(),
         mapView.onDestroy()
     }
 
-    override fun onRestart() {
-        super.onRestart()
+    override fun onResume() {
+        super.onResume()
         mapView.onResume()
     }
 
@@ -137,12 +137,16 @@ class PunchAddActivity : IBaseActivity<PunchAddPresenter>(),
             setLogoBottomMargin(-200)
         }
 
-        // onGranted is passed for both outcomes, so the map layer and punch-setting query run
-        // whether or not the permission is granted.
-        PermissionOperateUtil.requestPermission(baseContext,
-            true,
-            null,
-            { onGranted() }, { onGranted() })
+        // The location permission is asked for as the platform requires. onGranted runs for both
+        // outcomes, so the map layer and punch-setting query run whether or not it is granted.
+        PermissionUtil.requestLocate(this, object : PermissionUtil.PermissionCallBack {
+            override fun onGranted() = this@PunchAddActivity.onGranted()
+
+            override fun onFail() {
+                ToastUtil.show(baseContext, R.string.locate_failure)
+                this@PunchAddActivity.onGranted()
+            }
+        })
     }
 
     override fun onMyLocationChange(location: Location?) {
@@ -212,6 +216,13 @@ class PunchAddActivity : IBaseActivity<PunchAddPresenter>(),
         // The circle radius uses the same configured range as the distance check, so the drawn
         // circle matches the warning boundary.
         addPunchSet(punchSetLatLng!!, set.app_attend_config_range.toDouble())
+        // A fix that came before the setting is measured now, as later identical fixes are not.
+        location?.let {
+            val distance = getDistance(punchSetLatLng!!, LatLng(it.latitude, it.longitude))
+            tvDistance.text = "${distance.toInt()}m"
+            setTipStatus(distance > punchSetRadius!!)
+            locate()
+        }
     }
 
     override fun addPunchSuccessful() {
@@ -317,6 +328,13 @@ class PunchAddActivity : IBaseActivity<PunchAddPresenter>(),
                     ToastUtil.show(baseContext, R.string.no_network)
                     return
                 }
+                // Without the attendance point the range can't be checked, so nothing is sent
+                // until the setting has been loaded.
+                if (punchSetLatLng == null) {
+                    ToastUtil.show(baseContext, R.string.attend_punch_set_failure)
+                    mPresenter?.queryPunchSet()
+                    return
+                }
 
                 // Outside the radius a reason is required through the dialog; inside, the punch is
                 // sent with an empty reason.
@@ -340,7 +358,7 @@ class PunchAddActivity : IBaseActivity<PunchAddPresenter>(),
             .backgroundColorRes(com.zenvevel.common.R.color.color_dialog_background)
             .cancelableOnTouchOutside(true)
             .cancelableOnClickKeyBack(true)
-            .contentAnimator(DialogUtil.getUnifyAnimatorBottom())
+            .contentAnimator(DialogUtil.unifyAnimatorBottom)
             .onVisibleChangeListener(object : Layer.OnVisibleChangeListener {
                 override fun onShow(layer: Layer) {}
 

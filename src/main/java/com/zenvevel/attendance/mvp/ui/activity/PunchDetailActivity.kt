@@ -54,10 +54,9 @@ class PunchDetailActivity : IBaseActivity<PunchDetailPresenter>(), PunchDetailCo
         mapView.onDestroy()
     }
 
-    override fun onRestart() {
-        super.onRestart()
-        // The map is resumed only when returning from the stopped state, not in onResume, so the
-        // first display relies on onCreate alone.
+    override fun onResume() {
+        super.onResume()
+        // The map runs from each resume, the first display included.
         mapView.onResume()
     }
 
@@ -169,8 +168,8 @@ class PunchDetailActivity : IBaseActivity<PunchDetailPresenter>(), PunchDetailCo
 
             this.file_list?.let {
                 if(it.isNotEmpty()) {
-                    // Every file entry must carry a url; a null url throws here.
-                    photoPicker.setNewData(it.mapTo(ArrayList<String>()) { it.url!! })
+                    // Only entries that carry a url can be shown.
+                    photoPicker.setNewData(it.mapNotNullTo(ArrayList<String>()) { it.url })
                 }
             }
         }

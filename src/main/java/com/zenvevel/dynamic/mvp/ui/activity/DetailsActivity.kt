@@ -138,7 +138,7 @@ class DetailsActivity : IBaseActivity<DetailsPresenter>(), DetailsContract.View,
         webSettings.allowFileAccess = false
         webSettings.allowFileAccessFromFileURLs = false
         webSettings.allowUniversalAccessFromFileURLs = false
-        webSettings.supportZoom = false
+        webSettings.setSupportZoom(false)
 
         webView.setWebChromeClient(WebChromeClient())
         webView.setWebViewClient(WebViewClient())

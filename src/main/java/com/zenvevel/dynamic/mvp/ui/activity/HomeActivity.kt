@@ -17,11 +17,13 @@ import com.zenvevel.dynamic.mvp.contract.HomeContract
 import com.zenvevel.dynamic.mvp.presenter.HomePresenter
 import com.zenvevel.dynamic.mvp.ui.adapter.AdapterDynamic
 import com.jess.arms.di.component.AppComponent
+import com.alibaba.android.arouter.facade.annotation.Route
 
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.dynamic_activity_home.*
 
+@Route(path = "/dynamic/HomeActivity")
 class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View
         , RefreshRecyclerView.OnRefreshCallBack
         , RefreshRecyclerView.OnLoadMoreCallBack

@@ -91,8 +91,8 @@ class SearchActivity : IBaseActivity<SearchPresenter>(), SearchContract.View, Re
         // to 29.
         for (i in 1..20) {
             val e = DynamicE(
-                    dynamicId = 30 + i,title = "搜索标题" + i,subTitle = "搜索来源$i",publishTimeStr = "2019-06-" + (i + 9) + " 10:05:21",author = "2019-11-" + (i + 9),state = 2,context = "<p>搜索说法水电费</p>",number = 18,time = "2019-07-" + (i + 9) + " 19:35:42",
-                    remindDay = 18,dynamicWorker = "15500000000",dynamicSource = "CC",dynamicTs = "搜索工作",dynamicTsColor = 1,dynamicImgUrl = arrayListOf()
+                    news_id = 30 + i,news_title = "搜索标题" + i,news_from = "搜索来源$i",news_time = "2019-06-" + (i + 9) + " 10:05:21",news_files = null,news_type = 2,news = "<p>搜索说法水电费</p>",account_id_union = 18,news_submit_time = "2019-07-" + (i + 9) + " 19:35:42",
+                    account_id = 18,account = "15500000000",account_name = "CC",account_job = "搜索工作",account_status = 1,file_list = arrayListOf()
             )
             result.add(e)
         }
