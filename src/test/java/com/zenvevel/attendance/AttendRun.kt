@@ -1,0 +1,138 @@
+package com.zenvevel.attendance
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.amap.api.maps.MapsInitializer
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.jess.arms.utils.DataHelper
+import com.zenvevel.attendance.mvp.ui.activity.HomeActivity
+import com.zenvevel.backend.BackendServer
+import com.zenvevel.common.base.BaseAdapter
+import com.zenvevel.common.view.entity.LoginE
+import com.zenvevel.common.widget.RefreshRecyclerView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * Drives the attendance screens as a user does; the main thread's clock moves on while waiting,
+ * so the lists' delayed refresh and the screens' timers run.
+ */
+object AttendRun {
+
+    fun until(timeoutMs: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "condition not reached in $timeoutMs ms" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun settle(ms: Long = 600) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /**
+     * Signs the seeded account in as the login screen leaves it (what LoginPresenter stores), with
+     * the map consent the launch screen gives and the location permission granted.
+     */
+    fun login(server: BackendServer, accountId: Int) {
+        val app = RuntimeEnvironment.getApplication()
+        val row = server.table("Account").first { it.get("account_id").asInt == accountId }
+        val user = Gson().fromJson(row, LoginE::class.java)
+        DataHelper.setStringSF(app, "account", user.account)
+        DataHelper.setIntergerSF(app, "accountId", user.account_id)
+        DataHelper.setStringSF(app, "UserId", user.userid)
+        DataHelper.setStringSF(app, "userName", user.account_name)
+        DataHelper.saveDeviceData(app, "user", user)
+        MapsInitializer.updatePrivacyShow(app, true, true)
+        MapsInitializer.updatePrivacyAgree(app, true)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    }
+
+    fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent ?: Intent(RuntimeEnvironment.getApplication(), cls)).setup()
+
+    /** The attendance home once its tabs are built. */
+    fun home(): HomeActivity {
+        val home = open(HomeActivity::class.java).get()
+        until { pager(home).adapter != null }
+        return home
+    }
+
+    fun pager(home: HomeActivity): ViewPager = home.findViewById(R.id.viewPager)
+
+    /** Shows tab [index] of the home screen and returns its page. */
+    fun <F : Fragment> tab(home: HomeActivity, index: Int): F {
+        val pager = pager(home)
+        pager.currentItem = index
+        settle(300)
+        @Suppress("UNCHECKED_CAST")
+        return (pager.adapter as FragmentPagerAdapter).getItem(index) as F
+    }
+
+    fun list(fragment: Fragment): RefreshRecyclerView = fragment.requireView().findViewById(R.id.listView)
+
+    fun <T> rows(list: RefreshRecyclerView): List<T> = list.getAdappter<T>()!!.data
+
+    /** The text a row of a list shows in [id]. */
+    fun rowText(list: RefreshRecyclerView, position: Int, id: Int): String =
+        layout(list.getRecyclerView()).findViewHolderForAdapterPosition(position)!!.itemView
+            .findViewById<android.widget.TextView>(id).text.toString()
+
+    fun tapRow(list: RefreshRecyclerView, position: Int) {
+        val rv = layout(list.getRecyclerView())
+        rv.findViewHolderForAdapterPosition(position + ((rv.adapter as? BaseAdapter<*>)?.headerLayoutCount ?: 0))!!
+            .itemView.performClick()
+    }
+
+    private fun layout(rv: RecyclerView): RecyclerView {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 20000)
+        return rv
+    }
+
+    /** "yyyy-MM" of this month, and "yyyy-MM-dd" of a day of it. */
+    fun thisMonth(): String = Calendar.getInstance().let { String.format(Locale.CHINA, "%d-%02d", it.get(Calendar.YEAR), it.get(Calendar.MONTH) + 1) }
+
+    fun today(): Int = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+
+    fun day(d: Int) = String.format(Locale.CHINA, "%s-%02d", thisMonth(), d)
+
+    /** A day record as the server keeps it in the month's attendance. */
+    fun dayRecord(d: Int, morning: Int, afternoon: Int, vararg punches: JsonObject) = JsonObject().apply {
+        addProperty("punch_date", day(d))
+        addProperty("attend_morning_status", morning)
+        addProperty("attend_afternoon_status", afternoon)
+        add("attend_list", com.google.gson.JsonArray().apply { punches.forEach { add(it) } })
+    }
+
+    /** Stores this month's attendance of [accountId]: the days given, the others missing. */
+    fun storeMonth(server: BackendServer, accountId: Int, vararg days: JsonObject) {
+        val list = com.google.gson.JsonArray()
+        for (d in 1..today()) list.add(days.firstOrNull { it.get("punch_date").asString == day(d) } ?: dayRecord(d, 0, 0))
+        server.table("AccountMonthAttend").add(JsonObject().apply {
+            addProperty("account_id", accountId)
+            addProperty("attend_month", thisMonth())
+            add("date_list", list)
+        })
+    }
+}
