@@ -18,6 +18,10 @@ import com.zenvevel.backend.BackendServer
 import com.zenvevel.common.base.BaseAdapter
 import com.zenvevel.common.view.entity.LoginE
 import com.zenvevel.common.widget.RefreshRecyclerView
+import com.zenvevel.common.widget.DatePickerDialog
+import com.zenvevel.common.widget.loopview.LoopView
+import com.zenvevel.common.widget.singlepickview.AdapterSinglePick
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -134,5 +138,29 @@ object AttendRun {
             addProperty("attend_month", thisMonth())
             add("date_list", list)
         })
+    }
+
+    fun find(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    /** Picks [name] in the single-choice dialog the screen shows. */
+    fun pick(activity: Activity, name: String) {
+        var list: RecyclerView? = null
+        until { list = find(activity.window.decorView) { it is RecyclerView && it.adapter is AdapterSinglePick } as RecyclerView?; list != null }
+        val position = (list!!.adapter as AdapterSinglePick).data.indexOfFirst { it.name == name }
+        check(position >= 0) { "$name is not offered" }
+        layout(list!!).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        find(activity.window.decorView) { it.id == com.zenvevel.common.R.id.btnDetermine && it.isShown }!!.performClick()
+    }
+
+    /** Confirms the date picker the screen shows, its year wheel moved by [years] first. */
+    fun pickDate(years: Int = 0) {
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        val year = dialog.findViewById<LoopView>(com.zenvevel.common.R.id.loopYear)
+        year.currentItem = year.currentItem + years
+        dialog.findViewById<View>(com.zenvevel.common.R.id.btnDetermine).performClick()
     }
 }
