@@ -86,6 +86,8 @@ class HomeActivityTest {
     @Test
     fun theSearchFindsAnArticleByAWordOfItsTitleAndKeepsTheWord() {
         val home = news()
+        until { rows(home.findViewById(R.id.listView)).isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         home.findViewById<View>(R.id.ivSearch).performClick()
         val input = AppRun.view<AutoCompleteTextView>(home, com.zenvevel.common.R.id.tvSearch)!!
         input.setText("安全")
