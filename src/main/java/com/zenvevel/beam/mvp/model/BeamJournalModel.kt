@@ -28,18 +28,18 @@ class BeamJournalModel @Inject constructor(repositoryManager: IRepositoryManager
     BeamJournalContract.Model {
     override fun queryWisdomBeamMonthlyPlan(queryTime: String, page: Int): Observable<NetResponse<NetListExt<BeamMonthlyPlan>>> {
         val obs = mRepositoryManager.obtainRetrofitService(BeamApi::class.java)
-        // The stored permission node id is sent as the beam field id, so the journal only covers
-        // the field tied to that node.
+        // The stored permission node id is sent as the organ node, so the journal covers the
+        // units under that node.
         val nodeId = DataHelper.getIntergerSF(mApplication, "permission_node_id")
-        return obs.queryWisdomBeamMonthlyPlan(BeamMonthlyPlanBody(queryTime, page,wisdom_beam_field_id = nodeId))
+        return obs.queryWisdomBeamMonthlyPlan(BeamMonthlyPlanBody(queryTime, page,organ_node = nodeId))
     }
 
     override fun queryWisdomBeamDailyProgress(queryTime: String, page: Int): Observable<NetResponse<NetListExt<BeamDailyProgress>>> {
         val obs = mRepositoryManager.obtainRetrofitService(BeamApi::class.java)
-        // The same node id is used as the daily progress filter, so both journal lists refer to
-        // the same beam field.
+        // The same node id is used as the daily progress filter, so both journal lists cover the
+        // same units.
         val nodeId = DataHelper.getIntergerSF(mApplication, "permission_node_id")
-        return obs.queryWisdomBeamDailyProgress(BeamDailyProgressBody(queryTime, page,wisdom_beam_field_id = nodeId))
+        return obs.queryWisdomBeamDailyProgress(BeamDailyProgressBody(queryTime, page,organ_node = nodeId))
     }
 
     @Inject

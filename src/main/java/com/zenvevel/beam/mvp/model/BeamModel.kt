@@ -38,17 +38,16 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
             .queryWisdomBeamFieldPieceStat(RBeam(DataHelper.getIntergerSF(mApplication, "permission_node_id")))
     }
 
-    // A null searchKey is sent as an empty name rather than omitted, so the body always carries a
-    // name field; page is passed through unchanged for paging.
+    // The search key is sent as info_search; page is passed through unchanged for paging.
     override fun queryBeamDailyProgressInfo(
         page: Int,
         beam_field_id: Int,
-        searchKey: String?
+        searchKey: String
     ): Observable<NetResponse<NetListExt<BeamDailyProgressInfo>>> {
         return mRepositoryManager.obtainRetrofitService(BeamApi::class.java).queryWisdomBeamDailyProgressInfoGroup(
             QueryWisdomBeamDailyProgressInfoGroupBody(
                 beam_field_id,
-                name = searchKey?:"",
+                info_search = searchKey,
                 page = page
             )
         )

@@ -84,14 +84,10 @@ class BeamCalendarActivity : IBaseActivity<BeamCalendarPresenter>(), BeamCalenda
     }
 
     override fun setCalendarData(list: List<BeamDailyProgressMonthSummary>) {
-        // An empty summary leaves the marks from the previous month untouched.
-        if (list.isEmpty()) return
-
         val days = arrayListOf<Int>()
-        // Assumes one entry per day in order, so index 0 is day 1; any positive states marks that
-        // day.
-        list.forEachIndexed { index, item ->
-            if (item.states > 0) days.add(index + 1)
+        // Each entry names its day; any positive states marks that day.
+        list.forEach { item ->
+            if (item.states > 0) days.add(item.day)
         }
 
         calendarView.refreshDateBean1(days)

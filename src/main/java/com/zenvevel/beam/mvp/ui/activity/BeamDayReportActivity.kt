@@ -70,7 +70,7 @@ class BeamDayReportActivity : IBaseActivity<BeamDayReportPresenter>(), BeamDayRe
 
         if (data == null) {
             // A new report fetches current weather; an edited one shows the stored values instead.
-            myViewWeather.setShouldGetWeather(true)
+            myViewWeather.isShouldGetWeather = true
         } else {
             setTitle(R.string.beam_daily_progress_report_modify)
             myViewWeather.setWeather(data!!.daily_progress_weather, data!!.daily_progress_temperature, data!!.daily_progress_wind, data!!.daily_progress_humidity)
@@ -100,7 +100,7 @@ class BeamDayReportActivity : IBaseActivity<BeamDayReportPresenter>(), BeamDayRe
     /**
      * Keeps only each picture's url, in the same order.
      */
-    private fun convertPic(picList: MutableList<Pic>): List<String> {
+    private fun convertPic(picList: List<Pic>): List<String> {
         val tempList = mutableListOf<String>()
         picList.forEach {
             tempList.add(it.url)
@@ -156,7 +156,7 @@ class BeamDayReportActivity : IBaseActivity<BeamDayReportPresenter>(), BeamDayRe
     /**
      * 梁场选择
      */
-    override fun setBeamFieldData(list: MutableList<BeamField>) {
+    override fun setBeamFieldData(list: List<BeamField>) {
         // An empty list leaves the tip text in projectName, so projectName is not blank, yet the
         // field ids stay 0.
         if (list.isEmpty()) {
@@ -213,12 +213,12 @@ class BeamDayReportActivity : IBaseActivity<BeamDayReportPresenter>(), BeamDayRe
         }
     }
 
-    override fun setBeamTypeHistoryData(list: MutableList<BeamDailyProgressInfo>, targetView: View, view: ViewBeamReportDayData) {
+    override fun setBeamTypeHistoryData(list: List<BeamDailyProgressInfo>, targetView: View, view: ViewBeamReportDayData) {
         DialogUtil.showPopupDialog(targetView, R.layout.beam_dialog_field_select, object : Layer.DataBinder {
             override fun bindData(layer: Layer) {
                 val recyclerView = layer.getView<RecyclerView>(R.id.selectRecycler)
                 val select = AdapterBeamFieldSelect(list)
-                select.setOnItemClickListener(object : AdapterBeamFieldSelect.OnItemClickListener {
+                select.onFieldClick = (object : AdapterBeamFieldSelect.OnItemClickListener {
                     override fun onClick(item: BeamDailyProgressInfo) {
                         view.setAllData(item)
                         layer.dismiss()
@@ -237,7 +237,7 @@ class BeamDayReportActivity : IBaseActivity<BeamDayReportPresenter>(), BeamDayRe
             return
         }
 
-        val dataReport = myViewWeather.dataReport
+        val dataReport = myViewWeather.getDataReport()
         if (dataReport.isNullOrEmpty()) {
             ToastUtil.show(baseContext, "天气数据暂未获取成功")
             return
@@ -359,8 +359,8 @@ class BeamDayReportActivity : IBaseActivity<BeamDayReportPresenter>(), BeamDayRe
             // bridgeProjectId, so one beam piece cannot be reported twice in a single report.
             for (index in 0 until addLl.childCount) {
                 val data = addLl.getChildAt(index) as ViewBeamReportDayData
-                if (data.getBridgeProjectId() == bridgeProjectId) {  //同一桥梁
-                    if (data.getBridge_component_num() == it.bridge_component_num) {  //梁片编号相同
+                if (data.bridgeProjectId == bridgeProjectId) {  //同一桥梁
+                    if (data.bridge_component_num == it.bridge_component_num) {  //梁片编号相同
                         flag = true
                         break
                     }
@@ -390,7 +390,7 @@ class BeamDayReportActivity : IBaseActivity<BeamDayReportPresenter>(), BeamDayRe
      */
     private fun addView(imgType: Int) {
         val viewBeamReportDayData = ViewBeamReportDayData(this)
-        viewBeamReportDayData.setTypeHistoryCallBack(this)
+        viewBeamReportDayData.typeHistoryCallBack = this
         viewBeamReportDayData.setParentLayout(addLl)
         viewBeamReportDayData.setImgType(imgType)
         val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)

@@ -8,6 +8,8 @@ import android.widget.RelativeLayout
 
 import androidx.core.content.ContextCompat
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import com.zenvevel.beam.R
 import com.zenvevel.beam.di.component.DaggerBeamDetailComponent
 import com.zenvevel.beam.di.module.BeamDetailModule
@@ -28,6 +30,7 @@ import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import kotlinx.android.synthetic.main.beam_activity_detail.*
 
+@Route(path = "/field/BeamDetailActivity")
 class BeamDetailActivity : IBaseActivity<BeamDetailPresenter>(), BeamDetailContract.View {
 
     // Stays null until a URL is known; initAgentWeb runs at most once per path through initData.
@@ -56,7 +59,8 @@ class BeamDetailActivity : IBaseActivity<BeamDetailPresenter>(), BeamDetailContr
         val hasPiece = intent.hasExtra("pieceNum")
         if (hasPiece) {
             val beamId = intent.getIntExtra("beamId", 0)
-            val beamInfoId = intent.getIntExtra("beamInfoId", 0)
+            // BIM sends the id as a String (the JSON text); an Int extra is read as well.
+            val beamInfoId = intent.getStringExtra("beamInfoId")?.toIntOrNull() ?: intent.getIntExtra("beamInfoId", 0)
             val pieceId = intent.getStringExtra("pieceNum")
             // The "pieceNum" extra, when present, must be a String, or the !! throws.
             mPresenter?.getPiece(RBeamPiece(beamId, beamInfoId, pieceId!!))
@@ -95,9 +99,9 @@ class BeamDetailActivity : IBaseActivity<BeamDetailPresenter>(), BeamDetailContr
     fun btnClick(view: View) {
         when (view.id) {
             R.id.btnShare -> {
-                // Sharing throws if url was never set, for example while the piece request is
+                // Nothing to share until a page is known, for example while the piece request is
                 // still pending.
-                val umWeb = UMWeb(url!!)
+                val umWeb = UMWeb(url ?: return)
                 // Uses the screen title as the share title.
                 umWeb.setTitle(title.toString())
                 umWeb.setDescription("梁场详情")

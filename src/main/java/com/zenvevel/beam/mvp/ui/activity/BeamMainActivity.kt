@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvevel.beam.R
 import com.zenvevel.beam.di.component.DaggerBeamMainComponent
 import com.zenvevel.beam.di.module.BeamMainModule
@@ -23,6 +24,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.beam_activity_main.*
 import org.simple.eventbus.Subscriber
 
+@Route(path = "/field/BeamMainActivity")
 class BeamMainActivity : IBaseActivity<BeamMainPresenter>(), BeamMainContract.View {
     @Inject
     lateinit var beamFragment: BeamFragment
@@ -30,6 +32,8 @@ class BeamMainActivity : IBaseActivity<BeamMainPresenter>(), BeamMainContract.Vi
     @Inject
     lateinit var productionJournalFragment : ProductionJournalFragment
     var tz : UnityTzE? = null
+    /** Whether the monitor tab is there; it is page 0 when it is. */
+    private var monitorShown = false
 
     override fun useEventBus(): Boolean {
         return true
@@ -74,6 +78,7 @@ class BeamMainActivity : IBaseActivity<BeamMainPresenter>(), BeamMainContract.Vi
             } else {
                 if (engs.contains(ModuleParentEng.WisdomBeamDailyProgressInfo)) {
                     titles.add(resources.getString(R.string.beam_monitor))
+                    monitorShown = true
                     beamFragment.setTzInfo(tz)
                     fragments.add(beamFragment)
                     // The search icon only appears when no tz was passed in; with a tz the monitor
@@ -137,12 +142,12 @@ class BeamMainActivity : IBaseActivity<BeamMainPresenter>(), BeamMainContract.Vi
     }
 
     /**
-     * Page 0 shows search (when no tz) and hides add; any other page shows add and hides search.
-     * switchReportBtn runs first on tab select, and this then sets add visible on any non-zero
+     * The monitor page shows search (when no tz) and hides add; a journal page shows add and hides search.
+     * switchReportBtn runs first on tab select, and this then sets add visible on any journal
      * page.
      */
     private fun switchRightView(position: Int){
-        if(position == 0){
+        if(monitorShown && position == 0){
             btnAdd.visibility = View.GONE
             if(tz == null){
                 searchImg.visibility = View.VISIBLE
@@ -154,13 +159,13 @@ class BeamMainActivity : IBaseActivity<BeamMainPresenter>(), BeamMainContract.Vi
     }
 
     private fun switchReportBtn(){
-        // Page 0 never shows the add button, whatever the journal reports; on later pages the
+        // The monitor page never shows the add button, whatever the journal reports; on journal pages the
         // journal decides.
-        if(myViewPager.currentItem == 0){
+        if(monitorShown && myViewPager.currentItem == 0){
             btnAdd.visibility = View.GONE
             return
         }
-        if(productionJournalFragment.isShowReportBtn()){
+        if(productionJournalFragment.isShowReportBtn){
             btnAdd.visibility = View.VISIBLE
         }else{
             btnAdd.visibility = View.GONE

@@ -86,11 +86,8 @@ class MonthBeamActivity :
         // past years show all twelve (index 11).
         val instanceMonth = if (year == instance[Calendar.YEAR]) instance[Calendar.MONTH] else 11
         val resultList = ArrayList<MonthE>()
-        if (list.isEmpty())
-            // An empty result still draws the month cells, all with default flags.
-            for (it in 0..instanceMonth) resultList.add(MonthE())
-        else
-            for (it in list.toMutableList().subList(0, instanceMonth + 1)) resultList.add(MonthE(it.states == 1))
+        // One cell per month up to now; a month is marked when its summary entry has states 1.
+        for (it in 0..instanceMonth) resultList.add(MonthE(list.any { m -> m.month == it + 1 && m.states == 1 }))
         return resultList
     }
 

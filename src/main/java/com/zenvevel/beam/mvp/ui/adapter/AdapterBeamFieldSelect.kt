@@ -6,8 +6,8 @@ import com.zenvevel.beam.entity.BeamDailyProgressInfo
 import com.zenvevel.common.base.BaseAdapter
 
 class AdapterBeamFieldSelect(list: List<BeamDailyProgressInfo>) :
-        BaseAdapter<BeamDailyProgressInfo>(R.layout.beam_item_textview, list) {
-    var onItemClickListener:OnItemClickListener?=null
+        BaseAdapter<BeamDailyProgressInfo>(R.layout.beam_item_textview, list.toMutableList()) {
+    var onFieldClick:OnItemClickListener?=null
 
     /**
      * The click listener is reset on each bind so it always reports the item now shown in this
@@ -15,7 +15,7 @@ class AdapterBeamFieldSelect(list: List<BeamDailyProgressInfo>) :
      */
     override fun convert(helper: BaseViewHolder, item: BeamDailyProgressInfo) {
         helper.itemView.setOnClickListener {
-            onItemClickListener?.onClick(item)
+            onFieldClick?.onClick(item)
         }
         helper.setText(R.id.id_num, item.daily_progress_info_serial)
     }

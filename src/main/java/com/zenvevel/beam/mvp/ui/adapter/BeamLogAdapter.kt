@@ -90,7 +90,7 @@ class BeamLogAdapter : BaseAdapter<BeamDailyProgress>(R.layout.beam_item_log) {
      * Inner class so it can reach the outer adapter's mContext for the position string array.
      */
     inner class LogAdapter(itemData: List<DailyInfo>) :
-        BaseAdapter<DailyInfo>(R.layout.beam_item_log_inside, itemData) {
+        BaseAdapter<DailyInfo>(R.layout.beam_item_log_inside, itemData.toMutableList()) {
         override fun convert(helper: BaseViewHolder, item: DailyInfo) {
             // Rows in the layout that have a paired "_num" value (bound to bzNumTv, lmNumTv,
             // clNumTv) show it next to the step value.

@@ -41,7 +41,7 @@ class BeamMonthAdapter : BaseAdapter<BeamMonthlyPlan>(R.layout.beam_item_plan) {
     }
 
     inner class BeamMonthChildAdapter(itemData: List<PlanInfo>?) :
-        BaseAdapter<PlanInfo>(R.layout.beam_item_month, itemData) {
+        BaseAdapter<PlanInfo>(R.layout.beam_item_month, itemData?.toMutableList()) {
 
         /**
          * Length and count are printed as raw numbers with a unit suffix; for example, length 32

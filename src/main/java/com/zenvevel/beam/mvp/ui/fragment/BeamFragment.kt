@@ -58,6 +58,9 @@ class BeamFragment : IBaseFragment<BeamPresenter>(), BeamContract.View,
         mPresenter?.queryWisdomBeamBeamField()
     }
 
+    /** Registers the "refresh_beam" subscriber below, so a saved report reloads the counts. */
+    override fun useEventBus() = true
+
 
     override fun setupFragmentComponent(appComponent: AppComponent) {
         DaggerBeamComponent //如找不到该类,请编译一下项目
@@ -115,11 +118,11 @@ class BeamFragment : IBaseFragment<BeamPresenter>(), BeamContract.View,
         launchActivity(i)
     }
 
-    override fun updateWisdomBeamBeamField(result: MutableList<BeamFieldStat>) {
+    override fun updateWisdomBeamBeamField(result: List<BeamFieldStat>) {
         if (result == null || result.isEmpty()) {
             return
         }
-        sectionList = result
+        sectionList = result.toMutableList()
         var total = 0
         val items: MutableList<String> = ArrayList()
         for (beamField in result) {
@@ -205,15 +208,15 @@ class BeamFragment : IBaseFragment<BeamPresenter>(), BeamContract.View,
     }
 
     override fun loadListData() {
-        // Sends the shown filter texts as fabricator, rail rack and support, together with the
-        // current beam field and page.
+        // Sends the shown binding, formwork and storage numbers, together with the current beam
+        // field and page.
         mPresenter?.getPiece(RBeamPiece(
                 beamFieldId,
-                beamFabricator = tvGj.text.toString().tzBhValue("全部"),
-                beamRailRack = tvCl.text.toString().tzBhValue("全部"),
-                beamSupport = tvPt.text.toString().tzBhValue("全部"),
+                daily_progress_info_bz_num = tvGj.text.toString().tzBhValue("全部"),
+                daily_progress_info_cl_num = tvCl.text.toString().tzBhValue("全部"),
+                daily_progress_info_lm_num = tvPt.text.toString().tzBhValue("全部"),
                 page = getPage(),
-                organizationId = DataHelper.getIntergerSF(
+                organ_node = DataHelper.getIntergerSF(
                         this.context, "permission_node_id")))
     }
 
@@ -262,9 +265,9 @@ class BeamFragment : IBaseFragment<BeamPresenter>(), BeamContract.View,
     override fun loadData(page: Int, keyword: String?) {
         mPresenter?.getPiece(RBeamPiece(
                 0,
-                beamCode= keyword.defaultValue(""),
+                wisdom_beam_piece_search = keyword.defaultValue(""),
                 page = page,
-                organizationId = DataHelper.getIntergerSF(context, "permission_node_id")))
+                organ_node = DataHelper.getIntergerSF(context, "permission_node_id")))
     }
 
     override fun onItemClick(item: BeamPieceE) {

@@ -185,12 +185,12 @@ class BeamJournalFragment : IBaseFragment<BeamJournalPresenter>(),
     override fun setLogData(netListExt: NetListExt<BeamDailyProgress>) {
         // Every response overwrites pageCount, so the last loaded page sets the limit used by
         // onLoadMore.
-        pageCount = netListExt.total_count
+        pageCount = netListExt.total_pages
         myRecycler.notifyData(netListExt.result)
     }
 
     override fun setMonthData(netListExt: NetListExt<BeamMonthlyPlan>) {
-        pageCount = netListExt.total_count
+        pageCount = netListExt.total_pages
         myRecycler.notifyData(netListExt.result)
     }
 

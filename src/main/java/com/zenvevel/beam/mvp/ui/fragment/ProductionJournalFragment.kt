@@ -61,7 +61,7 @@ class ProductionJournalFragment : IBaseFragment<ProductionJournalPresenter>(), P
         return R.layout.beam_fragment_production_journal
     }
 
-    // The first page uses the month picker, the other pages the day picker
+    // The plan page (type 0) uses the month picker, the progress page the day picker
     fun changeDateList(pos: Int) {
         // Every tab switch sends a report update event, the same one that refreshData sends.
         EventBus.getDefault().post(EventBusObject(1), "beam_report_update")
@@ -70,9 +70,13 @@ class ProductionJournalFragment : IBaseFragment<ProductionJournalPresenter>(), P
         viewDayDate.visibility = if (pos == 0) View.GONE else View.VISIBLE
     }
 
+    /**
+     * 0 = monthly plan, 1 = daily progress: the journal on the current page, since only the
+     * permitted pages are there (a daily-only user has the progress journal on page 0).
+     */
     val viewType: Int
         get() {
-            return myViewPager.currentItem
+            return if (fragments.getOrNull(myViewPager.currentItem) === progressFragment) 1 else 0
         }
 
     val selTime: Long
@@ -80,7 +84,7 @@ class ProductionJournalFragment : IBaseFragment<ProductionJournalPresenter>(), P
             // Index 0 reads the month picker and any other index reads the day picker, which
             // matches how changeDateList shows them.
             return if (viewType == 0) {
-                viewMonthDate.selectTime
+                viewMonthDate.getSelectTime()
             } else {
                 viewDayDate.selectTime
             }
@@ -94,7 +98,8 @@ class ProductionJournalFragment : IBaseFragment<ProductionJournalPresenter>(), P
         initFragments()
         // Only the pages the user is permitted to see are added
         PermissionOperateUtil.queryPermission(context!!, arrayOf(PermissionOperateUtil.ModuleParentEng.WisdomBeamMonthlyPlan, PermissionOperateUtil.ModuleParentEng.WisdomBeamDailyProgress), PermissionOperateUtil.Action.QUERY) {
-            if (it!!.contains(PermissionOperateUtil.ModuleParentEng.WisdomBeamMonthlyPlan)) {
+            if (it == null) return@queryPermission
+            if (it.contains(PermissionOperateUtil.ModuleParentEng.WisdomBeamMonthlyPlan)) {
                 fragments.add(planFragment)
                 myRadioButton1.visibility = View.VISIBLE
             }
@@ -130,7 +135,7 @@ class ProductionJournalFragment : IBaseFragment<ProductionJournalPresenter>(), P
                 }
 
                 override fun onPageSelected(position: Int) {
-                    changeDateList(position)
+                    changeDateList(viewType)
                     // Skipping the check when the button is already selected stops the radio
                     // listener and this callback from calling each other in a loop.
                     if (myRadioGroup.checkedRadioButtonId == myRadioGroup.getChildAt(position).id) return
@@ -138,7 +143,9 @@ class ProductionJournalFragment : IBaseFragment<ProductionJournalPresenter>(), P
                 }
 
             })
-            viewMonthDate.setCallback(this)
+            // The first page may be either journal, so its date picker is chosen by its type.
+            changeDateList(viewType)
+            viewMonthDate.callback = this
             viewDayDate.setCallback(this)
             viewDayDate.setCalendarBtnCallback(this)
             calendarBtn.setOnClickListener {
@@ -171,7 +178,7 @@ class ProductionJournalFragment : IBaseFragment<ProductionJournalPresenter>(), P
     }
 
     override fun onChoose(year: Int, month: Int) {
-        refreshData(viewMonthDate.selectTime)
+        refreshData(viewMonthDate.getSelectTime())
     }
 
     override fun onDateChoose(year: Int, month: Int, day: Int) {
