@@ -77,7 +77,7 @@ class BeamCalendarActivity : IBaseActivity<BeamCalendarPresenter>(), BeamCalenda
         year = date[0]
         month = date[1]
         // Month is zero-padded, e.g. year 2023, month 5 shows "2023年05月".
-        tvTime.text = "$year年${String.format(Locale.CHINA, "%02d", month)}月"
+        tvTime.text = "${year}年${String.format(Locale.CHINA, "%02d", month)}月"
 
         // Queries with a "yyyy-MM" key, e.g. "2023-05"; Locale.CHINA keeps the digits ASCII.
         mPresenter?.queryWisdomBeamDailyProgressMonthSummary("$year-${String.format(Locale.CHINA, "%02d", month)}")
