@@ -86,7 +86,7 @@ class ProductionJournalFragment : IBaseFragment<ProductionJournalPresenter>(), P
             return if (viewType == 0) {
                 viewMonthDate.getSelectTime()
             } else {
-                viewDayDate.selectTime
+                viewDayDate.getSelectTime()
             }
         }
 
@@ -146,8 +146,8 @@ class ProductionJournalFragment : IBaseFragment<ProductionJournalPresenter>(), P
             // The first page may be either journal, so its date picker is chosen by its type.
             changeDateList(viewType)
             viewMonthDate.callback = this
-            viewDayDate.setCallback(this)
-            viewDayDate.setCalendarBtnCallback(this)
+            viewDayDate.callback = this
+            viewDayDate.calendarBtnCallback = this
             calendarBtn.setOnClickListener {
                 startActivityForResult(Intent(activity, MonthBeamActivity::class.java), 10087)
             }
@@ -182,7 +182,7 @@ class ProductionJournalFragment : IBaseFragment<ProductionJournalPresenter>(), P
     }
 
     override fun onDateChoose(year: Int, month: Int, day: Int) {
-        refreshData(viewDayDate.selectTime)
+        refreshData(viewDayDate.getSelectTime())
     }
 
     private fun refreshData(currentTime: Long) {
