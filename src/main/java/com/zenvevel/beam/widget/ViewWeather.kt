@@ -250,7 +250,7 @@ class ViewWeather @JvmOverloads constructor(
                     weatherList.add("晴")
                     findViewById<TextView>(R.id.view_weather_tv).text = "晴"
                     findViewById<ImageView>(R.id.view_weather_img).setImageResource(R.mipmap.beam_weather_sun)
-                } else if (SearString(str, "雨") && SearString(str, "阵雨")) {
+                } else if (SearString(str, "雨") && !SearString(str, "阵雨") && !SearString(str, "暴雨")) {
                     weatherList.add("雨")
                     findViewById<TextView>(R.id.view_weather_tv).text = "雨"
                     findViewById<ImageView>(R.id.view_weather_img).setImageResource(R.mipmap.beam_weather_rain)

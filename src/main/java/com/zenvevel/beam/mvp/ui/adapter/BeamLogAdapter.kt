@@ -50,7 +50,7 @@ class BeamLogAdapter : BaseAdapter<BeamDailyProgress>(R.layout.beam_item_log) {
         }
         GlideUtil.display(
             helper.itemView.context,
-            item.pic_url,
+            defaultValue(item.pic_url, ""),
             helper.getView(R.id.headImg),
             R.mipmap.img_personal_mine
         )

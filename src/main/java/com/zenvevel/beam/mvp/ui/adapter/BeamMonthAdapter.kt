@@ -24,7 +24,7 @@ class BeamMonthAdapter : BaseAdapter<BeamMonthlyPlan>(R.layout.beam_item_plan) {
             .setText(R.id.itemUsernameTv, defaultValue(item.account_name))
         GlideUtil.display(
             helper.itemView.context,
-            item.pic_url,
+            defaultValue(item.pic_url, ""),
             helper.getView(R.id.headImg),
             R.mipmap.img_personal_mine
         )
