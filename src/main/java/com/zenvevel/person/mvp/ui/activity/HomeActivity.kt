@@ -7,6 +7,7 @@ import android.text.Editable
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvevel.common.base.IBaseActivity
 import com.zenvevel.common.base.NetListExt
 import com.zenvevel.common.util.KeyBoardUtil
@@ -28,6 +29,7 @@ import org.simple.eventbus.Subscriber
 import java.io.Serializable
 import javax.inject.Inject
 
+@Route(path = "/personnel/HomeActivity")
 class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AdapterOrg.OnChildClickListener,
     RefreshRecyclerView.OnLoadMoreCallBack, RefreshRecyclerView.OnItemClickCallBack {
     @Inject

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvevel.common.base.IBaseActivity
 import com.zenvevel.common.util.RxUtils
 import com.zenvevel.common.util.ToastUtil
@@ -26,16 +27,17 @@ import javax.inject.Inject
  * Picks organisations (type 0, single choice) or permission nodes (type 1, multiple choice), then
  * returns the chosen entries in the "data" extra.
  */
+@Route(path = "/personnel/OrgChoose")
 class OrgChooseActivity : IBaseActivity<OrgChoosePresenter>(), OrgChooseContract.View, AdapterOrg.OnChildClickListener {
     private var type = 0 //0选组织 1选权限
     private var needParent = false
     private var organNode = 0
     private var organType = 0
     /**
-     * Read while the object is constructed, so baseContext is used before onCreate has run. It is
-     * the fallback for "organNode" when the caller omits it.
+     * Read on first use, once the context exists. It is the fallback for "organNode" when the
+     * caller omits it.
      */
-    private val organIdDefault: Int = DataHelper.getIntergerSF(baseContext, "permission_node_id")
+    private val organIdDefault: Int by lazy { DataHelper.getIntergerSF(baseContext, "permission_node_id") }
     private var nodes: ArrayList<OrgEntity> = arrayListOf()
 
     @Inject

@@ -130,7 +130,7 @@ class PersonActivity : IBaseActivity<PersonPresenter>(), PersonContract.View, Re
         if (clickId == R.id.btnEdit) {
             PermissionOperateUtil.queryPermission(baseContext,
                     PermissionOperateUtil.ModuleParentEng.Account,
-                    PermissionOperateUtil.Action.UPDATE, callback = {
+                    PermissionOperateUtil.Action.UPDATE, onActionGet = {
                 if (it) {
                     val intent = Intent(this, PersonAddActivity::class.java)
                     intent.putExtra("data", person)
@@ -142,7 +142,7 @@ class PersonActivity : IBaseActivity<PersonPresenter>(), PersonContract.View, Re
             PermissionOperateUtil.queryPermission(baseContext,
                     PermissionOperateUtil.ModuleParentEng.Account,
                     PermissionOperateUtil.Action.DELETE,
-                    callback = {
+                    onActionGet = {
                         if (it) mPresenter?.delPerson(person, position)
                     }
             )
@@ -198,7 +198,7 @@ class PersonActivity : IBaseActivity<PersonPresenter>(), PersonContract.View, Re
             //增加人员
             PermissionOperateUtil.queryPermission(baseContext,
                     PermissionOperateUtil.ModuleParentEng.Account,
-                    PermissionOperateUtil.Action.UPLOAD, callback = {
+                    PermissionOperateUtil.Action.UPLOAD, onActionGet = {
                 if (it) {
                     val intent = Intent(this, PersonAddActivity::class.java)
                     intent.putExtra("data", org)

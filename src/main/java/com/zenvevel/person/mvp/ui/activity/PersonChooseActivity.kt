@@ -8,6 +8,7 @@ import android.text.Editable
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvevel.common.base.IBaseActivity
 import com.zenvevel.common.base.NetListExt
 import com.zenvevel.common.util.KeyBoardUtil
@@ -32,6 +33,7 @@ import kotlinx.android.synthetic.main.person_activity_person_choose.*
 import java.io.Serializable
 import javax.inject.Inject
 
+@Route(path = "/personnel/PersonChoose")
 class PersonChooseActivity : IBaseActivity<PersonChoosePresenter>(), PersonChooseContract.View, RefreshRecyclerView.OnLoadMoreCallBack, RefreshRecyclerView.OnItemClickCallBack, AdapterOrg.OnChildClickListener {
 
     //adapter
@@ -42,7 +44,7 @@ class PersonChooseActivity : IBaseActivity<PersonChoosePresenter>(), PersonChoos
 
     //--------field--------
 
-    private val organIdDefault: Int = DataHelper.getIntergerSF(baseContext, "permission_node_id")
+    private val organIdDefault: Int by lazy { DataHelper.getIntergerSF(baseContext, "permission_node_id") }
     private var type = 1 //1单选，2多选
     private var organNode = 0
     private var keyword: String? = null
@@ -127,7 +129,7 @@ class PersonChooseActivity : IBaseActivity<PersonChoosePresenter>(), PersonChoos
         }
     }
 
-    override fun updateOrg(data: MutableList<OrgEntity>) {
+    override fun updateOrg(data: List<OrgEntity>) {
         if (!checkedPersons.isEmpty()) {
             // The counts are written into the org list on the io scheduler, and the list is shown
             // only after the emission reaches the main thread, so the tree is never drawn with
@@ -159,11 +161,11 @@ class PersonChooseActivity : IBaseActivity<PersonChoosePresenter>(), PersonChoos
             else {
                 val intent = Intent(this, PersonActivity::class.java).apply {
                     putExtra("org", it as Serializable)
-                    putExtra("type", type)
+                    putExtra("type", this@PersonChooseActivity.type)
                     putExtra("pos", pos)
                     // Only in multi-select mode is this org's current selection handed on, so the
                     // next screen can show it pre-checked.
-                    if (type == 2 && checkedPersons.containsKey(it.organ_id)) {
+                    if (this@PersonChooseActivity.type == 2 && checkedPersons.containsKey(it.organ_id)) {
                         putParcelableArrayListExtra("data", checkedPersons[it.organ_id])
                     }
                 }

@@ -19,7 +19,11 @@ import me.jessyan.autosize.utils.AutoSizeUtils
  */
 class AdapterOrg(val type: Int = 0) : BaseMultiItemQuickAdapter<OrgEntity, BaseViewHolder>(mutableListOf()) {
 
-    var callback: OnChildClickListener? = null
+    private var callback: OnChildClickListener? = null
+
+    fun setCallback(callback: OnChildClickListener?) {
+        this.callback = callback
+    }
 
     init {
         // These keys must match the item type each OrgEntity reports, or the row gets no layout.

@@ -78,6 +78,7 @@ class LoginActivityTest {
         AppRun.until { text(main, com.zenvevel.g360.R.id.tvPersonCount) == "3" }
         server.table("Account").add(JsonObject().apply {
             addProperty("account_id", 4); addProperty("account_name", "赵新人"); addProperty("staff_status", 1)
+            addProperty("organ_id", 3); addProperty("organ_pid", 2)
         })
         server.table("EquipmentDevice").removeIf { it.get("device_id").asInt == 1 }
         controller.pause().resume()
