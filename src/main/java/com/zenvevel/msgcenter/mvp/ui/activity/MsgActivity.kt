@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import androidx.viewpager.widget.ViewPager
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvevel.common.base.IBaseActivity
 import com.zenvevel.common.widget.HViewPager
 import com.zenvevel.common.widget.tabLayout.OnTabSelectListener
@@ -26,6 +27,7 @@ import kotlinx.android.synthetic.main.msg_activity_msg.*
 
 import org.simple.eventbus.EventBus
 
+@Route(path = "/msg/HomeActivity")
 class MsgActivity : IBaseActivity<MsgPresenter>(), MsgContract.View {
 
     override fun setupActivityComponent(appComponent: AppComponent) {

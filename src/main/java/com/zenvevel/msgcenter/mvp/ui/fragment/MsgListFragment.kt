@@ -307,9 +307,10 @@ class MsgListFragment : IBaseFragment<MsgListPresenter>(), MsgListContract.View,
 
     @Subscriber(tag = "update_list")
     fun updateCount(msg_type: Int) {
-        // This acts only when an item was clicked earlier; the event payload itself is not used.
-        if (clickItem != null) {
+        // Both tabs receive this: only the tab of the type, with an item clicked, opens it, once.
+        if (msg_type == type && clickItem != null) {
             MsgUtil.handle(context, clickItem!!)
+            clickItem = null
         }
     }
 
