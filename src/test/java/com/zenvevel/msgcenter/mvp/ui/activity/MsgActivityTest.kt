@@ -103,6 +103,8 @@ class MsgActivityTest {
 
     @Test
     fun openingAnUnreadMessageMarksItReadAndOpensItsScreen() {
+        msg(4)!!.addProperty("module_eng_union", "PersonManage")
+        msg(4)!!.addProperty("msg_ext", "9")
         val centre = openCentre()
         PersonRun.until { list(centre, 2).adapter!!.itemCount == 3 && badge(centre, 0) == "2" }
         PersonRun.tap(list(centre, 2), 1, R.id.rlItem)
@@ -112,6 +114,15 @@ class MsgActivityTest {
         assertEquals(2, msg(3)!!.get("msg_status").asInt)
         PersonRun.until { badge(centre, 0) == "1" }
         assertEquals(View.GONE, PersonRun.rows(list(centre, 2))[1].findViewById<View>(R.id.redPoint).visibility)
+
+        // opening a notice later opens that one only, not the to-do message again
+        centre.findViewById<SlidingTabLayout>(R.id.tabLayout).getChildAt(1).performClick()
+        PersonRun.until { list(centre, 1).adapter!!.itemCount == 3 }
+        PersonRun.tap(list(centre, 1), 1, R.id.rlItem)
+        PersonRun.until { msg(4)!!.get("msg_status").asInt == 2 && badge(centre, 1) == "" }
+        assertEquals(9, PersonRun.next<HomeActivity>(centre).intent.getIntExtra("id", 0))
+        PersonRun.until { true }
+        assertEquals(null, org.robolectric.Shadows.shadowOf(centre).nextStartedActivity)
     }
 
     @Test
