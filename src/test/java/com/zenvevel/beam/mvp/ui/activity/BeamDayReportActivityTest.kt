@@ -98,6 +98,10 @@ class BeamDayReportActivityTest {
         assertEquals(listOf("YF1-1", "YF1-2"), BeamRun.offered(report))
         BeamRun.pick(report, "YF1-2")
 
+        // a photo taken on site
+        val photo = java.io.File.createTempFile("beam", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(report).callOnActivityResult(1013, android.app.Activity.RESULT_OK, Intent().putExtra("filepath", photo.path))
+
         // the server counts the reported piece into its yard; the stand-in's yard row is set so
         server.table("WisdomBeamBeamField")[0].addProperty("work_counts", 4)
         report.findViewById<View>(R.id.tvRight).performClick()
@@ -107,6 +111,7 @@ class BeamDayReportActivityTest {
         val saved = server.table("WisdomBeamDailyProgress").last()
         assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date()), saved.get("daily_progress_daily").asString)
         assertEquals("雨", saved.get("daily_progress_weather").asString)
+        assertTrue(saved.get("daily_progress_pic").asString.endsWith(photo.name))
         assertEquals(1, saved.get("daily_progress_beam_field_union").asInt)
         val info = saved.getAsJsonArray("daily_info")[0].asJsonObject
         assertEquals("右幅", info.get("daily_progress_info_name").asString)
