@@ -7,7 +7,7 @@
  *   Query<T>           rows of table T filtered by the body's fields that the rows carry (or by the
  *                      seed's "match" rules), paged
  *   Upload<T>, Add<T>  stores the body as a new row of T, with a new key
- *   Update<T>          merges the body into the row of T with the same key
+ *   Update<T>          merges the body into the row of T with the same key, or the keys in "ids"
  *   Del<T>             removes the rows of T with the key, or the keys listed in "ids"
  *   UploadFile         stores the multipart files, answers their names and one entry with all the
  *                      names; GET /files/<name> serves them
@@ -199,10 +199,24 @@ public class BackendServer {
         String key = keyOf(name, body);
         switch (kind) {
             case "Update": {
-                JsonObject row = find(rows, key, body.get(key));
-                if (row == null) throw new IllegalArgumentException("没有找到要修改的数据");
-                body.entrySet().forEach(e -> { if (!e.getValue().isJsonNull()) row.add(e.getKey(), e.getValue()); });
-                return row;
+                List<JsonObject> targets = new ArrayList<>();
+                boolean byIds = body.has("ids") && !body.get("ids").getAsString().isEmpty();
+                if (byIds) {
+                    for (String id : body.get("ids").getAsString().split(",")) {
+                        JsonObject row = find(rows, key, new JsonPrimitive(id));
+                        if (row != null) targets.add(row);
+                    }
+                } else {
+                    JsonObject row = find(rows, key, body.get(key));
+                    if (row != null) targets.add(row);
+                }
+                if (targets.isEmpty()) throw new IllegalArgumentException("没有找到要修改的数据");
+                for (JsonObject row : targets) {
+                    body.entrySet().forEach(e -> {
+                        if (!e.getValue().isJsonNull() && !e.getKey().equals("ids") && !(byIds && e.getKey().equals(key))) row.add(e.getKey(), e.getValue());
+                    });
+                }
+                return targets.get(0);
             }
             case "Del": {
                 List<String> ids = new ArrayList<>();
@@ -305,13 +319,13 @@ public class BackendServer {
         return a.equals(b);
     }
 
-    /** One page of rows: page counts from 1; without a page or a page size every row is sent. */
+    /** One page of rows: pages count from 0, as the app's lists do; a negative page or no page size sends every row. */
     private static JsonObject page(List<JsonObject> rows, JsonObject body) {
-        int page = body.has("page") ? body.get("page").getAsInt() : 0;
+        int page = body.has("page") ? body.get("page").getAsInt() : -1;
         int size = body.has("page_size") ? body.get("page_size").getAsInt() : 0;
         List<JsonObject> result = rows;
-        if (page > 0 && size > 0) {
-            int from = Math.min((page - 1) * size, rows.size());
+        if (page >= 0 && size > 0) {
+            int from = Math.min(page * size, rows.size());
             result = rows.subList(from, Math.min(from + size, rows.size()));
         }
         JsonObject list = new JsonObject();
