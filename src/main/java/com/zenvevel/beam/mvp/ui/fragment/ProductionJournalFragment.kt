@@ -81,8 +81,8 @@ class ProductionJournalFragment : IBaseFragment<ProductionJournalPresenter>(), P
 
     val selTime: Long
         get() {
-            // Index 0 reads the month picker and any other index reads the day picker, which
-            // matches how changeDateList shows them.
+            // The plan journal reads the month picker and the progress journal the day picker,
+            // which matches how changeDateList shows them.
             return if (viewType == 0) {
                 viewMonthDate.getSelectTime()
             } else {
