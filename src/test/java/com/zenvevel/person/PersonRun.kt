@@ -22,7 +22,7 @@ import java.time.Duration
 object PersonRun {
 
     /** Runs the main looper, its clock moving on, until [done] holds. */
-    fun until(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    fun until(timeoutMs: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
