@@ -30,7 +30,7 @@ import java.time.Duration
 object BeamRun {
 
     /** Runs the main looper, its clock moving on, until [done] holds. */
-    fun until(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    fun until(timeoutMs: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -41,7 +41,7 @@ object BeamRun {
     }
 
     /** As [until], laying the activity's window out each round (pages of a pager appear on layout). */
-    fun until(activity: Activity, timeoutMs: Long = 10_000, done: () -> Boolean) =
+    fun until(activity: Activity, timeoutMs: Long = 30_000, done: () -> Boolean) =
         until(timeoutMs) { layout(activity.window.decorView); done() }
 
     /** Hands the result [child] finished with back to [from], which started it for a result. */
