@@ -72,6 +72,10 @@ class DetailsActivityTest {
         assertEquals("files/dynamic_winter_plan.pdf", download.getParcelableExtra<FileE>("fileInfo")!!.url)
 
         val context = RuntimeEnvironment.getApplication()
+        // FileProvider keeps each authority's roots in a static cache, which outlives the earlier
+        // tests' Applications (and their folders) in this JVM, where a device starts a new process.
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
         FileUtil.getFileFromUrl(context, "files/dynamic_winter_plan.pdf").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1, 2)) }
         tapFile(detail)
         assertEquals(Intent.ACTION_VIEW, shadowOf(detail).nextStartedActivity.action)
