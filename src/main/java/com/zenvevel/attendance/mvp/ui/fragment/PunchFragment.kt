@@ -64,20 +64,32 @@ class PunchFragment : IBaseFragment<PunchPresenter>(), PunchContract.View,
     }
 
     override fun onLazyLoad() {
-        listView.forceRefresh()
+        load()
     }
 
+    /**
+     * The pull only asks again: the loading dialog shows the query, and a month the server has
+     * nothing for (an error) must not leave the list stuck refreshing.
+     */
     override fun onRefresh() {
-        val user = DataHelper.getDeviceData<LoginE>(context, "user")
-        if (user == null) {
-            listView.loadFail()
-            return
-        }
+        listView.finishRefresh()
+        load()
+    }
+
+    private fun load() {
+        val user = DataHelper.getDeviceData<LoginE>(context, "user") ?: return
         mPresenter?.queryData(user.account_id, year, month)
     }
 
     override fun updateData(data: List<PunchE>) {
-        listView.notifyData(data, true)
+        listView.setNewData(data)
+    }
+
+    /** Another month: the shown one's days go, its own are asked for. */
+    private fun changeMonth() {
+        showMonth()
+        listView.clear()
+        load()
     }
 
     override fun onClick(v: View?) {
@@ -88,8 +100,7 @@ class PunchFragment : IBaseFragment<PunchPresenter>(), PunchContract.View,
                     year--
                     month = 12
                 } else month--
-                showMonth()
-                listView.forceRefresh()
+                changeMonth()
             }
             R.id.btnNext -> {
                 // Months after the current one have no punches yet.
@@ -99,8 +110,7 @@ class PunchFragment : IBaseFragment<PunchPresenter>(), PunchContract.View,
                     year++
                     month = 1
                 } else month++
-                showMonth()
-                listView.forceRefresh()
+                changeMonth()
             }
         }
     }
@@ -129,7 +139,7 @@ class PunchFragment : IBaseFragment<PunchPresenter>(), PunchContract.View,
      */
     @Subscriber(tag = "update_punch")
     private fun updatePunch(any: Any?) {
-        listView.forceRefresh()
+        load()
     }
 
     override fun useEventBus() = true

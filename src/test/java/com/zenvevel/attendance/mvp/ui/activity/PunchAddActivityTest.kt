@@ -38,12 +38,18 @@ class PunchAddActivityTest {
         AttendRun.login(server, 1)
     }
 
+    /** The map screens opened, closed after each test so that their map threads end. */
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
     @After
-    fun stopBackend() = server.stop()
+    fun stopBackend() {
+        opened.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        server.stop()
+    }
 
     /** The punch screen once the attendance point has arrived. */
     private fun screen(): PunchAddActivity {
-        val screen = AttendRun.open(PunchAddActivity::class.java).get()
+        val screen = AttendRun.open(PunchAddActivity::class.java).also { opened += it }.get()
         AttendRun.until { screen.findViewById<TextView>(R.id.tvAdrSet).text.isNotEmpty() }
         return screen
     }
@@ -109,7 +115,7 @@ class PunchAddActivityTest {
     @Test
     fun withoutTheAttendancePointNoPositionIsAccepted() {
         server.table("WorkerAppAttendConfig").clear()
-        val screen = AttendRun.open(PunchAddActivity::class.java).get()
+        val screen = AttendRun.open(PunchAddActivity::class.java).also { opened += it }.get()
         AttendRun.settle()
         locate(screen, 19.6300, 110.5800, "海口市美兰区海甸岛")
         takePhoto(screen)

@@ -27,12 +27,18 @@ class PunchDetailActivityTest {
         AttendRun.login(server, 1)
     }
 
+    /** The map screens opened, closed after each test so that their map threads end. */
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
     @After
-    fun stopBackend() = server.stop()
+    fun stopBackend() {
+        opened.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        server.stop()
+    }
 
     private fun open(attend: Attend): PunchDetailActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), PunchDetailActivity::class.java).putExtra("data", attend)
-        return AttendRun.open(PunchDetailActivity::class.java, intent).get()
+        return AttendRun.open(PunchDetailActivity::class.java, intent).also { opened += it }.get()
     }
 
     @Test
