@@ -11,7 +11,7 @@ import com.zenvevel.bim.request.RQueryProgress
 import com.zenvevel.bim.request.RVideo
 import com.zenvevel.common.base.NetListExt
 import com.zenvevel.common.base.NetResponse
-import com.zenvevel.common.view.entity.BridgeUnitE
+import com.zenvevel.beam.entity.ProjectInfoBridgeUnitE as BridgeUnitE
 import com.zenvevel.common.view.request.RBridgeUnit
 
 import io.reactivex.Observable

@@ -24,18 +24,18 @@ interface BimBoxContract {
         /**
          * 显示进度
          */
-        fun updateProgresses(list: MutableList<ProgressParentE>)
+        fun updateProgresses(list: List<ProgressParentE>)
 
 
         /**
          * 显示路基
          */
-        fun updateRoadProgresses(list: MutableList<RoadBaseStat>)
+        fun updateRoadProgresses(list: List<RoadBaseStat>)
 
         /**
          * 显示梁场
          */
-        fun updateBeamProgresses(beamInfo: MutableList<BeamStaE>)
+        fun updateBeamProgresses(beamInfo: List<BeamStaE>)
 
     }
 

@@ -18,7 +18,7 @@ interface EleListContract {
         /**
          * Receives one loaded batch of VideoE items.
          */
-        fun update(data: MutableList<VideoE>)
+        fun update(data: List<VideoE>?)
     }
 
     interface Model: IModel {

@@ -7,7 +7,7 @@ import com.zenvevel.bim.request.RQueryProgress
 import com.zenvevel.common.base.BaseView
 import com.zenvevel.common.base.NetListExt
 import com.zenvevel.common.base.NetResponse
-import com.zenvevel.common.view.entity.BridgeUnitE
+import com.zenvevel.beam.entity.ProjectInfoBridgeUnitE as BridgeUnitE
 import com.zenvevel.common.view.request.RBridgeUnit
 import com.jess.arms.mvp.IModel
 import io.reactivex.Observable
@@ -20,12 +20,12 @@ interface HomeContract {
         /**
          * 更新标段统计
          */
-        fun updateUnit(data: MutableList<BridgeUnitE>)
+        fun updateUnit(data: List<BridgeUnitE>)
 
         /**
          * 更新标段统计
          */
-        fun updateUnit2(data: MutableList<UnitE>)
+        fun updateUnit2(data: List<UnitE>)
     }
 
     /**

@@ -19,7 +19,7 @@ interface UnityContract {
         /**
          * isAll tells the view whether the list covers everything or only part of it.
          */
-        fun upodateProgress(progresses: MutableList<ProgressE>, isAll: Boolean)
+        fun upodateProgress(progresses: List<ProgressE>, isAll: Boolean)
 
     }
 

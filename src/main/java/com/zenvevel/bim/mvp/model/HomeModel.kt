@@ -9,7 +9,7 @@ import com.zenvevel.bim.request.RAllUnit
 import com.zenvevel.bim.request.RQueryProgress
 import com.zenvevel.common.base.NetListExt
 import com.zenvevel.common.base.NetResponse
-import com.zenvevel.common.view.entity.BridgeUnitE
+import com.zenvevel.beam.entity.ProjectInfoBridgeUnitE as BridgeUnitE
 import com.zenvevel.common.view.request.RBridgeUnit
 import com.google.gson.Gson
 import com.jess.arms.di.scope.ActivityScope

@@ -6,7 +6,7 @@ import com.zenvevel.bim.mvp.contract.HomeContract
 import com.zenvevel.bim.request.RAllUnit
 import com.zenvevel.common.base.NetListExtFunc
 import com.zenvevel.common.util.RxUtils
-import com.zenvevel.common.view.entity.BridgeUnitE
+import com.zenvevel.beam.entity.ProjectInfoBridgeUnitE as BridgeUnitE
 import com.zenvevel.common.view.request.RBridgeUnit
 import com.jess.arms.di.scope.ActivityScope
 import com.jess.arms.integration.AppManager

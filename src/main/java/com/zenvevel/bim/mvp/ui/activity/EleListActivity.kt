@@ -87,7 +87,7 @@ class EleListActivity : IBaseActivity<EleListPresenter>(), EleListContract.View,
      * Builds the section choices only once, from the first non-null result; later refreshes leave
      * the list as it is, even when a filtered section returns fewer organs.
      */
-    override fun update(data: MutableList<VideoE>?) {
+    override fun update(data: List<VideoE>?) {
         data?.let {
             if (tables.isEmpty()) {
                 tables.add(

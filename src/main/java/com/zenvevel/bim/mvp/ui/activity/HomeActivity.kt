@@ -9,6 +9,7 @@ import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.amap.api.maps.AMap
 import com.amap.api.maps.model.BitmapDescriptorFactory
 import com.amap.api.maps.model.LatLng
@@ -30,7 +31,7 @@ import com.zenvevel.common.util.KmlUtils2
 import com.zenvevel.common.util.PermissionOperateUtil
 import com.zenvevel.common.util.defaultValue
 import com.zenvevel.common.util.ToastUtil
-import com.zenvevel.common.view.entity.BridgeUnitE
+import com.zenvevel.beam.entity.ProjectInfoBridgeUnitE as BridgeUnitE
 import com.zenvevel.common.view.layer.DialogUtil
 import com.zenvevel.common.widget.MapMarkerView
 import com.jess.arms.di.component.AppComponent
@@ -42,6 +43,7 @@ import kotlinx.android.synthetic.main.bim_activity_home.*
 
 import me.jessyan.autosize.utils.AutoSizeUtils
 
+@Route(path = "/bim/HomeActivity")
 class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnMarkerClickListener, BaseQuickAdapter.OnItemClickListener {
 
     private lateinit var adapterUnit: AdapterUnit
@@ -114,7 +116,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
             isScaleControlsEnabled = false
             isTiltGesturesEnabled = false
             isZoomControlsEnabled = false
-            logoBottomMargin = -200
+            setLogoBottomMargin(-200)
         }
 
 
@@ -271,7 +273,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
                         else
                             to = -(AutoSizeUtils.dp2px(baseContext, if (hasBim) 192f else 52f) + margin)
 
-                        val animator = ValueAnimator
+                        animator = ValueAnimator
                             .ofInt(
                                 from,
                                 to
@@ -291,13 +293,14 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
     }
 
     /**
-     * List positions are taken as indexes into markers. The catch also covers a click before
-     * addMarker has initialised markers, or an index past its end.
+     * The row's unit is looked up among the markers' objects, since a unit whose coordinates do
+     * not parse has no marker. The catch also covers a click before addMarker has initialised
+     * markers, or a unit without a marker.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         drawer.closeDrawer(GravityCompat.END)
         try {
-            val marker = markers[position]
+            val marker = markers.first { it.`object` == adapterUnit.getItem(position) }
             onMarkerClick(marker)
         } catch (e: Exception) {
             AppLog.e("获取marker失败")
@@ -330,7 +333,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
             }
             R.id.btnBt -> {
                 PermissionOperateUtil.queryPermission(
-                    baseContext, PermissionOperateUtil.ModuleParentEng.BIM_GIS, PermissionOperateUtil.Action.QUERY, onPermission = {
+                    baseContext, PermissionOperateUtil.ModuleParentEng.BIM_GIS, PermissionOperateUtil.Action.QUERY, onActionGet = {
                         if (it) {
                             val intent = Intent(this, UnityActivity::class.java).apply {
                                 putExtra("command", "6000")
@@ -343,7 +346,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
             R.id.btnPdf -> {
                 PermissionOperateUtil.queryPermission(
                     baseContext, PermissionOperateUtil.ModuleParentEng.ProjectInfoProjectDoc, PermissionOperateUtil.Action.QUERY,
-                    onPermission = {
+                    onActionGet = {
                         if (it) {
                             NavigateUtil.navigation(this, "/pdf/HomeActivity")
                         }
@@ -360,7 +363,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
                     ToastUtil.show(baseContext, R.string.no_network)
                 } else {
                     PermissionOperateUtil.queryPermission(
-                        baseContext, PermissionOperateUtil.ModuleParentEng.BIM_GIS, PermissionOperateUtil.Action.QUERY, onPermission = {
+                        baseContext, PermissionOperateUtil.ModuleParentEng.BIM_GIS, PermissionOperateUtil.Action.QUERY, onActionGet = {
                             if (it) {
                                 val unityIntent = Intent(this, UnityActivity::class.java).apply {
                                     putExtra("command", "1000")
@@ -386,7 +389,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
             }
             R.id.btnBim -> {
                 PermissionOperateUtil.queryPermission(
-                    baseContext, PermissionOperateUtil.ModuleParentEng.BIM_GIS, PermissionOperateUtil.Action.QUERY, onPermission = {
+                    baseContext, PermissionOperateUtil.ModuleParentEng.BIM_GIS, PermissionOperateUtil.Action.QUERY, onActionGet = {
                         if (it) {
                             // btnBim is visible only after a marker with BIM is selected, so
                             // selectMarker is expected to be set here.
@@ -468,7 +471,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
 
     private fun addMarker(data: List<UnitE>) {
         val latLngBounds = ArrayList<LatLng>()
-        // Markers are added in data order, so on success index i matches adapter position i.
+        // Markers are added in data order; a unit whose coordinates fail to parse gets none.
         markers = ArrayList()
         data.forEach {
             try {

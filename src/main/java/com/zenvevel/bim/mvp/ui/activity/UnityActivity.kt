@@ -60,7 +60,7 @@ class UnityActivity : UnityPlayerActivity<UnityPresenter>(), UnityContract.View 
             .inject(this)
     }
 
-    override fun getResources(): Resources? {
+    override fun getResources(): Resources {
         // Density is recomputed against a 1334-wide design on every lookup, so Unity views get
         // consistent sizing.
         AutoSizeCompat.autoConvertDensityBaseOnWidth(super.getResources(), 1334f)
@@ -137,7 +137,7 @@ class UnityActivity : UnityPlayerActivity<UnityPresenter>(), UnityContract.View 
                     return
                 val json = JSONObject(params)
                 val serial = json.getString("daily_progress_info_serial")
-                val beamInfoId = json.getString("wisdom_beam_daily_progress_info_id")
+                val beamInfoId = json.getInt("wisdom_beam_daily_progress_info_id")
                 val cardBeamDetail = NavigateUtil.newIntent("/field/BeamDetailActivity")
                     .putExtra("beamId", beamId)
                     .putExtra("beamInfoId", beamInfoId)
@@ -211,10 +211,10 @@ class UnityActivity : UnityPlayerActivity<UnityPresenter>(), UnityContract.View 
 
                 mPresenter?.getProgresses(
                     RQueryProgress(
-                        beginTime = "${tvTimeStart?.text}",
-                        endTime = "${tvTimeEnd?.text}",
-                        unityId = unityId,
-                        projectPartId = projectId
+                        start_date = "${tvTimeStart?.text}",
+                        end_date = "${tvTimeEnd?.text}",
+                        bridge_unit_id = unityId,
+                        bridge_project_id = projectId
                     ),
                     false
                 )
@@ -240,10 +240,10 @@ class UnityActivity : UnityPlayerActivity<UnityPresenter>(), UnityContract.View 
             return
         mPresenter?.getProgresses(
             RQueryProgress(
-                beginTime = "${tvTimeStart?.text}",
-                endTime = "${tvTimeEnd?.text}",
-                unityId = unityId,
-                projectPartId = projectId
+                start_date = "${tvTimeStart?.text}",
+                end_date = "${tvTimeEnd?.text}",
+                bridge_unit_id = unityId,
+                bridge_project_id = projectId
             ),
             false
         )
@@ -251,7 +251,7 @@ class UnityActivity : UnityPlayerActivity<UnityPresenter>(), UnityContract.View 
 
     private fun getAllProgress() {
         // No time bounds are given, and true marks the reply as all-time data.
-        mPresenter?.getProgresses(RQueryProgress(unityId = unityId, projectPartId = projectId), true)
+        mPresenter?.getProgresses(RQueryProgress(bridge_unit_id = unityId, bridge_project_id = projectId), true)
     }
 
     override fun upodateProgress(progresses: List<ProgressE>, isAll: Boolean) {
@@ -259,10 +259,10 @@ class UnityActivity : UnityPlayerActivity<UnityPresenter>(), UnityContract.View 
         // is bound.
         progressAdapter?.setType(isAll)
         if (isAll)
-            // Both branches drop the first three entries of the result. subList throws if the list
-            // has fewer than three items.
-            progressAdapter?.setNewData(progresses.subList(3, progresses.size))
+            // Both branches drop the first three (summary) entries of the result; a shorter list
+            // leaves nothing to show.
+            progressAdapter?.setNewData(progresses.drop(3))
         else
-            progressAdapter?.setNewData(progresses.subList(3, progresses.size))
+            progressAdapter?.setNewData(progresses.drop(3))
     }
 }

@@ -45,7 +45,7 @@ abstract class UnityPlayerActivity<P : IPresenter> : IBaseActivity<P>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        window.format = PixelFormat.RGBX_8888
+        window.setFormat(PixelFormat.RGBX_8888)
         AppManager.getAppManager().addActivity(this)
         // The player is created before super.onCreate, so it already exists when the base class
         // sets up the layout.
@@ -153,7 +153,7 @@ abstract class UnityPlayerActivity<P : IPresenter> : IBaseActivity<P>() {
         val params = if (array.size > 1) array[1] else null
         when (array[0]) {
             "0" //要求android返回服务器
-            -> sendMsgToUnity("0", "https://bim-server.example/GD360_WC")
+            -> sendMsgToUnity("0", ArmsUtils.obtainAppComponentFromContext(this).repositoryManager().baseUrl + "GD360_WC")
             "1" //Unity初始化完成
             -> unityInitSuccessful()
             "1002" -> handleCommand("1002", params)

@@ -19,7 +19,7 @@ class AdapterEle : BaseAdapter<VideoE>(R.layout.bim_item_ele) {
             val context = helper.itemView.context
             // Only the first video supplies the cover; errors are swallowed, so the cover stays as
             // laid out.
-            RxUtils.getVideoInfo(PicSelUtil.getRealFilePath(context, list[0].url), false)
+            RxUtils.getVideoInfo(PicSelUtil.getRealFilePath(context, list[0].url.orEmpty()), false)
                     .compose(RxUtils.io_main())
                     .subscribe({
                         // The bitmap is set from an async callback; a recycled holder can show a

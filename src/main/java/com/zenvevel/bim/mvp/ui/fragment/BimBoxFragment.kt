@@ -29,9 +29,9 @@ class BimBoxFragment : IBaseFragment<BimBoxPresenter>(), BimBoxContract.View {
 
     /**
      * 0 selects bridge, 1 selects roadbed, and any other value, including the default -1, selects
-     * the beam yard.
+     * the beam yard. Kept in the arguments, so a page restored after a state loss keeps its kind.
      */
-    private var flag = -1
+    private val flag get() = arguments?.getInt("flag", -1) ?: -1
 
     companion object {
         /**
@@ -39,7 +39,7 @@ class BimBoxFragment : IBaseFragment<BimBoxPresenter>(), BimBoxContract.View {
          */
         fun newInstance(position: Int): BimBoxFragment {
             return BimBoxFragment().apply {
-                this.flag = position
+                arguments = Bundle().apply { putInt("flag", position) }
             }
         }
     }
@@ -80,7 +80,7 @@ class BimBoxFragment : IBaseFragment<BimBoxPresenter>(), BimBoxContract.View {
                 imgType.setImageResource(R.mipmap.icon_homepage_bridge)
                 adapterBridge = AdapterBridge()
                 listView.adapter = adapterBridge
-                mPresenter?.getProgresses(RQueryProgress(permissionId =  DataHelper.getIntergerSF(context, "permission_node_id")))
+                mPresenter?.getProgresses(RQueryProgress(organ_node =  DataHelper.getIntergerSF(context, "permission_node_id")))
             }
 
             1 -> {
@@ -106,7 +106,7 @@ class BimBoxFragment : IBaseFragment<BimBoxPresenter>(), BimBoxContract.View {
     }
 
 
-    override fun updateProgresses(list: MutableList<ProgressParentE>) {
+    override fun updateProgresses(list: List<ProgressParentE>) {
         if (list.isEmpty()) {
             progressView.updateAnimator(0f, "0%")
             val listRe: MutableList<ProgressE> = mutableListOf()
@@ -119,20 +119,20 @@ class BimBoxFragment : IBaseFragment<BimBoxPresenter>(), BimBoxContract.View {
         }
 
         val e = list[0]
-        // The third detail holds the overall progress; entries after it are listed
-        progressView.updateAnimator(e.details!![2].total_finished_percent.toFloat(), "${e.details!![2].total_finished_percent}%")
-        // This subList is a view over details from index 3 on, skipping the three leading summary
-        // entries.
-        adapterBridge.setNewData(e.details!!.subList(3, e.details!!.size))
+        // The third detail holds the overall progress (0 when there is none); entries after it are listed
+        val total = e.details.orEmpty().getOrNull(2)?.total_finished_percent ?: 0.0
+        progressView.updateAnimator(total.toFloat(), "${total}%")
+        // Details from index 3 on, skipping the three leading summary entries.
+        adapterBridge.setNewData(e.details.orEmpty().drop(3))
     }
 
-    override fun updateRoadProgresses(list: MutableList<RoadBaseStat>) {
+    override fun updateRoadProgresses(list: List<RoadBaseStat>) {
         if (list.isEmpty()) {
             progressView.updateAnimator(0f, "0%")
             val listRe: MutableList<RoadBaseStatDetail> = mutableListOf()
             // Two zeroed roadbed rows with type ids 101 and 102 stand in when nothing is returned.
-            listRe.add(RoadBaseStatDetail(type_id = 101))
-            listRe.add(RoadBaseStatDetail(type_id = 102))
+            listRe.add(RoadBaseStatDetail(road_base_part_type = 101))
+            listRe.add(RoadBaseStatDetail(road_base_part_type = 102))
             adapterRoad.setNewData(listRe)
             return
         }
@@ -144,7 +144,7 @@ class BimBoxFragment : IBaseFragment<BimBoxPresenter>(), BimBoxContract.View {
         }
     }
 
-    override fun updateBeamProgresses(beamInfo: MutableList<BeamStaE>) {
+    override fun updateBeamProgresses(beamInfo: List<BeamStaE>) {
         if (beamInfo.isEmpty()) {
             progressView.updateAnimator(0f, "0%")
             val listRe: MutableList<BeamStaE> = mutableListOf()
@@ -155,8 +155,8 @@ class BimBoxFragment : IBaseFragment<BimBoxPresenter>(), BimBoxContract.View {
         }
 
         // The division is done in Float, so 30 finished of 120 gives 25.0. A beam_count of 0
-        // yields NaN or Infinity rather than an exception.
-        val percent = beamInfo[0].beam_finish_count * 100f / beamInfo[0].beam_count
+        // gives 0.
+        val percent = if (beamInfo[0].beam_count == 0) 0f else beamInfo[0].beam_finish_count * 100f / beamInfo[0].beam_count
         // Locale.CHINA fixes '.' as the decimal mark, so 25.0 prints as "25.00%".
         progressView.updateAnimator(percent, "${String.format(Locale.CHINA, "%.02f", percent)}%")
         adapterBeam.setNewData(beamInfo)
