@@ -1,0 +1,131 @@
+package com.zenvevel.bim.mvp.ui.activity
+
+import android.content.ComponentName
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.jess.arms.utils.DataHelper
+import com.unity3d.player.UnityPlayer
+import com.zenvevel.AppRun
+import com.zenvevel.Backend
+import com.zenvevel.backend.BackendServer
+import com.zenvevel.bim.BimRun
+import com.zenvevel.bim.R
+import com.zenvevel.bim.mvp.ui.adapter.AdapterLayerProgress
+import com.zenvevel.common.view.entity.UnityTzE
+import com.zenvevel.common.view.mvp.ui.activity.LoginActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowProcess
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class UnityActivityTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun startBackend() {
+        server = Backend.start()
+        UnityPlayer.sentMessages.clear()
+    }
+
+    @After
+    fun stopBackend() = server.stop()
+
+    /** The 3D view as the map screen opens it for the unit in drawer row [row], once the engine has its scene. */
+    private fun open(row: Int = 0): ActivityController<UnityActivity> {
+        val home = BimRun.home().get()
+        BimRun.tapRow(home.findViewById(R.id.listViewPrj), row)
+        home.findViewById<View>(R.id.btnBim).performClick()
+        val unity = Robolectric.buildActivity(UnityActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        AppRun.until { UnityPlayer.sentMessages.size >= 3 }
+        return unity
+    }
+
+    private fun unity(row: Int = 0) = open(row).get()
+
+    /** What the engine would send when the user works the 3D view. */
+    private fun engine(vararg messages: String) = messages.forEach { UnityPlayer.sendToActivity(it) }
+
+    @Test
+    fun theModelOpensTheUnitAndItsProgressDialogShowsTheMonthOrAllTime() {
+        val unity = unity()
+        assertEquals(listOf("0#@${server.url()}GD360_WC", "3#@{\"userid\":\"u0001\",\"platform\":4,\"organ_node\":2}", "2000#@1"),
+            UnityPlayer.sentMessages)
+
+        engine("2003")
+        AppRun.until { AppRun.view<RecyclerView>(unity, R.id.listView)?.adapter?.itemCount == 3 }
+        val gauges = AppRun.view<RecyclerView>(unity, R.id.listView)!!.adapter as AdapterLayerProgress
+        assertEquals(listOf("桩基", "墩柱", "预制梁"), gauges.data.map { it.bridge_component_type_string })
+        assertEquals(60.0, gauges.data[0].finished_percent, 0.0)
+
+        AppRun.view<RadioButton>(unity, R.id.progress_chart_rb2)!!.performClick()
+        assertEquals(View.GONE, AppRun.view<View>(unity, R.id.timeLl)!!.visibility)
+        AppRun.until { gauges.data.size == 3 && gauges.data[0].finished_percent == 95.0 }
+    }
+
+    @Test
+    fun theReadyCommandGetsTheUserJsonBack() {
+        unity()
+        UnityPlayer.sentMessages.clear()
+        engine("1")
+        AppRun.until { UnityPlayer.sentMessages.size >= 2 }
+        assertEquals("3#@{\"userid\":\"u0001\",\"platform\":4,\"organ_node\":2}", UnityPlayer.sentMessages[0])
+        assertEquals("{\"userid\":\"u0001\",\"platform\":4,\"organ_node\":2}", UnityPlayer.userData)
+    }
+
+    @Test
+    fun theOpenBeamCommandOpensTheBeamScreenWithTheUnitItNames() {
+        BimRun.assumeRoutes("field")
+        val unity = unity(1)
+        assertEquals("4000#@2", UnityPlayer.sentMessages[2])
+        engine("4001#@{\"daily_progress_info_bz_num\":\"2\",\"daily_progress_info_lm_num\":\"15\",\"daily_progress_info_cl_num\":\"3\"}")
+        AppRun.until { shadowOf(unity).peekNextStartedActivity() != null }
+        val beam = shadowOf(unity).nextStartedActivity
+        assertEquals("com.zenvevel.beam.mvp.ui.activity.BeamMainActivity", beam.component!!.className)
+        assertEquals(UnityTzE(2, "", "2", "15", "3"), beam.getParcelableExtra<UnityTzE>("tz"))
+
+        engine("4002#@{\"daily_progress_info_serial\":\"2-15-3\",\"wisdom_beam_daily_progress_info_id\":9}")
+        AppRun.until { shadowOf(unity).peekNextStartedActivity() != null }
+        val detail = shadowOf(unity).nextStartedActivity
+        assertEquals("com.zenvevel.beam.mvp.ui.activity.BeamDetailActivity", detail.component!!.className)
+        assertEquals(9, detail.getIntExtra("beamInfoId", 0))
+        assertEquals("2-15-3", detail.getStringExtra("pieceNum"))
+    }
+
+    @Test
+    fun anEngineErrorIsShownAndCodeFiveLogsOut() {
+        val unity = unity()
+        engine("10000#@模型加载失败")
+        AppRun.until { ShadowToast.getTextOfLatestToast() == "模型加载失败" }
+        assertNull(shadowOf(unity).nextStartedActivity)
+
+        engine("10000#@5")
+        AppRun.until { shadowOf(unity).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(unity).nextStartedActivity.component!!.className)
+        assertNull(DataHelper.getDeviceData<Any>(unity, "user"))
+        assertNull(DataHelper.getStringSF(unity, "password"))
+    }
+
+    @Test
+    fun leavingTheModelClosesItsOwnProcess() {
+        val controller = open()
+        val unity = controller.get()
+        val info = unity.packageManager.getActivityInfo(ComponentName(unity, UnityActivity::class.java), 0)
+        assertTrue(info.processName, info.processName.endsWith(":unity"))
+        engine("6001")
+        AppRun.until { unity.isFinishing }
+        controller.pause().stop().destroy()
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()))
+    }
+}
