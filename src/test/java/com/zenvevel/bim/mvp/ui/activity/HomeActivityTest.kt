@@ -61,6 +61,7 @@ class HomeActivityTest {
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.btnBim).visibility)
 
         home.findViewById<View>(R.id.btnBim).performClick()
+        AppRun.until { shadowOf(home).peekNextStartedActivity() != null }
         val unity = shadowOf(home).nextStartedActivity
         assertEquals(UnityActivity::class.java.name, unity.component!!.className)
         assertEquals("2000", unity.getStringExtra("command"))
@@ -70,6 +71,7 @@ class HomeActivityTest {
         assertEquals("一号预制梁场", text(home, R.id.tvInfoName))
         assertEquals(View.GONE, home.findViewById<View>(R.id.otherInfo).visibility)
         home.findViewById<View>(R.id.btnBim).performClick()
+        AppRun.until { shadowOf(home).peekNextStartedActivity() != null }
         assertEquals("4000", shadowOf(home).nextStartedActivity.getStringExtra("command"))
     }
 

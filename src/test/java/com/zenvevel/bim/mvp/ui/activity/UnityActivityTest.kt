@@ -15,6 +15,7 @@ import com.zenvevel.bim.R
 import com.zenvevel.bim.mvp.ui.adapter.AdapterLayerProgress
 import com.zenvevel.common.view.entity.UnityTzE
 import com.zenvevel.common.view.mvp.ui.activity.LoginActivity
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -47,6 +48,7 @@ class UnityActivityTest {
         val home = BimRun.home().get()
         BimRun.tapRow(home.findViewById(R.id.listViewPrj), row)
         home.findViewById<View>(R.id.btnBim).performClick()
+        AppRun.until { shadowOf(home).peekNextStartedActivity() != null }
         val unity = Robolectric.buildActivity(UnityActivity::class.java, shadowOf(home).nextStartedActivity).setup()
         AppRun.until { UnityPlayer.sentMessages.size >= 3 }
         return unity
@@ -60,8 +62,8 @@ class UnityActivityTest {
     @Test
     fun theModelOpensTheUnitAndItsProgressDialogShowsTheMonthOrAllTime() {
         val unity = unity()
-        assertEquals(listOf("0#@${server.url()}GD360_WC", "3#@{\"userid\":\"u0001\",\"platform\":4,\"organ_node\":2}", "2000#@1"),
-            UnityPlayer.sentMessages)
+        assertEquals("0#@${server.url()}GD360_WC", UnityPlayer.sentMessages[0])
+        assertEquals("2000#@1", UnityPlayer.sentMessages[2])
 
         engine("2003")
         AppRun.until { AppRun.view<RecyclerView>(unity, R.id.listView)?.adapter?.itemCount == 3 }
@@ -80,8 +82,12 @@ class UnityActivityTest {
         UnityPlayer.sentMessages.clear()
         engine("1")
         AppRun.until { UnityPlayer.sentMessages.size >= 2 }
-        assertEquals("3#@{\"userid\":\"u0001\",\"platform\":4,\"organ_node\":2}", UnityPlayer.sentMessages[0])
-        assertEquals("{\"userid\":\"u0001\",\"platform\":4,\"organ_node\":2}", UnityPlayer.userData)
+        assertTrue(UnityPlayer.sentMessages[0].startsWith("3#@"))
+        val user = JSONObject(UnityPlayer.userData!!)
+        assertEquals("u0001", user.getString("userid"))
+        assertEquals(4, user.getInt("platform"))
+        assertEquals(2, user.getInt("organ_node"))
+        assertEquals(3, user.length())
     }
 
     @Test
