@@ -1,5 +1,6 @@
 package com.zenvevel.bim
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -7,7 +8,9 @@ import com.zenvevel.AppRun
 import com.zenvevel.bim.mvp.ui.activity.HomeActivity
 import com.zenvevel.bim.mvp.ui.adapter.AdapterUnit
 import org.junit.Assume
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /**
  * Reaches the BIM screens as a user does: log in, tap the main screen's BIM button, and work the
@@ -26,6 +29,9 @@ object BimRun {
     }
 
     fun unitAdapter(home: HomeActivity) = home.findViewById<RecyclerView>(R.id.listViewPrj).adapter as AdapterUnit
+
+    /** Runs the main thread's clock forward, for what is posted with a delay (a list's refresh animation). */
+    fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
     /** Lays the list out and taps the row at [position]. */
     fun tapRow(list: RecyclerView, position: Int) {

@@ -32,7 +32,9 @@ class EleListActivityTest {
     private fun sandTables(): EleListActivity {
         val home = BimRun.home().get()
         home.findViewById<View>(R.id.btnShaPan).performClick()
-        return AppRun.next(home).get() as EleListActivity
+        val ele = AppRun.next(home).get() as EleListActivity
+        BimRun.settle()
+        return ele
     }
 
     @Test
@@ -45,6 +47,7 @@ class EleListActivityTest {
         AppRun.view<LoopView>(ele, com.zenvevel.common.R.id.loopView)!!.currentItem = 2
         AppRun.view<View>(ele, com.zenvevel.common.R.id.btn_determine)!!.performClick()
         assertEquals("二工区", ele.findViewById<TextView>(R.id.tvSection).text.toString())
+        BimRun.settle()
         AppRun.until { ele.mAdapter.data.map { it.organ } == listOf("二工区") }
 
         BimRun.tapRow(BimRun.recyclerIn(ele.findViewById(R.id.listView))!!, 0)
@@ -62,6 +65,7 @@ class EleListActivityTest {
         AppRun.view<LoopView>(ele, com.zenvevel.common.R.id.loopView)!!.currentItem = 1
         AppRun.view<View>(ele, com.zenvevel.common.R.id.btn_determine)!!.performClick()
         assertEquals("一工区", ele.findViewById<TextView>(R.id.tvSection).text.toString())
+        BimRun.settle()
         AppRun.until { server.calls.count { it == "QueryProtectionSandTable" } == 2 }
         AppRun.until { ele.mAdapter.data.map { it.organ } == listOf("一工区") }
     }
