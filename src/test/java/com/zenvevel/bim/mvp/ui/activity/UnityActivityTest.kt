@@ -1,6 +1,8 @@
 package com.zenvevel.bim.mvp.ui.activity
 
+import android.app.Activity
 import android.content.ComponentName
+import android.content.Intent
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
@@ -14,6 +16,7 @@ import com.zenvevel.bim.BimRun
 import com.zenvevel.bim.R
 import com.zenvevel.bim.mvp.ui.adapter.AdapterLayerProgress
 import com.zenvevel.common.view.entity.UnityTzE
+import com.zenvevel.common.view.mvp.ui.activity.DateChooseActivity
 import com.zenvevel.common.view.mvp.ui.activity.LoginActivity
 import org.json.JSONObject
 import org.junit.After
@@ -74,6 +77,22 @@ class UnityActivityTest {
         AppRun.view<RadioButton>(unity, R.id.progress_chart_rb2)!!.performClick()
         assertEquals(View.GONE, AppRun.view<View>(unity, R.id.timeLl)!!.visibility)
         AppRun.until { gauges.data.size == 3 && gauges.data[0].finished_percent == 95.0 }
+    }
+
+    @Test
+    fun aPickedDateRangeIsShownAndAskedFor() {
+        val unity = unity()
+        engine("2003")
+        AppRun.until { AppRun.view<RecyclerView>(unity, R.id.listView)?.adapter?.itemCount == 3 }
+        val asked = server.calls.count { it == "QueryProgressRateSummary" }
+        AppRun.view<View>(unity, R.id.timeLl)!!.performClick()
+        val pick = shadowOf(unity).nextStartedActivityForResult
+        assertEquals(2110, pick.requestCode)
+        assertEquals(DateChooseActivity::class.java.name, pick.intent.component!!.className)
+        shadowOf(unity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("data", Pair("2026-11-01", "2026-11-30")))
+        assertEquals("2026-11-01", AppRun.view<TextView>(unity, R.id.progress_chart_begin_time)!!.text.toString())
+        assertEquals("2026-11-30", AppRun.view<TextView>(unity, R.id.progress_chart_end_time)!!.text.toString())
+        AppRun.until { server.calls.count { it == "QueryProgressRateSummary" } == asked + 1 }
     }
 
     @Test
