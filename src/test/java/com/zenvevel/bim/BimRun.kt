@@ -30,7 +30,7 @@ object BimRun {
 
     fun unitAdapter(home: HomeActivity) = home.findViewById<RecyclerView>(R.id.listViewPrj).adapter as AdapterUnit
 
-    /** Runs the main thread's clock forward, for what is posted with a delay (a list's refresh animation). */
+    /** Runs the main thread's clock forward, for what is posted with a delay (a list's refresh starting and closing). */
     fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
     /** Lays the list out and taps the row at [position]. */

@@ -42,6 +42,7 @@ class EleListActivityTest {
         val ele = sandTables()
         AppRun.until { ele.mAdapter.data.size == 2 }
         assertEquals(listOf("一工区", "二工区"), ele.mAdapter.data.map { it.organ })
+        BimRun.settle()
 
         ele.findViewById<View>(R.id.btnSection).performClick()
         AppRun.view<LoopView>(ele, com.zenvevel.common.R.id.loopView)!!.currentItem = 2
@@ -61,6 +62,7 @@ class EleListActivityTest {
         server.table("ProtectionSandTable").first { it.get("sand_table_id").asInt == 2 }.add("video_list", com.google.gson.JsonArray())
         val ele = sandTables()
         AppRun.until { ele.mAdapter.data.map { it.organ } == listOf("一工区") }
+        BimRun.settle()
         ele.findViewById<View>(R.id.btnSection).performClick()
         AppRun.view<LoopView>(ele, com.zenvevel.common.R.id.loopView)!!.currentItem = 1
         AppRun.view<View>(ele, com.zenvevel.common.R.id.btn_determine)!!.performClick()
