@@ -4,6 +4,7 @@ import android.app.Application
 import com.zenvevel.common.base.NetListExtFunc
 import com.zenvevel.common.util.RxUtils
 import com.zenvevel.common.view.entity.FileE
+import com.zenvevel.safe.entity.InspectionLocateE
 import com.zenvevel.safe.entity.OrganE
 import com.zenvevel.safe.mvp.contract.DailyInspectionAddContract
 import com.zenvevel.safe.request.RInspectionAdd
@@ -62,7 +63,7 @@ class DailyInspectionAddPresenter @Inject constructor(model: DailyInspectionAddC
     fun getLocate() {
         mModel.querySafeDailyInspectionPosition(RQueryLocate())
                 .compose(RxUtils.load(mRootView, this, true))
-                .map(NetListExtFunc<String>())
+                .map { NetListExtFunc<InspectionLocateE>().apply(it).map { locate -> locate.toString() } }
                 .map {
                     // Only entries at even positions lose the "一级：" prefix; entries at odd
                     // positions pass through unchanged.
@@ -72,7 +73,7 @@ class DailyInspectionAddPresenter @Inject constructor(model: DailyInspectionAddC
                 }
                 .subscribe(object : ErrorHandleSubscriber<List<String>>(mErrorHandler) {
                     override fun onNext(t: List<String>) {
-                        mRootView.updateLocate(t)
+                        mRootView.updateLocate(t.toMutableList())
                     }
                 })
     }
@@ -86,7 +87,7 @@ class DailyInspectionAddPresenter @Inject constructor(model: DailyInspectionAddC
                 .map(NetListExtFunc<OrganE>())
                 .subscribe(object : ErrorHandleSubscriber<List<OrganE>>(mErrorHandler) {
                     override fun onNext(t: List<OrganE>) {
-                        mRootView.setOrganList(t)
+                        mRootView.setOrganList(t.toMutableList())
                     }
                 })
     }

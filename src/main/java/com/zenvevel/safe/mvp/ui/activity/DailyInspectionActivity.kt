@@ -24,6 +24,7 @@ import com.zenvevel.safe.mvp.presenter.DailyInspectionPresenter
 import com.zenvevel.safe.mvp.ui.adapter.AdapterInspection
 import com.zenvevel.safe.request.RInspection
 import com.jess.arms.di.component.AppComponent
+import com.jess.arms.integration.AppManager
 import com.jess.arms.utils.DataHelper
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.safe_activity_daily_inspection.*
@@ -34,7 +35,7 @@ class DailyInspectionActivity : IBaseActivity<DailyInspectionPresenter>(), Daily
      * Read once at construction from stored preferences; it is both the initial filter and the
      * value restored when "All" is picked.
      */
-    private val organIdDefault = DataHelper.getIntergerSF(baseContext, "permission_node_id")
+    private val organIdDefault = DataHelper.getIntergerSF(AppManager.getAppManager().application, "permission_node_id")
 
     @Inject
     lateinit var adapterInspection: AdapterInspection
@@ -66,7 +67,7 @@ class DailyInspectionActivity : IBaseActivity<DailyInspectionPresenter>(), Daily
     override fun initData(savedInstanceState: Bundle?) {
         setTitle(R.string.safe_daily_inspection)
         with(listView) {
-            init(LinearLayoutManager(this@DailyInspectionActivity), adapterInspection, this@DailyInspectionActivity, this@DailyInspectionActivity, false, this@DailyInspectionActivity)
+            init(LinearLayoutManager(this@DailyInspectionActivity), adapterInspection, this@DailyInspectionActivity, this@DailyInspectionActivity, true, this@DailyInspectionActivity)
         }
     }
 
@@ -98,10 +99,10 @@ class DailyInspectionActivity : IBaseActivity<DailyInspectionPresenter>(), Daily
                 // Adding requires UPLOAD permission; the callback runs only when the permission
                 // check reports true.
                 PermissionOperateUtil.queryPermission(
-                    activity = this,
-                    module = PermissionOperateUtil.ModuleParentEng.SafeDailyInspection,
+                    context = this,
+                    module_parent_eng = PermissionOperateUtil.ModuleParentEng.SafeDailyInspection,
                     action = PermissionOperateUtil.Action.UPLOAD,
-                    next = { isOperate ->
+                    onActionGet = { isOperate ->
                         if (isOperate == true) {
                             launchActivity(DailyInspectionAddActivity::class.java)
                         }
@@ -115,10 +116,10 @@ class DailyInspectionActivity : IBaseActivity<DailyInspectionPresenter>(), Daily
         // Opening a detail requires QUERY permission, checked separately from the UPLOAD
         // permission used for adding.
         PermissionOperateUtil.queryPermission(
-            activity = this,
-            module = PermissionOperateUtil.ModuleParentEng.SafeDailyInspection,
+            context = this,
+            module_parent_eng = PermissionOperateUtil.ModuleParentEng.SafeDailyInspection,
             action = PermissionOperateUtil.Action.QUERY,
-            next = { isOperate ->
+            onActionGet = { isOperate ->
                 if (isOperate == true)                 {
                     val intent = Intent(this, DailyInspectionDetailActivity::class.java)
                     // The position indexes adapterInspection.data directly, so it must match the
@@ -194,7 +195,7 @@ class DailyInspectionActivity : IBaseActivity<DailyInspectionPresenter>(), Daily
 
     override fun loadListData() {
         // An empty startTime or endTime is sent as-is, leaving that end of the date range open.
-        mPresenter?.getData(RInspection(organId = organId, start_date = startTime, end_date = endTime, page_index = page))
+        mPresenter?.getData(RInspection(organ_node = organId, daily_inspection_start = startTime, daily_inspection_end = endTime, page = page))
     }
 
     override fun loadListError() {

@@ -200,7 +200,7 @@ class DailyInspectionAddActivity : IBaseActivity<DailyInspectionAddPresenter>(),
                 // "2020-05-01" and mTime "09:30:00".
                 tvTime.text="$selectDateStr:00"
                 mDate = TimeUtil.changeTimeFormat("$selectDateStr:00")
-                mTime = TimeUtil.changeTimeFormat("$selectDateStr:00", outFormat = "HH:mm:ss")
+                mTime = TimeUtil.changeTimeFormat("$selectDateStr:00", format2 = "HH:mm:ss")
             }
         })
     }

@@ -24,6 +24,7 @@ import com.zenvevel.safe.mvp.presenter.HiddenDangerPresenter
 import com.zenvevel.safe.mvp.ui.adapter.AdapterDanger
 import com.zenvevel.safe.request.RDanger
 import com.jess.arms.di.component.AppComponent
+import com.jess.arms.integration.AppManager
 import com.jess.arms.utils.DataHelper
 import kotlinx.android.synthetic.main.safe_activity_hidden_danger.*
 
@@ -51,7 +52,7 @@ class HiddenDangerActivity : IBaseActivity<HiddenDangerPresenter>(),
     /**
      * This default organ id is used both at start and when "all" is chosen in the organ picker.
      */
-    private val organIdDefault = DataHelper.getIntergerSF(baseContext, "permission_node_id")
+    private val organIdDefault = DataHelper.getIntergerSF(AppManager.getAppManager().application, "permission_node_id")
 
     private var startTime: String = ""
     private var endTime: String = ""

@@ -282,8 +282,8 @@ class HiddenDangerAddActivity : IBaseActivity<HiddenDangerAddPresenter>(), Hidde
             tvCompanyName.setText(it.trouble_organ)
             // The stored number is split on "-" and the four parts fill tv1 to tv4, the reverse of
             // getNumber. For example, "TJ3-AQ-2024-015" fills tv1="TJ3", tv2="AQ", tv3="2024" and
-            // tv4="015".
-            val number = it.trouble_number.split("-")
+            // tv4="015"; missing parts stay empty, and a fourth part keeps any further dashes.
+            val number = it.trouble_number.split("-", limit = 4) + listOf("", "", "")
             tv1.setText(number[0])
             tv2.setText(number[1])
             tv3.setText(number[2])

@@ -149,11 +149,11 @@ class RectificationAddActivity : IBaseActivity<RectificationAddPresenter>(), Rec
     }
 
     private fun showDatePickerDialog1() {
-        DialogUtil.showDatePickerDialog(this) { ints, strings, time ->
+        DialogUtil.showDatePickerDialog(this, { ints, strings, time ->
             tvTime.text = "$time:00"
             mDate = TimeUtil.changeTimeFormat("$time:00")
-            mTime = TimeUtil.changeTimeFormat("$time:00", outFormat = "HH:mm:ss")
-        }
+            mTime = TimeUtil.changeTimeFormat("$time:00", format2 = "HH:mm:ss")
+        })
     }
 
     private fun showSinglePickDialog() {

@@ -66,7 +66,7 @@ class RectificationDetailActivity : IBaseActivity<RectificationDetailPresenter>(
                         .putExtra("id", rectifyId)
                         .putExtra("replyId", rectifyReplyId))
             } else {
-                startActivity(Intent(this, RectificationReplyActivity::class.java)
+                startActivity(Intent(this, RectificationConfirmActivity::class.java)
                         .putExtra("id", id))
             }
         }
