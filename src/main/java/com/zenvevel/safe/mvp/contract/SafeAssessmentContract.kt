@@ -17,11 +17,7 @@ import io.reactivex.Observable
 interface SafeAssessmentContract {
 
     interface View : BaseListView {
-        /**
-         * Unlike the other contracts, this takes a MutableList, so implementations may change the
-         * list they are given.
-         */
-        fun setOrganList(list: MutableList<OrganE>)
+        fun setOrganList(list: List<OrganE>)
         fun setListData(listExt: NetListExt<AssessmentE>)
     }
 

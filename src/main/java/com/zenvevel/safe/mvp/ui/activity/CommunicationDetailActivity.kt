@@ -62,6 +62,8 @@ class CommunicationDetailActivity: IBaseActivity<CommunicationDetailPresenter>()
         tvDateDesc.text = getString(R.string.safe_communication_date)
         tvObjectDesc.text = getString(R.string.safe_receiver_1)
         tvContentDesc.text = getString(R.string.safe_communication_content)
+        // The shared layout's assessment-result entry has no handler on this screen.
+        btnResult.visibility = View.GONE
 
         adapterFileList = AdapterFileList()
         adapterFileList.setOnItemClickListener(this)

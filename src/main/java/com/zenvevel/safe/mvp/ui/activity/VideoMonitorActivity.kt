@@ -58,7 +58,7 @@ class VideoMonitorActivity : IBaseActivity<VideoMonitorPresenter>(), VideoMonito
             adapterVideo,
             this,
             this,
-            itemClickCallBack = this
+            onItemChildClickCallBack = this
         )
         // Only the violation count loads here. The list itself loads through the refresh callbacks
         // wired up by listView.init.

@@ -31,6 +31,7 @@ import com.zenvevel.safe.mvp.ui.activity.AddPreEducationActivity
 import com.zenvevel.safe.mvp.ui.activity.PreEducationDetailActivity
 import com.zenvevel.safe.mvp.ui.adapter.AdapterPreEducation
 import com.jess.arms.di.component.AppComponent
+import com.jess.arms.integration.AppManager
 import com.jess.arms.utils.DataHelper
 
 import javax.inject.Inject
@@ -47,7 +48,7 @@ class PreEducationFragment : IBaseFragment<PreEducationPresenter>(), PreEducatio
     lateinit var adapterPreEducation: AdapterPreEducation
     // Read once when the fragment instance is created and used to restore the "all" selection, so
     // a later change of the stored node id is not seen by this instance.
-    private val organIdDefault = DataHelper.getIntergerSF(context, "permission_node_id")
+    private val organIdDefault = DataHelper.getIntergerSF(AppManager.getAppManager().application, "permission_node_id")
     private var startTime = ""
     private var endTime = ""
     private var organId = organIdDefault

@@ -25,6 +25,7 @@ import com.zenvevel.safe.mvp.presenter.SafeAssessmentPresenter
 import com.zenvevel.safe.mvp.ui.activity.AssessmentDetailActivity
 import com.zenvevel.safe.mvp.ui.adapter.AdapterAssessment
 import com.jess.arms.di.component.AppComponent
+import com.jess.arms.integration.AppManager
 import com.jess.arms.utils.DataHelper
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.safe_fragment_list.*
@@ -41,7 +42,7 @@ class SafeAssessmentFragment : IBaseFragment<SafeAssessmentPresenter>(), SafeAss
      * Read once at construction and kept as the reset value when "all" is picked, so later
      * selections never overwrite it.
      */
-    private val organIdDefault = DataHelper.getIntergerSF(context, "permission_node_id")
+    private val organIdDefault = DataHelper.getIntergerSF(AppManager.getAppManager().application, "permission_node_id")
     private var organId = organIdDefault
     private var startTime: String = ""
     private var endTime: String = ""

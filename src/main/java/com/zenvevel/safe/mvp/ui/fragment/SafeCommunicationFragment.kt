@@ -25,6 +25,7 @@ import com.zenvevel.safe.mvp.presenter.SafeCommunicationPresenter
 import com.zenvevel.safe.mvp.ui.activity.CommunicationDetailActivity
 import com.zenvevel.safe.mvp.ui.adapter.AdapterCommunication
 import com.jess.arms.di.component.AppComponent
+import com.jess.arms.integration.AppManager
 import com.jess.arms.utils.DataHelper
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.safe_fragment_list.*
@@ -54,7 +55,7 @@ class SafeCommunicationFragment: IBaseFragment<SafeCommunicationPresenter>(), Sa
      * Read once when the fragment is constructed; it is the organ id restored when "all" is
      * chosen.
      */
-    private val organIdDefault = DataHelper.getIntergerSF(context, "permission_node_id").toInt()
+    private val organIdDefault = DataHelper.getIntergerSF(AppManager.getAppManager().application, "permission_node_id").toInt()
     private var organId = organIdDefault
     private var organList = listOf<OrganE>()
     private val organStrList = arrayListOf<String>()

@@ -1,0 +1,14 @@
+package com.zenvevel.safe.mvp.contract
+
+import com.jess.arms.mvp.IModel
+import com.zenvevel.common.base.BaseView
+
+/**
+ * Contract for the detail of one pre-job education, shown from the record the list hands over.
+ */
+interface PreEducationDetailContract {
+
+    interface View : BaseView
+
+    interface Model : IModel
+}

@@ -1,0 +1,44 @@
+package com.zenvevel.safe.mvp.presenter
+
+import android.app.Application
+import com.jess.arms.di.scope.FragmentScope
+import com.jess.arms.integration.AppManager
+import com.jess.arms.mvp.BasePresenter
+import com.zenvevel.common.base.NetListExt
+import com.zenvevel.common.util.RxUtils
+import com.zenvevel.safe.entity.CommunicationE
+import com.zenvevel.safe.mvp.contract.SafeCommunicationContract
+import com.zenvevel.safe.request.RSafeCommunication
+import me.jessyan.rxerrorhandler.core.RxErrorHandler
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber
+import javax.inject.Inject
+
+@FragmentScope
+class SafeCommunicationPresenter @Inject constructor(model: SafeCommunicationContract.Model, rootView: SafeCommunicationContract.View) :
+        BasePresenter<SafeCommunicationContract.Model, SafeCommunicationContract.View>(model, rootView) {
+    @Inject
+    lateinit var mErrorHandler: RxErrorHandler
+    @Inject
+    lateinit var mAppManager: AppManager
+    @Inject
+    lateinit var mApplication: Application
+
+    /**
+     * Loads one page of communications of an organisation within a date range; the view gets
+     * the whole wrapper, so it can read the page count as well as the rows.
+     */
+    fun querySafeCommunicate(organId: Int, startTime: String, endTime: String, page: Int) {
+        mModel.querySafeCommunicate(RSafeCommunication(organId, startTime, endTime, page))
+                .compose(RxUtils.load(mRootView, this))
+                .subscribe(object : ErrorHandleSubscriber<NetListExt<CommunicationE>>(mErrorHandler) {
+                    override fun onNext(t: NetListExt<CommunicationE>) {
+                        mRootView.setListData(t)
+                    }
+
+                    override fun onError(t: Throwable) {
+                        super.onError(t)
+                        mRootView.loadListError()
+                    }
+                })
+    }
+}
