@@ -41,7 +41,7 @@ class PermissionOperateUtilTest {
         assertEquals(true, ask(ModuleParentEng.EquipmentDevice, Action.DELETE))
         assertEquals(false, ask(ModuleParentEng.ArticleNews, Action.DELETE))
         assertEquals(Action.DELETE.tip, ShadowToast.getTextOfLatestToast())
-        assertEquals(false, ask(ModuleParentEng.SafeRectify, Action.QUERY))
+        assertEquals(false, ask(ModuleParentEng.RateBridgeProgress, Action.QUERY))
     }
 
     @Test

@@ -85,10 +85,10 @@ class AssessmentDetailActivity : IBaseActivity<AssessmentDetailPresenter>(), Ass
         val videoUrls = ArrayList<String>()
         val pictureUrls = ArrayList<String>()
         assessmentInfo.video_list!!.forEach {
-            videoUrls.add(it.url)
+            it.url?.let(videoUrls::add)
         }
         assessmentInfo.pic_list!!.forEach {
-            pictureUrls.add(it.url)
+            it.url?.let(pictureUrls::add)
         }
         // With neither videos nor pictures the whole attachment block is hidden; otherwise each
         // empty list hides only its own view and heading.
@@ -126,8 +126,8 @@ class AssessmentDetailActivity : IBaseActivity<AssessmentDetailPresenter>(), Ass
         val fileInfo = adapterFileList.data[position]
         // A file already on the device opens directly; otherwise the download screen gets the file
         // info and no local open happens here.
-        if (FileUtil.hasFile(this, fileInfo.url)) {
-            val filePath = FileUtil.getFilePathByUrl(this, fileInfo.url)
+        if (FileUtil.hasFile(this, fileInfo.url.orEmpty())) {
+            val filePath = FileUtil.getFilePathByUrl(this, fileInfo.url.orEmpty())
             if (filePath != null) FileUtil.openFile(this, filePath)
         } else {
             // Remembered so changeFileStatus can redraw this row once the download reports back.

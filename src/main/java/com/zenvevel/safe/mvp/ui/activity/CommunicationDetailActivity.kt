@@ -92,10 +92,10 @@ class CommunicationDetailActivity: IBaseActivity<CommunicationDetailPresenter>()
         // video_list and pic_list are forced non-null, so a missing list throws here, unlike
         // file_list below, which tolerates null.
         for(m in model.video_list!!){
-            listVideoUrl.add(m.url)
+            m.url?.let(listVideoUrl::add)
         }
         for(m in model.pic_list!!){
-            listPhotoUrl.add(m.url)
+            m.url?.let(listPhotoUrl::add)
         }
         // With no videos and no pictures the whole attachment block is hidden. Otherwise only the
         // empty half and its label are hidden.
@@ -131,8 +131,8 @@ class CommunicationDetailActivity: IBaseActivity<CommunicationDetailPresenter>()
         val model = adapterFileList.data[position]
         // A file already present locally is opened in place. Otherwise the download screen is
         // launched with the row's model as "fileInfo".
-        if (FileUtil.hasFile(this, model.url)){
-            val urlPath = FileUtil.getFilePathByUrl(this, model.url)
+        if (FileUtil.hasFile(this, model.url.orEmpty())){
+            val urlPath = FileUtil.getFilePathByUrl(this, model.url.orEmpty())
             if (urlPath != null){
                 FileUtil.openFile(this, urlPath)
             }

@@ -52,10 +52,10 @@ class DailyInspectionDetailActivity : IBaseActivity<DailyInspectionDetailPresent
         val videoUrls: ArrayList<String> = arrayListOf()
         val pictureUrls: ArrayList<String> = arrayListOf()
         data.video_list.forEach {
-            videoUrls.add(it.url)
+            it.url?.let(videoUrls::add)
         }
         data.pic_list.forEach {
-            pictureUrls.add(it.url)
+            it.url?.let(pictureUrls::add)
         }
         // With neither videos nor pictures the whole attachment block is hidden and the per-list
         // handling below is skipped.

@@ -306,7 +306,7 @@ class HiddenDangerAddActivity : IBaseActivity<HiddenDangerAddPresenter>(), Hidde
             if (!it.file_list.isNullOrEmpty()) {
                 val ls = mutableListOf<String>()
                 it.file_list.forEach { data ->
-                    ls.add(data.url)
+                    data.url?.let(ls::add)
                 }
                 photoPicker.setNewData(ls)
             }

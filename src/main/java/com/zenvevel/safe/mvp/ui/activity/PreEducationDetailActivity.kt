@@ -101,8 +101,8 @@ class PreEducationDetailActivity : IBaseActivity<PreEducationDetailPresenter>(),
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val file = adapterFileList.data[position]
-        if (FileUtil.hasFile(this, file.url)) {
-            FileUtil.getFilePathByUrl(this, file.url)?.let { FileUtil.openFile(this, it) }
+        if (FileUtil.hasFile(this, file.url.orEmpty())) {
+            FileUtil.getFilePathByUrl(this, file.url.orEmpty())?.let { FileUtil.openFile(this, it) }
         } else {
             clickItem = position
             launchActivity(Intent(this, DownloadFileActivity::class.java).putExtra("fileInfo", file))

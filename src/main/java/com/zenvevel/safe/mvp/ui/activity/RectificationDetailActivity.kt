@@ -88,8 +88,8 @@ class RectificationDetailActivity : IBaseActivity<RectificationDetailPresenter>(
         val videoUrls = mutableListOf<String>()//url
         val pictureUrls = mutableListOf<String>()//url
 
-        data.video_list.forEach { videoUrls.add(it.url) }
-        data.pic_list.forEach { pictureUrls.add(it.url) }
+        data.video_list.forEach { it.url?.let(videoUrls::add) }
+        data.pic_list.forEach { it.url?.let(pictureUrls::add) }
         // No attachments hides the whole attachment block and skips the per-list handling below.
         if (videoUrls.isEmpty() && pictureUrls.isEmpty()) {
             layoutFj.visibility = View.GONE
