@@ -52,7 +52,11 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View {
                 Triple(R.string.safe_daily_inspection, R.drawable.safe_icon_inspection, DailyInspectionActivity::class.java) to
                         listOf(ModuleParentEng.SafeDailyInspection),
                 Triple(R.string.safe_rectification, R.drawable.safe_icon_rectification, RectificationActivity::class.java) to
-                        listOf(ModuleParentEng.SafeRectify)
+                        listOf(ModuleParentEng.SafeRectify),
+                Triple(R.string.safe_education, R.drawable.safe_icon_education, SafeEducationActivity::class.java) to
+                        listOf(ModuleParentEng.SafeEducation, ModuleParentEng.SafeExamine, ModuleParentEng.SafeCommunicate),
+                Triple(R.string.safe_video_monitor, R.drawable.safe_icon_monitor, VideoMonitorActivity::class.java) to
+                        listOf(ModuleParentEng.YsyVideo, ModuleParentEng.SafeSmartCapture)
         )
         PermissionOperateUtil.queryPermission(baseContext, entries.flatMap { it.second }.toTypedArray(),
                 PermissionOperateUtil.Action.QUERY) { granted ->

@@ -115,7 +115,7 @@ class PreEducationFragment : IBaseFragment<PreEducationPresenter>(), PreEducatio
             }
 
             override fun onFail() {
-                ToastUtil.show(activity, activity?.getString(R.string.permission_fail_tip))
+                ToastUtil.show(activity, getString(R.string.permission_fail_tip))
                 // Request code 1112 brings the user back to onActivityResult, which asks for the
                 // location permissions again.
                 PermissionUtil.toSetPage(activity!!, 1112)

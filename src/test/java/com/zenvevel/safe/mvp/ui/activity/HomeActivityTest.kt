@@ -40,12 +40,23 @@ class HomeActivityTest {
         val entries = home.findViewById<RecyclerView>(R.id.listView)
         SafeRun.until { entries.adapter!!.itemCount > 0 }
         val rows = SafeRun.rows(entries)
-        assertEquals(listOf("隐患排查", "日常巡查", "安全整改"), rows.map { SafeRun.text(it, R.id.tvModuleName) })
+        assertEquals(listOf("隐患排查", "日常巡查", "安全整改", "安全教育", "视频监控"), rows.map { SafeRun.text(it, R.id.tvModuleName) })
         val opened = rows.map { row ->
             row.performClick()
             shadowOf(home).nextStartedActivity.component!!.className
         }
         assertEquals(listOf(HiddenDangerActivity::class.java.name, DailyInspectionActivity::class.java.name,
-                RectificationActivity::class.java.name), opened)
+                RectificationActivity::class.java.name, SafeEducationActivity::class.java.name, VideoMonitorActivity::class.java.name), opened)
+    }
+
+    @Test
+    fun anEntryWhoseModulesAreListedWithoutActionsIsLeftOut() {
+        SafeRun.signIn(org.robolectric.RuntimeEnvironment.getApplication())
+        server.table("PrivateAction").first { it.get("module_parent_eng").asString == "SafeTrouble" }
+                .add("action_list", com.google.gson.JsonArray())
+        val home = SafeRun.start(HomeActivity::class.java)
+        val entries = home.findViewById<RecyclerView>(R.id.listView)
+        SafeRun.until { entries.adapter!!.itemCount > 0 }
+        assertEquals(listOf("日常巡查", "安全整改", "安全教育", "视频监控"), SafeRun.rows(entries).map { SafeRun.text(it, R.id.tvModuleName) })
     }
 }
