@@ -77,21 +77,17 @@ class BeamCalendarActivity : IBaseActivity<BeamCalendarPresenter>(), BeamCalenda
         year = date[0]
         month = date[1]
         // Month is zero-padded, e.g. year 2023, month 5 shows "2023年05月".
-        tvTime.text = "$year年${String.format(Locale.CHINA, "%02d", month)}月"
+        tvTime.text = "${year}年${String.format(Locale.CHINA, "%02d", month)}月"
 
         // Queries with a "yyyy-MM" key, e.g. "2023-05"; Locale.CHINA keeps the digits ASCII.
         mPresenter?.queryWisdomBeamDailyProgressMonthSummary("$year-${String.format(Locale.CHINA, "%02d", month)}")
     }
 
     override fun setCalendarData(list: List<BeamDailyProgressMonthSummary>) {
-        // An empty summary leaves the marks from the previous month untouched.
-        if (list.isEmpty()) return
-
         val days = arrayListOf<Int>()
-        // Assumes one entry per day in order, so index 0 is day 1; any positive states marks that
-        // day.
-        list.forEachIndexed { index, item ->
-            if (item.states > 0) days.add(index + 1)
+        // Each entry names its day; any positive states marks that day.
+        list.forEach { item ->
+            if (item.states > 0) days.add(item.day)
         }
 
         calendarView.refreshDateBean1(days)
