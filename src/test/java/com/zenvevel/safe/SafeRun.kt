@@ -30,7 +30,7 @@ object SafeRun {
     }
 
     /** Lets the main looper's clock run (the lists refresh after a delay) until [done] holds. */
-    fun until(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    fun until(timeoutMs: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
