@@ -18,11 +18,8 @@ import io.reactivex.Observable
  */
 interface HiddenDangerAddContract {
     interface View: BaseView {
-        /**
-         * Takes a nullable detail, so the view must handle a lookup that returns nothing.
-         */
-        fun updateDetail(danger: DangerDetail?)
-        fun updateSection(sections: List<OrganE>?)
+        fun updateDetail(danger: DangerDetail)
+        fun updateSection(sections: List<OrganE>)
         fun sendDataSuc()
     }
 

@@ -18,8 +18,8 @@ interface HiddenDangerContract {
         /**
          * The whole list wrapper is passed, so paging fields reach the view along with the items.
          */
-        fun updateData(data: NetListExt<HiddenDangerE>?)
-        fun setOrganList(list: List<OrganE>?)
+        fun updateData(data: NetListExt<HiddenDangerE>)
+        fun setOrganList(list: List<OrganE>)
     }
 
     interface Model: IModel {

@@ -16,10 +16,10 @@ import io.reactivex.Observable
 interface ProcessContract {
     interface View: BaseListView {
         /**
-         * Receives the nullable list wrapper, so paging data stays with the items.
+         * Receives the list wrapper, so paging data stays with the items.
          */
-        fun setListData(listExt: NetListExt<ProcessE>?)
-        fun setOrganList(list: List<OrganE>?)
+        fun setListData(listExt: NetListExt<ProcessE>)
+        fun setOrganList(list: List<OrganE>)
     }
 
     interface Model: IModel {

@@ -82,7 +82,7 @@ class DailyInspectionAddActivity : IBaseActivity<DailyInspectionAddPresenter>(),
         initLocate()
     }
 
-    override fun updateLocate(positions: MutableList<String>) {
+    override fun updateLocate(positions: List<String>) {
         (tvAddress2 as AutoCompleteEdit).setNewData(positions)
     }
 
@@ -161,7 +161,7 @@ class DailyInspectionAddActivity : IBaseActivity<DailyInspectionAddPresenter>(),
         })
     }
 
-    override fun setOrganList(list: MutableList<OrganE>) {
+    override fun setOrganList(list: List<OrganE>) {
         organList = list
         if (organList.isEmpty()) {
             ToastUtil.show(this, getString(R.string.default_no_data))
@@ -194,7 +194,7 @@ class DailyInspectionAddActivity : IBaseActivity<DailyInspectionAddPresenter>(),
             // becomes "14:30:00". mDate and mTime are both taken from that one string so they
             // always describe the same moment.
             mDate = TimeUtil.changeTimeFormat("$content:00")
-            mTime = TimeUtil.changeTimeFormat("$content:00", null, "HH:mm:ss")
+            mTime = TimeUtil.changeTimeFormat("$content:00", format2 = "HH:mm:ss")
         })
     }
 

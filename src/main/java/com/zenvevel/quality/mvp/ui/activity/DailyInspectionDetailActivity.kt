@@ -57,8 +57,8 @@ class DailyInspectionDetailActivity : IBaseActivity<DailyInspectionDetailPresent
         tvTime.text = "${data.daily_inspection_date}  ${data.daily_inspection_time}"
         tvContent.text = data.daily_inspection_content
 
-        val videoUrls: ArrayList<String> = ArrayList()
-        val picUrls: ArrayList<String> = ArrayList()
+        val videoUrls: ArrayList<String?> = ArrayList()
+        val picUrls: ArrayList<String?> = ArrayList()
         for (video in data.video_list) {
             videoUrls.add(video.url)
         }
@@ -78,7 +78,7 @@ class DailyInspectionDetailActivity : IBaseActivity<DailyInspectionDetailPresent
             videoTv.visibility = View.GONE
         } else {
             adapterVideo.notifyData(videoUrls)
-            videoList.setData<String>(adapterVideo)
+            videoList.setData(adapterVideo)
         }
         if (picUrls.isEmpty()) {
             pictureList.visibility = View.GONE

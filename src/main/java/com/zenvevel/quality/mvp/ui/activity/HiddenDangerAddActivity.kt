@@ -328,7 +328,7 @@ class HiddenDangerAddActivity : IBaseActivity<HiddenDangerAddPresenter>(), Hidde
         tvReplyDate.text = danger.trouble_rectify_date
         tvRectificationRemark.setText(danger.trouble_rectify_desc)
         if (!danger.file_list.isNullOrEmpty()) {
-            val list = arrayListOf<String>()
+            val list = arrayListOf<String?>()
             danger.file_list.forEach {
                 list.add(it.url)
             }

@@ -6,6 +6,8 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import com.zenvevel.common.base.IBaseActivity
 import com.zenvevel.common.util.PermissionOperateUtil
 import com.zenvevel.common.view.entity.OrgEntity
@@ -18,11 +20,14 @@ import com.zenvevel.quality.mvp.presenter.HomePresenter
 import com.zenvevel.quality.mvp.ui.fragment.HiddenDangerFragment
 import com.zenvevel.quality.mvp.ui.fragment.InspectionFragment
 import com.zenvevel.quality.mvp.ui.fragment.ProcessFragment
+import com.zenvevel.quality.mvp.ui.fragment.RectificationFragment
+import com.zenvevel.quality.mvp.ui.fragment.TechnicalFragment
 import com.jess.arms.di.component.AppComponent
 import kotlinx.android.synthetic.main.quality_activity_home.*
 
 import org.simple.eventbus.EventBus
 
+@Route(path = "/quality/HomeActivity")
 class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View {
 
     override fun setupActivityComponent(appComponent: AppComponent) {
@@ -54,10 +59,11 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View {
         PermissionOperateUtil.queryPermission(baseContext, arrayOf(
                 PermissionOperateUtil.ModuleParentEng.QualityDailyInspection,
                 PermissionOperateUtil.ModuleParentEng.QualityTrouble,
-                PermissionOperateUtil.ModuleParentEng.QualityProcessInspection
+                PermissionOperateUtil.ModuleParentEng.QualityProcessInspection,
+                PermissionOperateUtil.ModuleParentEng.QualityRectify
         ), PermissionOperateUtil.Action.QUERY) {
             when {
-                // With none of the three modules permitted there would be no tabs, so the screen
+                // With none of the modules permitted there would be no tabs, so the screen
                 // closes.
                 it.isNullOrEmpty() -> finish()
                 else -> {
@@ -73,12 +79,20 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View {
                                 titles.add(resources.getString(R.string.quality_danger))
                                 fragments.add(HiddenDangerFragment.newInstance())
                             }
+                            PermissionOperateUtil.ModuleParentEng.QualityRectify -> {
+                                titles.add(resources.getString(R.string.quality_rectification))
+                                fragments.add(RectificationFragment.newInstance())
+                            }
                             else -> {
                                 titles.add(resources.getString(R.string.quality_process_inspection))
                                 fragments.add(ProcessFragment.newInstance())
                             }
                         }
                     }
+                    // The technical briefings have no permission of their own, so their tab
+                    // always comes last.
+                    titles.add(resources.getString(R.string.quality_technical))
+                    fragments.add(TechnicalFragment.newInstance())
                     // This attaches only after the loop has filled titles and fragments, which
                     // stay paired by index.
                     tabLayout.attachViewPager(viewPager, titles, fragments, this)

@@ -119,11 +119,11 @@ class ProcessAddActivity : IBaseActivity<ProcessAddPresenter>(), ProcessAddContr
         etDescription.setText(info.process_inspection_content)
         tvAddress.text = info.process_inspection_submit_location
 
-        val pictures = ArrayList<String>()
+        val pictures = ArrayList<String?>()
         val stringBuilder = StringBuilder()
         info.pic_list!!.forEach {
             pictures.add(it.url)
-            stringBuilder.append(it.file_name)
+            stringBuilder.append(it.name)
             stringBuilder.append(",")
         }
         // A trailing comma follows every name, so only a length of at least 2 has a separator to

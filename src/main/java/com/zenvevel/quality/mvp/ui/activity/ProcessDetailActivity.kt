@@ -68,7 +68,7 @@ class ProcessDetailActivity : IBaseActivity<ProcessDetailPresenter>(), ProcessDe
                         requestPermission(2)
                 }
             }
-            R.id.btnApprovalFail -> DialogUtil.showEditReasonDialog(this, onDetermineListener = this)
+            R.id.btnApprovalFail -> DialogUtil.showEditReasonDialog(this, listener = this)
             R.id.btnApproved -> mPresenter?.approvalQualityProcessInspection(itemId, approverId, 2)
             R.id.btnReApply -> {
                 PermissionOperateUtil.queryPermission(this, PermissionOperateUtil.ModuleParentEng.QualityProcessInspection, PermissionOperateUtil.Action.UPLOAD) {
@@ -122,7 +122,7 @@ class ProcessDetailActivity : IBaseActivity<ProcessDetailPresenter>(), ProcessDe
         tvAcceptanceDesc.text = entity.process_inspection_content
 
 
-        val pictures = ArrayList<String>()
+        val pictures = ArrayList<String?>()
         for (file in entity.pic_list!!) {
             pictures.add(file.url)
         }
@@ -163,7 +163,7 @@ class ProcessDetailActivity : IBaseActivity<ProcessDetailPresenter>(), ProcessDe
     }
 
     override fun approvalSuccess() {
-        val dialog = DialogUtil.showSuccess(this, tipContentId = R.string.approval_success)
+        val dialog = DialogUtil.showSuccess(this, tip = R.string.approval_success)
         dialog.show()
         EventBus.getDefault().post(1, "quality_update_process_list")
         timer = RxTimer()

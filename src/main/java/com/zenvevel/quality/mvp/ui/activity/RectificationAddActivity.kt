@@ -178,7 +178,7 @@ class RectificationAddActivity : IBaseActivity<RectificationAddPresenter>(), Rec
                 // mDate and mTime are split from the same value: the default format gives the date
                 // part, "HH:mm:ss" gives "14:30:00".
                 mDate = TimeUtil.changeTimeFormat("$s:00")
-                mTime = TimeUtil.changeTimeFormat("$s:00", newFormat = "HH:mm:ss")
+                mTime = TimeUtil.changeTimeFormat("$s:00", format2 = "HH:mm:ss")
             }
         })
     }

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvevel.common.base.IBaseActivity
+import com.zenvevel.common.config.ARouterApi
 import com.zenvevel.common.util.RxTimer
 import com.zenvevel.common.util.ToastUtil
 import com.zenvevel.common.view.layer.DialogUtil
@@ -21,6 +23,7 @@ import kotlinx.android.synthetic.main.quality_activity_rectification_confirm.*
 import org.simple.eventbus.EventBus
 import javax.inject.Inject
 
+@Route(path = ARouterApi.QUALITY_ACTIVITY_RECTIFICATION_REPLY)
 class RectificationConfirmActivity : IBaseActivity<RectificationConfirmPresenter>(), RectificationConfirmContract.View {
 
     @Inject

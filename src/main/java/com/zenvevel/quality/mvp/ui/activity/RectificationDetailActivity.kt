@@ -116,8 +116,8 @@ class RectificationDetailActivity :
         tvAddress.text =
             if (data.rectify_position.isEmpty()) "${data.organ}" else "${data.organ}-${data.rectify_position}"
 
-        val videoPathList = mutableListOf<String>()
-        val picPathList = mutableListOf<String>()
+        val videoPathList = mutableListOf<String?>()
+        val picPathList = mutableListOf<String?>()
         data.video_list?.let {
             it.forEach { video ->
                 videoPathList.add(video.url)

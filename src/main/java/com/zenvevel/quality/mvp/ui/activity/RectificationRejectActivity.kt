@@ -91,7 +91,7 @@ class RectificationRejectActivity :
     }
 
     override fun submitSuccessful() {
-        val dialog = DialogUtil.showSuccess(this, message = R.string.submit_successful)
+        val dialog = DialogUtil.showSuccess(this, tip = R.string.submit_successful)
         dialog.show()
         // Posted before the timer so the list screen refreshes while the success dialog is still
         // shown.

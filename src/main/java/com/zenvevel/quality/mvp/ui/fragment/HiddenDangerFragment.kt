@@ -25,6 +25,7 @@ import com.zenvevel.quality.mvp.ui.activity.HiddenDangerAddActivity
 import com.zenvevel.quality.mvp.ui.adapter.AdapterDanger
 import com.zenvevel.quality.request.RDanger
 import com.jess.arms.di.component.AppComponent
+import com.jess.arms.integration.AppManager
 import com.jess.arms.utils.DataHelper
 
 import javax.inject.Inject
@@ -48,7 +49,7 @@ class HiddenDangerFragment : IBaseFragment<HiddenDangerPresenter>(), View.OnClic
      * This is read while the fragment is being constructed. It is the organ id used for "all
      * sections" and is also the starting filter.
      */
-    private val organIdDefault = DataHelper.getIntergerSF(context, "permission_node_id")
+    private val organIdDefault = DataHelper.getIntergerSF(AppManager.getAppManager().application, "permission_node_id")
     private var startTime = ""
     private var endTime = ""
     private var organId = organIdDefault

@@ -28,6 +28,7 @@ import com.zenvevel.quality.mvp.ui.activity.DailyInspectionDetailActivity
 import com.zenvevel.quality.mvp.ui.adapter.AdapterInspection
 import com.zenvevel.quality.request.RInspection
 import com.jess.arms.di.component.AppComponent
+import com.jess.arms.integration.AppManager
 import com.jess.arms.utils.DataHelper
 
 import javax.inject.Inject
@@ -49,10 +50,10 @@ class InspectionFragment : IBaseFragment<InspectionPresenter>(), InspectionContr
     // Fragment 数据
     @Inject lateinit var adapterInspection: AdapterInspection
     /**
-     * Read lazily because context is only available once the fragment is attached; this value also
-     * serves as the "all" filter.
+     * Read from the application, since organId below takes it while the fragment is constructed,
+     * before it has a context; this value also serves as the "all" filter.
      */
-    private val organIdDefault by lazy { DataHelper.getIntergerSF(context, "permission_node_id") }
+    private val organIdDefault by lazy { DataHelper.getIntergerSF(AppManager.getAppManager().application, "permission_node_id") }
     private var startTime = ""
     private var endTime = ""
     /**

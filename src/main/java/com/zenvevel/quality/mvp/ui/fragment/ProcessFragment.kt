@@ -31,6 +31,7 @@ import com.zenvevel.quality.mvp.ui.activity.ProcessAddActivity
 import com.zenvevel.quality.mvp.ui.activity.ProcessDetailActivity
 import com.zenvevel.quality.mvp.ui.adapter.AdapterProcess
 import com.jess.arms.di.component.AppComponent
+import com.jess.arms.integration.AppManager
 import com.jess.arms.utils.DataHelper
 
 import javax.inject.Inject
@@ -61,7 +62,7 @@ class ProcessFragment : IBaseFragment<ProcessPresenter>(), ProcessContract.View,
      * Read once when the fragment is created; it is the organisation used until the user picks a
      * section and the value "all sections" returns to.
      */
-    private val organIdDefault: Int = DataHelper.getIntergerSF(context, "permission_node_id")
+    private val organIdDefault: Int = DataHelper.getIntergerSF(AppManager.getAppManager().application, "permission_node_id")
     private var startTime = ""
     private var endTime = ""
     private var organId = organIdDefault

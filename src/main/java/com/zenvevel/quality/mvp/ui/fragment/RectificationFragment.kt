@@ -28,6 +28,7 @@ import com.zenvevel.quality.mvp.ui.activity.RectificationDetailActivity
 import com.zenvevel.quality.mvp.ui.adapter.AdapterRectification
 import com.zenvevel.quality.request.RRectification
 import com.jess.arms.di.component.AppComponent
+import com.jess.arms.integration.AppManager
 import com.jess.arms.utils.DataHelper
 
 import java.util.ArrayList
@@ -55,9 +56,9 @@ class RectificationFragment : IBaseFragment<RectificationPresenter>(), Rectifica
 
     private var status = 0
 
-    // Read once when the fragment is constructed, so context may still be null at that point; this
-    // value is what "all sections" resets organId to.
-    private val organIdDefault = DataHelper.getIntergerSF(context, "permission_node_id")//根节点ID
+    // Read once when the fragment is constructed (before it has a context, so from the
+    // application); this value is what "all sections" resets organId to.
+    private val organIdDefault = DataHelper.getIntergerSF(AppManager.getAppManager().application, "permission_node_id")//根节点ID
     private var organId = organIdDefault
 
     private var organList = listOf<OrganE>()

@@ -1,0 +1,12 @@
+package com.zenvevel.quality.entity
+
+/**
+ * An organisation (section) as QueryOrgan returns it; the pickers show organ and use organ_id.
+ */
+data class OrganE(
+        val organ: String,
+        val organ_company: String?,
+        val organ_id: Int,
+        val organ_pid: Int,
+        val organ_type: Int
+)

@@ -1,0 +1,6 @@
+package com.zenvevel.quality.entity
+
+/**
+ * One row of the technical briefing list; the list shows rows without fields.
+ */
+class TechnicalE
