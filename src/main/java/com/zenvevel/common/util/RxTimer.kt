@@ -23,7 +23,7 @@ class RxTimer {
         disposable = null
     }
 
-    interface IRxNext {
+    fun interface IRxNext {
         fun doNext(number: Long)
     }
 }

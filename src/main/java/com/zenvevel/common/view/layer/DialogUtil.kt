@@ -430,7 +430,7 @@ class DialogUtil {
         fun onConfirm()
     }
 
-    interface OnItemSelectedListener {
+    fun interface OnItemSelectedListener {
         fun onItemSelected(selStr: String,position: Int)
     }
 

@@ -122,7 +122,7 @@ class ProcessFragment : IBaseFragment<ProcessPresenter>(), ProcessContract.View,
                 }
 
                 override fun onFail() {
-                    ToastUtil.show(activity, activity?.getString(R.string.permission_fail_tip))
+                    ToastUtil.show(activity, getString(R.string.permission_fail_tip))
                     // Sends the user to system settings with ACTION_FILLOUT so the result comes
                     // back to onActivityResult and the request is retried.
                     PermissionUtil.toSetPage(activity!!, ACTION_FILLOUT)
