@@ -64,17 +64,6 @@ object QualityRun {
         DataHelper.setIntergerSF(app, "accountId", accountId)
         DataHelper.setStringSF(app, "userName", name)
         DataHelper.setIntergerSF(app, "permission_node_id", permissionNode)
-        routeInThisApplication(app)
-    }
-
-    /**
-     * ARouter keeps the Application it was first initialised with in a static field and starts the
-     * screens of context-less navigation() calls from it. The host gives every test a new
-     * Application, so this points the router at the current one, as a fresh process would.
-     */
-    private fun routeInThisApplication(app: Application) {
-        val router = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-        router.getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
     }
 
     fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
