@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -124,9 +125,16 @@ object QualityRun {
         dialog!!.findViewById<View>(R.id.btnDetermine).performClick()
     }
 
-    /** Hands [data] back to [activity] as the screen started for [requestCode] would. */
-    fun result(activity: Activity, requestCode: Int, data: Intent) {
-        shadowOf(activity).callOnActivityResult(requestCode, Activity.RESULT_OK, data)
+    /**
+     * Hands [data] back to [activity] as the picker it started for [requestCode] would, and returns
+     * the Intent that started the picker.
+     */
+    fun result(activity: Activity, requestCode: Int, data: Intent): Intent {
+        var started: ShadowActivity.IntentForResult? = null
+        until { started = shadowOf(activity).nextStartedActivityForResult; started != null }
+        check(started!!.requestCode == requestCode) { "started for ${started!!.requestCode}, not $requestCode" }
+        shadowOf(activity).receiveResult(started!!.intent, Activity.RESULT_OK, data)
+        return started!!.intent
     }
 
     /** Hands [data] back to the screen that last started another for a result, as that one would. */

@@ -10,6 +10,7 @@ import com.zenvevel.backend.BackendServer
 import com.zenvevel.common.util.TimeUtil
 import com.zenvevel.common.view.entity.Node
 import com.zenvevel.common.view.entity.OrgEntity
+import com.zenvevel.person.mvp.ui.activity.OrgChooseActivity
 import com.zenvevel.quality.QualityRun
 import com.zenvevel.quality.R
 import com.zenvevel.quality.entity.HiddenDangerE
@@ -70,7 +71,9 @@ class HiddenDangerFragmentTest {
         add.findViewById<View>(R.id.tvLimitDate).performClick()
         QualityRun.pickDate()
         add.findViewById<View>(R.id.tvCheckCompany).performClick()
-        QualityRun.result(add, 2104, Intent().putExtra("data", arrayListOf(OrgEntity(Node(organ = "一工区", organ_id = 3, organ_pid = 2, organ_type = 70, account_counts = 2), null))))
+        val picker = QualityRun.result(add, 2104, Intent().putExtra("data", arrayListOf(OrgEntity(Node(organ = "一工区", organ_id = 3, organ_pid = 2, organ_type = 70, account_counts = 2), null))))
+        assertEquals(OrgChooseActivity::class.java.name, picker.component!!.className)
+        assertEquals(2, picker.getIntExtra("organNode", 0))
         add.findViewById<View>(R.id.tvSjdwfzr).performClick()
         QualityRun.result(add, 2003, Intent().putExtra("data", QualityRun.person(1, "张建国", 2)))
         add.findViewById<View>(R.id.tvCheckMan).performClick()

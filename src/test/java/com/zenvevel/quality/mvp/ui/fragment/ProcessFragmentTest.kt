@@ -1,6 +1,7 @@
 package com.zenvevel.quality.mvp.ui.fragment
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -9,6 +10,7 @@ import com.zenvevel.Backend
 import com.zenvevel.backend.BackendServer
 import com.zenvevel.common.util.SectionUtil
 import com.zenvevel.common.view.entity.PartialChildE
+import com.zenvevel.person.mvp.ui.activity.PartialChooseActivity
 import com.zenvevel.quality.QualityRun
 import com.zenvevel.quality.R
 import com.zenvevel.quality.entity.ProcessE
@@ -61,10 +63,10 @@ class ProcessFragmentTest {
         return detail
     }
 
-    /** A photo taken with the app's camera, handed back as the camera screen does. */
+    /** A photo taken with the app's camera, handed back as the camera screen does (request 1013). */
     private fun takePhoto(add: ProcessAddActivity) {
         val photo = File(add.cacheDir, "process.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        QualityRun.result(add, 1013, Intent().putExtra("filepath", photo.path))
+        shadowOf(add).callOnActivityResult(1013, Activity.RESULT_OK, Intent().putExtra("filepath", photo.path))
     }
 
     @Test
@@ -84,7 +86,10 @@ class ProcessFragmentTest {
         add.findViewById<View>(R.id.tvOrgan).performClick()
         QualityRun.pick(add, "一工区")
         add.findViewById<View>(R.id.tvCheckParts).performClick()
-        QualityRun.result(add, 2007, Intent().putExtra("data", PartialChildE(project_item_sub = "左幅", project_item_number = "1#墩墩柱", project_item_organ_id_union = 3)))
+        val picker = QualityRun.result(add, 2007, Intent().putExtra("data", PartialChildE(project_item_sub = "左幅", project_item_number = "1#墩墩柱", project_item_organ_id_union = 3)))
+        assertEquals(PartialChooseActivity::class.java.name, picker.component!!.className)
+        assertEquals(1, picker.getIntExtra("type", 0))
+        assertEquals(3, picker.getIntExtra("id", 0))
         assertEquals("左幅-1#墩墩柱", add.findViewById<TextView>(R.id.tvCheckParts).text.toString())
         add.findViewById<View>(R.id.rbQualityUnqualified).performClick()
         add.findViewById<EditText>(R.id.etDescription).setText("墩柱混凝土外观验收")
