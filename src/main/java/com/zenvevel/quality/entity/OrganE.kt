@@ -5,8 +5,5 @@ package com.zenvevel.quality.entity
  */
 data class OrganE(
         val organ: String,
-        val organ_company: String?,
-        val organ_id: Int,
-        val organ_pid: Int,
-        val organ_type: Int
+        val organ_id: Int
 )

@@ -9,14 +9,12 @@ import com.zenvevel.common.view.entity.FileE
 data class RectificationE(
         val rectify_id: Int = 0,
         val rectify_content: String = "",
-        val rectify_account_id_union: Int = 0,
         val rectify_account_name: String? = null,
         val account_name: String? = null,
         val rectify_date: String? = null,
         val rectify_time: String = "",
         val rectify_status: Int = 0,
         val rectify_position: String = "",
-        val position_organ_id_union: Int = 0,
         val organ: String = "",
         val video_list: List<FileE>? = null,
         val pic_list: List<FileE>? = null

@@ -6,8 +6,8 @@ import com.zenvevel.quality.R
 import com.jess.arms.mvp.IPresenter
 
 /**
- * The add screen of the technical briefing list. The briefings have no operation on the server
- * yet, so the screen only shows its form and keeps no presenter.
+ * The add screen of the technical briefing list. The briefings have no operation on the server,
+ * so the screen shows its title only and keeps no presenter.
  */
 class TechnicalAddActivity : IBaseActivity<IPresenter>() {
 
