@@ -31,9 +31,9 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
     lateinit var mApplication: Application
 
     override fun queryOrgan(): Observable<NetResponse<NetListExt<Organ>>> {
-        // Apart from the permission node id, every field is null or zero, so the query relies on
+        // Apart from the permission node id, every field is empty or zero, so the query relies on
         // the server's defaults for those fields.
-        val body = QueryOrganBody(null,null,null,0,null,DataHelper.getIntergerSF(mApplication,"permission_node_id"),null,0,null,0,0,0)
+        val body = QueryOrganBody("","","",0,"",DataHelper.getIntergerSF(mApplication,"permission_node_id"),"",0,"",0,0,0)
         return mRepositoryManager.obtainRetrofitService(LogApi::class.java).queryOrgan(body)
     }
 

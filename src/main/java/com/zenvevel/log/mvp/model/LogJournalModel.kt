@@ -32,15 +32,15 @@ class LogJournalModel @Inject constructor(repositoryManager: IRepositoryManager)
     lateinit var mApplication: Application
 
     override fun queryProgressRateRateDailyProgress(time: String, page: Int): Observable<NetResponse<NetListExt<ProgressRateRateDailyProgress>>> {
-        // The body holds the page, then time, then zeros and nulls, with the permission node id as
+        // The body holds the page, then time, then zeros and empty strings, with the permission node id as
         // the seventh argument. Keep this order if the body class changes.
-        val body = QueryProgressRateRateDailyProgressBody(page,time,0,0,0,null,DataHelper.getIntergerSF(mApplication,"permission_node_id"),0,null)
+        val body = QueryProgressRateRateDailyProgressBody(page,time,0,0,0,"",DataHelper.getIntergerSF(mApplication,"permission_node_id"),0,"")
         return mRepositoryManager.obtainRetrofitService(LogApi::class.java).queryProgressRateRateDailyProgress(body)
     }
 
     override fun queryProgressRateRateMonthPlan(time: String, page: Int): Observable<NetResponse<NetListExt<ProgressRateRateMonthPlan>>> {
         // Built in the same argument order as the daily query above.
-        val body = QueryProgressRateRateMonthPlanBody(page,time,0,0,0,null,DataHelper.getIntergerSF(mApplication,"permission_node_id"),0,null)
+        val body = QueryProgressRateRateMonthPlanBody(page,time,0,0,0,"",DataHelper.getIntergerSF(mApplication,"permission_node_id"),0,"")
         return mRepositoryManager.obtainRetrofitService(LogApi::class.java).queryProgressRateRateMonthPlan(body)
     }
 

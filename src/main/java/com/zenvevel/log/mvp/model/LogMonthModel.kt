@@ -32,7 +32,7 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
 
     override fun queryOrgan(): Observable<NetResponse<NetListExt<Organ>>> {
         // Same all-default organ query as in LogDayModel, scoped only by the permission node id.
-        val body = QueryOrganBody(null,null,null,0,null,DataHelper.getIntergerSF(mApplication,"permission_node_id"),null,0,null,0,0,0)
+        val body = QueryOrganBody("","","",0,"",DataHelper.getIntergerSF(mApplication,"permission_node_id"),"",0,"",0,0,0)
         return mRepositoryManager.obtainRetrofitService(LogApi::class.java).queryOrgan(body)
     }
 

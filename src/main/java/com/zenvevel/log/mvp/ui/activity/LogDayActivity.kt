@@ -63,7 +63,7 @@ class LogDayActivity : IBaseActivity<LogDayPresenter>(), LogDayContract.View, Vi
         }
         // A new report fetches the weather. When editing, the saved weather is shown instead.
         if (data == null) {
-            myViewWeather.shouldGetWeather = true
+            myViewWeather.isShouldGetWeather = true
         }else {
             //如果是修改，将之前的天气状况显示
             setTitle(R.string.log_daily_progress_report_modify)
@@ -138,7 +138,7 @@ class LogDayActivity : IBaseActivity<LogDayPresenter>(), LogDayContract.View, Vi
     private fun addView(type:Int){
         val viewLogDayDate = ViewLogDayData(this)
         viewLogDayDate.mParentLayout = addLl
-        viewLogDayDate.imgType = type
+        viewLogDayDate.setImgType(type)
         viewLogDayDate.logDayCallBack = this
         // Captures rate_daily_progress_id as it is now. Rows added before setEditData runs keep 0.
         viewLogDayDate.rate_daily_progress_detail_daily_id_union = rate_daily_progress_id
@@ -148,7 +148,7 @@ class LogDayActivity : IBaseActivity<LogDayPresenter>(), LogDayContract.View, Vi
             lp.topMargin = 35
         }
         viewLogDayDate.layoutParams = lp
-        viewLogDayDate.time = time
+        viewLogDayDate.setTime(time)
         addLl.addView(viewLogDayDate)
     }
 
@@ -157,7 +157,7 @@ class LogDayActivity : IBaseActivity<LogDayPresenter>(), LogDayContract.View, Vi
             ToastUtil.show(baseContext, getString(R.string.log_please_select_section))
             return
         }
-        val dataReport = myViewWeather.dataReport
+        val dataReport = myViewWeather.getDataReport()
         // dataReport is read by index 0..3 below as weather, temperature, wind and humidity. Any
         // non-empty value passes this check.
         if (dataReport.isNullOrEmpty()){
@@ -184,14 +184,14 @@ class LogDayActivity : IBaseActivity<LogDayPresenter>(), LogDayContract.View, Vi
         val wind = dataReport[2]
         val humidity = dataReport[3]
         val uplaod = UploadProgressRateRateDailyProgressBody(
-            rate_daily_progress_account_id = accountId,
-            rate_daily_progress_details = uploadDailyProgressDetailList,
-            rate_daily_progress_date = time,
-            rate_daily_progress_weather = weather,
+            account_id_union = accountId,
+            details = uploadDailyProgressDetailList,
+            rate_daily_progress_day = time,
+            prate_daily_progress_weather = weather,
             rate_daily_progress_temperature = temperature,
             rate_daily_progress_wind = wind,
             rate_daily_progress_humidity = humidity,
-            rate_daily_progress_daily_id_union = rate_daily_progress_id,
+            rate_daily_progress_id = rate_daily_progress_id,
             rate_daily_progress_organ_id_union = organId)
         mPresenter?.uploadProgressRateRateDailyProgress(uplaod)
     }
@@ -288,9 +288,9 @@ class LogDayActivity : IBaseActivity<LogDayPresenter>(), LogDayContract.View, Vi
                     // childCount grows with each addView, so i+1+childCount skips values. For
                     // example, with 2 kept rows the new ones get 3, 5, 7. Only row 0 is reset to
                     // type 1 afterwards.
-                    viewLogDayData.imgType = i+1+addLl.childCount
+                    viewLogDayData.setImgType(i+1+addLl.childCount)
                     viewLogDayData.logDayCallBack = this
-                    viewLogDayData.time = time
+                    viewLogDayData.setTime(time)
                     viewLogDayData.setChildProject(partialChildE.project_item_number,partialChildE.project_build_id_union,partialChildE.showName,partialChildE.project_build_type,partialChildE.project_item_part_type)
                     viewLogDayData.project_item_part = partialChildE.project_item_part?:""
                     viewLogDayData.project_item_part_sub = partialChildE.project_item_part_sub?:""
@@ -308,7 +308,7 @@ class LogDayActivity : IBaseActivity<LogDayPresenter>(), LogDayContract.View, Vi
                 // The first row always ends up as type 1, even if the original first row was
                 // removed above.
                 if (addLl.childCount > 0 ){
-                    (addLl.getChildAt(0) as ViewLogDayData).imgType = 1
+                    (addLl.getChildAt(0) as ViewLogDayData).setImgType(1)
                 }
 
 

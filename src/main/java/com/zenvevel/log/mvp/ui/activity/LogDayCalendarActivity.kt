@@ -95,7 +95,7 @@ class LogDayCalendarActivity : IBaseActivity<LogDayCalendarPresenter>(), LogDayC
      * non-null entry with states above 0 at index 4 marks day 5. An empty list leaves the calendar
      * unchanged.
      */
-    override fun setCalendarData(result: MutableList<ProgressRateRateDailyProgressMonthSummary?>) {
+    override fun setCalendarData(result: List<ProgressRateRateDailyProgressMonthSummary>) {
         if (result.isEmpty())return
         val list = ArrayList<Int>()
         for (i in result.indices){

@@ -2,6 +2,7 @@ package com.zenvevel.log.mvp.ui.activity
 
 import android.os.Bundle
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvevel.common.base.IBaseActivity
 import com.zenvevel.common.util.PermissionOperateUtil
 import com.zenvevel.log.R
@@ -15,6 +16,10 @@ import kotlinx.android.synthetic.main.log_activity_main.*
 
 import javax.inject.Inject
 
+/**
+ * The site log home, opened from Settings by its route: a tab per list the account may see.
+ */
+@Route(path = "/log/LogMainActivity")
 class LogMainActivity : IBaseActivity<LogMainPresenter>(),  LogMainContract.View {
 
     private var fragments: List<LogJournalFragment>? = null
@@ -81,8 +86,8 @@ class LogMainActivity : IBaseActivity<LogMainPresenter>(),  LogMainContract.View
      * for the plan tab and 1 for the schedule tab.
      */
     private fun initFragments(){
-        monthFragment.setType(2)
-        dayFragment.setType(1)
+        monthFragment.type = 2
+        dayFragment.type = 1
     }
 
 }

@@ -118,7 +118,7 @@ class LogMonthActivity : IBaseActivity<LogMonthPresenter>(), LogMonthContract.Vi
         data.logMonthCallBack = this
         data.rate_month_plan_detail_plan_id_union = rate_month_plan_id
         data.rate_month_plan_detail_month = time
-        data.imgType = type
+        data.setImgType(type)
         val params = LinearLayout.LayoutParams(-1, -2)
         if (type != 1) {
             params.topMargin = 35
@@ -237,7 +237,7 @@ class LogMonthActivity : IBaseActivity<LogMonthPresenter>(), LogMonthContract.Vi
                 child.mParentLayout = addLl
                 // The numbering uses childCount after removals plus the loop index, e.g. 2 kept
                 // rows give new rows 3, 4, 5. Row 0 is reset to 1 afterwards.
-                child.imgType = addLl.childCount + i + 1
+                child.setImgType(addLl.childCount + i + 1)
                 child.logMonthCallBack = this
                 child.rate_month_plan_detail_month = time
                 child.setChildProject(e.project_item_number, e.project_build_id_union, e.showName, e.project_build_type, e.project_item_part_type)
@@ -260,7 +260,7 @@ class LogMonthActivity : IBaseActivity<LogMonthPresenter>(), LogMonthContract.Vi
             //第0个 成为 加号
             if (addLl.childCount > 0) {
                 val child = addLl.getChildAt(0) as ViewLogMonthData
-                child.imgType = 1
+                child.setImgType(1)
             }
         }
     }

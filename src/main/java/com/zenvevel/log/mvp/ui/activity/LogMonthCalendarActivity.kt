@@ -88,7 +88,7 @@ class LogMonthCalendarActivity : IBaseActivity<LogMonthCalendarPresenter>(), Log
         mPresenter?.queryProgressRateRateMonthPlanSummary(year.toString())
     }
 
-    override fun setViewData(result: MutableList<ProgressRateRateMonthPlanSummary>) {
+    override fun setViewData(result: List<ProgressRateRateMonthPlanSummary>) {
         adapter.setNewData(convertList(result))
     }
 
@@ -96,7 +96,7 @@ class LogMonthCalendarActivity : IBaseActivity<LogMonthCalendarPresenter>(), Log
      * Builds one MonthE per month, in month order, because the calendar adapter labels cells by
      * position.
      */
-    private fun convertList(list: MutableList<ProgressRateRateMonthPlanSummary>): MutableList<MonthE> {
+    private fun convertList(list: List<ProgressRateRateMonthPlanSummary>): MutableList<MonthE> {
         val instance = Calendar.getInstance()
         // Current year only shows months up to now; past years show all twelve
         val lastMonth =

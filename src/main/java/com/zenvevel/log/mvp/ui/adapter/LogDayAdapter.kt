@@ -82,21 +82,21 @@ class LogDayAdapter : BaseAdapter<ProgressRateRateDailyProgress>(R.layout.log_it
                 )
                 .setText(R.id.childUnitProjectTv, item.project_item_unit_project)
                 .setText(R.id.branchProjectTv, item.project_item_part)
-                .setText(R.id.subProjectTv, item.showName)
+                .setText(R.id.subProjectTv, item.getShowName())
                 .setText(
                     R.id.completeCountTv,
-                    item.rate_daily_progress_detail_num + item.rate_daily_progress_detail_unit
+                    "${item.rate_daily_progress_detail_num}${item.rate_daily_progress_detail_unit}"
                 )
                 .setText(R.id.workPeopleTv, item.rate_daily_progress_detail_construction)
                 .setText(R.id.supervisorPeopleTv, item.rate_daily_progress_detail_supervision)
                 .setText(R.id.workTimeTv, item.rate_daily_progress_detail_date)
                 .setText(
                     R.id.cutCountTv,
-                    item.rate_daily_progress_detail_ext_num + item.rate_daily_progress_detail_ext_unit
+                    "${item.rate_daily_progress_detail_ext_num}${item.rate_daily_progress_detail_ext_unit}"
                 )
                 .setText(
                     R.id.fillCountTv,
-                    item.rate_daily_progress_detail_num + item.rate_daily_progress_detail_unit
+                    "${item.rate_daily_progress_detail_num}${item.rate_daily_progress_detail_unit}"
                 )
         }
 

@@ -43,14 +43,14 @@ class LogMonthAdapter : BaseAdapter<ProgressRateRateMonthPlan>(R.layout.log_item
         override fun convert(helper: BaseViewHolder, item: MonthPlanDetail) {
             helper.setText(R.id.childUnitProjectTv, item.project_item_unit_project)
                 .setText(R.id.branchProjectTv, item.project_item_part)
-                .setText(R.id.subProjectTv, item.showName)
-                .setText(R.id.completeCountTv, item.rate_month_plan_detail_num + item.rate_month_plan_detail_unit)
+                .setText(R.id.subProjectTv, item.getShowName())
+                .setText(R.id.completeCountTv, "${item.rate_month_plan_detail_num}${item.rate_month_plan_detail_unit}")
                 .setGone(R.id.countLl, (item.project_build_type == 1 || item.project_build_type == 101)
                             && (item.project_item_part_type == 110 || item.project_item_part_type == 120 || item.project_item_part_type == 130))
                 .setGone(R.id.fillCutLl, (item.project_build_type == 1 || item.project_build_type == 101)
                         && (item.project_item_part_type == 100 || item.project_item_part_type == 101 || item.project_item_part_type == 102))
-                .setText(R.id.cutCountTv, item.rate_month_plan_detail_ext_num + item.rate_month_plan_detail_ext_unit)
-                .setText(R.id.fillCountTv, item.rate_month_plan_detail_num + item.rate_month_plan_detail_unit)
+                .setText(R.id.cutCountTv, "${item.rate_month_plan_detail_ext_num}${item.rate_month_plan_detail_ext_unit}")
+                .setText(R.id.fillCountTv, "${item.rate_month_plan_detail_num}${item.rate_month_plan_detail_unit}")
         }
     }
 }

@@ -64,14 +64,14 @@ class LogJournalFragment : IBaseFragment<LogJournalPresenter>(), LogJournalContr
             viewMonthDate.visibility = View.VISIBLE
             calendarBtn.visibility = View.VISIBLE
             viewDayDate.visibility = View.GONE
-            viewMonthDate.setCallback(this)
+            viewMonthDate.callback = this
             initListView(LogMonthAdapter())
         } else {
             viewMonthDate.visibility = View.GONE
             calendarBtn.visibility = View.GONE
             viewDayDate.visibility = View.VISIBLE
-            viewDayDate.setCalendarBtnCallback(this)
-            viewDayDate.setCallback(this)
+            viewDayDate.calendarBtnCallback = this
+            viewDayDate.callback = this
             initListView(LogDayAdapter())
         }
         val eng = if (type == 2) {
@@ -85,9 +85,9 @@ class LogJournalFragment : IBaseFragment<LogJournalPresenter>(), LogJournalContr
             PermissionOperateUtil.queryPermission(activity!!, eng, PermissionOperateUtil.Action.UPLOAD) {
                 if (it) {
                     if (type == 2) {
-                        startActivityForResult(Intent(activity, LogMonthActivity::class.java).putExtra("time", viewMonthDate.selectTime), 10000)
+                        startActivityForResult(Intent(activity, LogMonthActivity::class.java).putExtra("time", viewMonthDate.getSelectTime()), 10000)
                     } else {
-                        startActivityForResult(Intent(activity, LogDayActivity::class.java).putExtra("time", viewDayDate.selectTime), 10000)
+                        startActivityForResult(Intent(activity, LogDayActivity::class.java).putExtra("time", viewDayDate.getSelectTime()), 10000)
                     }
                 }
             }
@@ -98,7 +98,7 @@ class LogJournalFragment : IBaseFragment<LogJournalPresenter>(), LogJournalContr
     }
 
     private fun <T> initListView(adapter: BaseAdapter<T>) {
-        myRecycler.init(LinearLayoutManager(context), adapter, this, this, referHead = false, onItemChildClickCallBack = this)
+        myRecycler.init(LinearLayoutManager(context), adapter, this, this, forceRefresh = false, onItemChildClickCallBack = this)
     }
 
     /**
@@ -125,10 +125,10 @@ class LogJournalFragment : IBaseFragment<LogJournalPresenter>(), LogJournalContr
         if (type == 2) {
             // Month mode sends the selected month as "yyyy-MM", for example "2023-05"; day mode
             // below sends "yyyy-MM-dd".
-            val time = TimeUtil.longToStr(viewMonthDate.selectTime, SimpleDateFormat("yyyy-MM", Locale.CHINA))
+            val time = TimeUtil.longToStr(viewMonthDate.getSelectTime(), SimpleDateFormat("yyyy-MM", Locale.CHINA))
             mPresenter?.queryProgressRateRateMonthPlan(time, getPage())
         } else {
-            val time = TimeUtil.longToStr(viewDayDate.selectTime, SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+            val time = TimeUtil.longToStr(viewDayDate.getSelectTime(), SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
             mPresenter?.queryProgressRateRateDailyProgress(time, getPage())
         }
     }
@@ -169,11 +169,11 @@ class LogJournalFragment : IBaseFragment<LogJournalPresenter>(), LogJournalContr
                 if (type == 2) {
                     // The adapter item is cast to the entity for the current mode; the cast holds
                     // because initData installs the adapter for the same type value.
-                    intent.putExtra("time", viewMonthDate.selectTime)
+                    intent.putExtra("time", viewMonthDate.getSelectTime())
                             .putExtra("data", myRecycler.adappter!!.data[position] as ProgressRateRateMonthPlan)
                             .setClass(context!!, LogMonthActivity::class.java)
                 } else {
-                    intent.putExtra("time", viewDayDate.selectTime)
+                    intent.putExtra("time", viewDayDate.getSelectTime())
                             .putExtra("data", myRecycler.adappter!!.data[position] as ProgressRateRateDailyProgress)
                             .setClass(context!!, LogDayActivity::class.java)
                 }

@@ -108,7 +108,7 @@ class ViewLogDayData  : LinearLayout, View.OnClickListener {
                 DialogUtil.showDatePickerDialog(
                     context,
                     DatePickerDialog.OnDateSelectedListener { _, _, s ->  workTimeTv.text = s },
-                    null,
+                    "-",
                     null,
                     null,
                     null,
@@ -296,7 +296,7 @@ class ViewLogDayData  : LinearLayout, View.OnClickListener {
         workTimeTv.setText(item.rate_daily_progress_detail_date)
         countNumberEt.setText(item.rate_daily_progress_detail_num.toString())
         supervisorPeopleTv.setText(item.rate_daily_progress_detail_supervision)
-        countUnitEt.text = item.rate_daily_progress_detail_unit
+        countUnitEt.setText(item.rate_daily_progress_detail_unit)
         project_build_type = item.project_build_type
         project_item_part_type = item.project_item_part_type
 

@@ -214,7 +214,7 @@ class ViewLogMonthData @JvmOverloads constructor(context: Context, attrs: Attrib
         this.rate_month_plan_detail_organ_id_union = item.rate_month_plan_detail_organ_id_union
         this.rate_month_plan_detail_month = item.rate_month_plan_detail_month
 
-        findViewById<TextView>(R.id.childProjectTv).text = item.showName2
+        findViewById<TextView>(R.id.childProjectTv).text = item.getShowName2()
         // The same stored quantity fills both the count field and the fill field. Whichever block
         // initLl then shows will display it.
         findViewById<DecimalEditText>(R.id.countNumberEt).setText((item.rate_month_plan_detail_num).toString())
