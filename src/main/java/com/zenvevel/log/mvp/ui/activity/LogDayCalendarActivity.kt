@@ -85,7 +85,7 @@ class LogDayCalendarActivity : IBaseActivity<LogDayCalendarPresenter>(), LogDayC
     override fun onPagerChanged(date: IntArray) {
         year = date[0]
         month = date[1]
-        tvTime.text = "$year年${String.format(Locale.CHINA,"%02d",month)}月"
+        tvTime.text = "${year}年${String.format(Locale.CHINA,"%02d",month)}月"
         mPresenter?.queryProgressRateRateDailyProgressMonthSummary("$year-${String.format(Locale.CHINA,"%02d",month)}")
     }
 
