@@ -1,0 +1,74 @@
+package com.zenvevel.log
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.jess.arms.utils.DataHelper
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Drives the log screens as the program reaches them: signed in as LoginPresenter leaves it,
+ * opened by route or by the intent the calling screen starts, the main queue run with its clock
+ * moving (list refreshes and replies arrive later), screens laid out so that lists bind their rows.
+ */
+object LogRun {
+    val app get() = RuntimeEnvironment.getApplication()
+
+    /** What a successful login stores: the account and its permission node. */
+    fun signIn(accountId: Int = 1, node: Int = 2) {
+        DataHelper.setIntergerSF(app, "accountId", accountId)
+        DataHelper.setIntergerSF(app, "permission_node_id", node)
+    }
+
+    /** Runs the main queue, moving its clock, until [done] holds. */
+    fun settle(timeoutMs: Long = 10_000, done: () -> Boolean = { true }) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "condition not reached in $timeoutMs ms" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Lays out the activity's window on a phone-sized screen, so pagers and lists fill. */
+    fun layout(activity: Activity) {
+        val decor = activity.window.decorView
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        decor.layout(0, 0, 1080, 1920)
+    }
+
+    /** Lays out [list] alone, tall enough for its rows, so its rows are bound. */
+    fun layout(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 5000)
+    }
+
+    /** Opens the screen a route names, as NavigateUtil does from the app's context. */
+    fun open(path: String): ActivityController<out Activity> {
+        ARouter.getInstance().build(path).navigation(app)
+        return start(shadowOf(app).nextStartedActivity)
+    }
+
+    /** Starts the activity [intent] names, as the system would. */
+    fun start(intent: Intent): ActivityController<out Activity> {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    fun today(pattern: String = "yyyy-MM-dd"): String = SimpleDateFormat(pattern, Locale.CHINA).format(Date())
+
+    fun json(text: String): JsonObject = JsonParser.parseString(text).asJsonObject
+}
