@@ -5,10 +5,17 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.amap.api.services.weather.LocalWeatherLive
+import com.amap.api.services.weather.LocalWeatherLiveResult
+import com.amap.api.services.weather.WeatherSearchQuery
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jess.arms.utils.DataHelper
+import com.zenvevel.AppRun
+import com.zenvevel.common.view.entity.PartialChildE
+import com.zenvevel.log.mvp.ui.widget.ViewWeather
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -67,6 +74,33 @@ object LogRun {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(cls, intent).setup()
     }
+
+    /** Picks [item] in the open single-pick dialog and confirms, as a user does. */
+    fun pick(activity: Activity, item: String) {
+        val list = AppRun.view<RecyclerView>(activity, com.zenvevel.common.R.id.listView)!!
+        layout(list)
+        val position = (0 until list.adapter!!.itemCount).first {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(com.zenvevel.common.R.id.tvName).text == item
+        }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        AppRun.view<View>(activity, com.zenvevel.common.R.id.btnDetermine)!!.performClick()
+    }
+
+    /** The live weather the map SDK's weather search answers (the tests make no outside calls). */
+    fun weather(view: ViewWeather, weather: String = "晴", temperature: String = "26", wind: String = "3", humidity: String = "60") {
+        val live = LocalWeatherLive().apply {
+            setWeather(weather); setTemperature(temperature); setWindPower(wind); setHumidity(humidity); setCity("海口市")
+        }
+        view.onWeatherLiveSearched(LocalWeatherLiveResult.createPagedResult(WeatherSearchQuery("海口市", WeatherSearchQuery.WEATHER_TYPE_LIVE), live), 1000)
+    }
+
+    /** A part as the part picker hands it back. */
+    fun part(number: String, build: Int, buildType: Int, partType: Int, sub: String = "", organ: Int = 3) = PartialChildE(
+        project_item = "构件$number", project_item_sub = sub, project_item_number = number, project_build_id_union = build,
+        project_build_type = buildType, project_item_part = "下部结构", project_item_part_sub = "墩柱", project_item_part_type = partType, organ_id = organ)
+
+    /** The picker's answer: RESULT_OK with the picked parts under "data". */
+    fun parts(vararg picked: PartialChildE): Intent = Intent().putParcelableArrayListExtra("data", arrayListOf(*picked))
 
     fun today(pattern: String = "yyyy-MM-dd"): String = SimpleDateFormat(pattern, Locale.CHINA).format(Date())
 

@@ -1,0 +1,157 @@
+package com.zenvevel.log.mvp.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.zenvevel.AppRun
+import com.zenvevel.Backend
+import com.zenvevel.backend.BackendServer
+import com.zenvevel.log.LogRun
+import com.zenvevel.log.R
+import com.zenvevel.log.entity.ProgressRateRateDailyProgress
+import com.zenvevel.log.mvp.ui.widget.ViewLogDayData
+import com.zenvevel.log.mvp.ui.widget.ViewWeather
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class LogDayActivityTest {
+    private lateinit var server: BackendServer
+    private val todaySeconds = System.currentTimeMillis() / 1000
+
+    @Before
+    fun start() {
+        server = Backend.start()
+        LogRun.signIn()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** The form as the log list starts it: the chosen day in seconds, and the report when editing. */
+    private fun form(report: ProgressRateRateDailyProgress? = null): LogDayActivity {
+        val intent = Intent(LogRun.app, LogDayActivity::class.java).putExtra("time", todaySeconds)
+        if (report != null) intent.putExtra("data", report)
+        return LogRun.start(intent).get() as LogDayActivity
+    }
+
+    private fun rows(form: LogDayActivity) = form.findViewById<LinearLayout>(R.id.addLl).let { ll -> (0 until ll.childCount).map { ll.getChildAt(it) as ViewLogDayData } }
+
+    private fun ViewLogDayData.fill(people: String, supervisors: String, count: String? = null) {
+        findViewById<EditText>(R.id.workPeopleTv).setText(people)
+        findViewById<EditText>(R.id.supervisorPeopleTv).setText(supervisors)
+        if (count != null) findViewById<EditText>(R.id.countNumberEt).setText(count)
+    }
+
+    /** Taps the section row until the sections have arrived and the picker opens, then picks [name]. */
+    private fun chooseSection(form: LogDayActivity, name: String) {
+        LogRun.settle {
+            form.findViewById<View>(R.id.projectName).performClick()
+            AppRun.view<View>(form, com.zenvevel.common.R.id.btnDetermine) != null
+        }
+        LogRun.pick(form, name)
+    }
+
+    private var lastSubmit = 0L
+
+    /** Taps submit, past the form's 2 s (wall clock) guard against double taps. */
+    private fun submit(form: LogDayActivity) {
+        Thread.sleep(maxOf(0, lastSubmit + 2_100 - System.currentTimeMillis()))
+        lastSubmit = System.currentTimeMillis()
+        form.findViewById<View>(R.id.tvRight).performClick()
+    }
+
+    private fun stored() = server.table("ProgressRateRateDailyProgress")
+
+    @Test
+    fun aNewReportIsUploadedWithItsSectionWeatherAndRows() {
+        val form = form()
+        chooseSection(form, "一工区")
+        LogRun.weather(form.findViewById<ViewWeather>(R.id.myViewWeather), "晴", "26", "3", "60")
+        rows(form)[0].findViewById<View>(R.id.childProjectTv).performClick()
+        shadowOf(form).callOnActivityResult(10086, Activity.RESULT_OK, LogRun.parts(LogRun.part("DZ-1-1", 2, 101, 110, "1号墩")))
+        rows(form)[0].fill("10", "1", "12.5")
+        submit(form)
+        LogRun.settle { form.isFinishing }
+        assertEquals(form.getString(R.string.log_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+
+        val report = stored().last()
+        assertEquals(3, report.get("rate_daily_progress_id").asInt)
+        assertEquals(3, report.get("rate_daily_progress_organ_id_union").asInt)
+        assertEquals(1, report.get("account_id_union").asInt)
+        assertEquals(LogRun.today(), report.get("rate_daily_progress_day").asString)
+        assertEquals(listOf("晴", "26度", "3级", "60"), listOf("prate_daily_progress_weather", "rate_daily_progress_temperature", "rate_daily_progress_wind", "rate_daily_progress_humidity").map { report.get(it).asString })
+        val detail = report.getAsJsonArray("details").single().asJsonObject
+        assertEquals("DZ-1-1", detail.get("rate_daily_progress_detail_project_item_number").asString)
+        assertEquals(12.5, detail.get("rate_daily_progress_detail_num").asDouble, 0.0)
+        assertEquals("m", detail.get("rate_daily_progress_detail_unit").asString)
+        assertEquals("10", detail.get("rate_daily_progress_detail_construction").asString)
+    }
+
+    @Test
+    fun editingAReportKeepsItsRowsAndUpdatesItInPlace() {
+        val seeded = server.table("ProgressRateRateDailyProgress").first()
+        val report = com.google.gson.Gson().fromJson(seeded, ProgressRateRateDailyProgress::class.java)
+        val form = form(report)
+        assertEquals("一工区", form.findViewById<TextView>(R.id.projectName).text.toString())
+        assertEquals(2, rows(form).size)
+        assertEquals("0号墩-ZJ-0-1", rows(form)[0].findViewById<TextView>(R.id.childProjectTv).text.toString())
+        assertEquals("350.0", rows(form)[1].findViewById<TextView>(R.id.fillCountNumberEt).text.toString())
+        rows(form)[1].fill("20", "2")
+        submit(form)
+        LogRun.settle { form.isFinishing }
+        assertTrue(server.calls.contains("UpdateProgressRateRateDailyProgress"))
+        assertEquals(2, stored().size)
+        val details = stored().first().getAsJsonArray("details").map { it.asJsonObject }
+        assertEquals(listOf("ZJ-0-1", "LJ-K1-01"), details.map { it.get("rate_daily_progress_detail_project_item_number").asString })
+        assertEquals(listOf(1.0, 350.0), details.map { it.get("rate_daily_progress_detail_num").asDouble })
+        assertEquals(listOf(0.0, 120.0), details.map { it.get("rate_daily_progress_detail_ext_num").asDouble })
+        assertEquals(listOf("根", "m³"), details.map { it.get("rate_daily_progress_detail_unit").asString })
+        assertEquals("20", details[1].get("rate_daily_progress_detail_construction").asString)
+        assertEquals("晴", stored().first().get("prate_daily_progress_weather").asString)
+    }
+
+    @Test
+    fun theFormRefusesAReportWithoutSectionWeatherOrACompleteRow() {
+        val form = form()
+        submit(form)
+        assertEquals(form.getString(R.string.log_please_select_section), ShadowToast.getTextOfLatestToast())
+        chooseSection(form, "一工区")
+        submit(form)
+        assertEquals(form.getString(R.string.log_weather_tip_err), ShadowToast.getTextOfLatestToast())
+        LogRun.weather(form.findViewById(R.id.myViewWeather))
+        submit(form)
+        assertEquals(form.getString(R.string.log_only_one_err), ShadowToast.getTextOfLatestToast())
+        assertFalse(server.calls.contains("UploadProgressRateRateDailyProgress"))
+        assertFalse(form.isFinishing)
+    }
+
+    @Test
+    fun thePickersAnswerKeepsThePickedRowsAndAddsTheNewOnes() {
+        val form = form()
+        chooseSection(form, "一工区")
+        val a = LogRun.part("A-1", 1, 1, 110)
+        val b = LogRun.part("B-1", 1, 1, 120)
+        val c = LogRun.part("C-1", 2, 2, 0)
+        shadowOf(form).callOnActivityResult(10086, Activity.RESULT_OK, LogRun.parts(a, b))
+        rows(form).first { it.rate_daily_progress_detail_project_item_number == "B-1" }.fill("5", "1", "30")
+        shadowOf(form).callOnActivityResult(10086, Activity.RESULT_OK, LogRun.parts(b, c))
+        assertEquals(listOf("B-1", "C-1"), rows(form).map { it.rate_daily_progress_detail_project_item_number })
+        assertEquals("30", rows(form)[0].findViewById<TextView>(R.id.countNumberEt).text.toString())
+        assertEquals("m²", rows(form)[0].findViewById<TextView>(R.id.countUnitEt).text.toString())
+        assertEquals(View.GONE, rows(form)[1].findViewById<View>(R.id.countLl).visibility)
+        assertEquals("+", rows(form)[0].findViewById<TextView>(R.id.deleteTv).text.toString())
+    }
+}
