@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.amap.api.services.weather.LocalWeatherLive
@@ -14,7 +16,11 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jess.arms.utils.DataHelper
 import com.zenvevel.AppRun
+import com.zenvevel.backend.BackendServer
 import com.zenvevel.common.view.entity.PartialChildE
+import com.zenvevel.common.widget.RefreshRecyclerView
+import com.zenvevel.log.mvp.ui.activity.LogMainActivity
+import com.zenvevel.log.mvp.ui.fragment.LogJournalFragment
 import com.zenvevel.log.mvp.ui.widget.ViewWeather
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -69,6 +75,23 @@ object LogRun {
         return start(shadowOf(app).nextStartedActivity)
     }
 
+    /** The log home opened by its route (with a message's extra when given), its pages laid out. */
+    fun openLog(extra: String? = null): LogMainActivity {
+        ARouter.getInstance().build("/log/LogMainActivity").apply { if (extra != null) withString("extra", extra) }.navigation(app)
+        val main = start(shadowOf(app).nextStartedActivity).get() as LogMainActivity
+        val pager = main.findViewById<ViewPager>(R.id.myViewPager)
+        settle { pager.adapter != null }
+        settle { layout(main); page(main, pager.currentItem).view != null }
+        return main
+    }
+
+    /** The journal page [index] of the log home (0 plans, 1 logs with both rights). */
+    fun page(main: LogMainActivity, index: Int) =
+        (main.findViewById<ViewPager>(R.id.myViewPager).adapter as FragmentPagerAdapter).getItem(index) as LogJournalFragment
+
+    /** The list of a journal page. */
+    fun list(page: LogJournalFragment): RefreshRecyclerView = page.view!!.findViewById(R.id.myRecycler)
+
     /** Starts the activity [intent] names, as the system would. */
     fun start(intent: Intent): ActivityController<out Activity> {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
@@ -86,6 +109,24 @@ object LogRun {
         AppRun.view<View>(activity, com.zenvevel.common.R.id.btnDetermine)!!.performClick()
     }
 
+    /** Taps the section row until the sections have arrived and the picker opens, then picks [name]. */
+    fun chooseSection(form: Activity, name: String) {
+        settle {
+            form.findViewById<View>(R.id.projectName).performClick()
+            AppRun.view<View>(form, com.zenvevel.common.R.id.btnDetermine) != null
+        }
+        pick(form, name)
+    }
+
+    private var lastSubmit = 0L
+
+    /** Taps a form's submit, past its 2 s (wall clock) guard against double taps. */
+    fun submit(form: Activity) {
+        Thread.sleep(maxOf(0, lastSubmit + 2_100 - System.currentTimeMillis()))
+        lastSubmit = System.currentTimeMillis()
+        form.findViewById<View>(R.id.tvRight).performClick()
+    }
+
     /** The live weather the map SDK's weather search answers (the tests make no outside calls). */
     fun weather(view: ViewWeather, weather: String = "晴", temperature: String = "26", wind: String = "3", humidity: String = "60") {
         val live = LocalWeatherLive().apply {
@@ -101,6 +142,45 @@ object LogRun {
 
     /** The picker's answer: RESULT_OK with the picked parts under "data". */
     fun parts(vararg picked: PartialChildE): Intent = Intent().putParcelableArrayListExtra("data", arrayListOf(*picked))
+
+    /** A copy of the seeded row 1 of [table], moved to [date] and renumbered [newId] (row and details). */
+    private fun seededOn(server: BackendServer, table: String, key: String, detailKey: String, dateFields: List<String>, date: String, newId: Int): JsonObject {
+        val row = server.table(table).first { it.get(key).asInt == 1 }.deepCopy()
+        row.addProperty(key, newId)
+        dateFields.forEach { f -> if (row.has(f)) row.addProperty(f, date) }
+        row.getAsJsonArray("details").map { it.asJsonObject }.forEach { d ->
+            d.addProperty(detailKey, newId)
+            dateFields.forEach { f -> if (d.has(f)) d.addProperty(f, date) }
+        }
+        server.table(table).add(row)
+        return row
+    }
+
+    fun planOn(server: BackendServer, month: String, id: Int) = seededOn(server, "ProgressRateRateMonthPlan", "rate_month_plan_id",
+        "rate_month_plan_detail_plan_id_union", listOf("rate_month_plan_month", "rate_month_plan_detail_month"), month, id)
+
+    fun logOn(server: BackendServer, day: String, id: Int) = seededOn(server, "ProgressRateRateDailyProgress", "rate_daily_progress_id",
+        "rate_daily_progress_detail_daily_id_union", listOf("rate_daily_progress_day", "rate_daily_progress_detail_day", "rate_daily_progress_detail_date"), day, id)
+
+    /**
+     * The names the real server answers a stored report or plan with: the stand-in keeps the body
+     * as the form sent it (ids only), the server adds its section, its author and, per row, the
+     * part's names from the project items. Done here by hand, in the stored [row].
+     */
+    fun namedAsTheServerAnswers(row: JsonObject, organ: String, author: String, vararg parts: PartialChildE) {
+        row.addProperty("organ", organ)
+        row.addProperty("account_name", author)
+        row.addProperty("pic_url", "")
+        row.getAsJsonArray("details").map { it.asJsonObject }.forEach { d ->
+            val number = (d.get("rate_daily_progress_detail_project_item_number") ?: d.get("rate_month_plan_detail_project_item_number")).asString
+            val part = parts.first { it.project_item_number == number }
+            d.addProperty("project_item", part.project_item); d.addProperty("project_item_sub", part.project_item_sub)
+            d.addProperty("project_item_number", number); d.addProperty("project_build_id_union", part.project_build_id_union)
+            d.addProperty("project_build_type", part.project_build_type); d.addProperty("project_item_part", part.project_item_part)
+            d.addProperty("project_item_part_sub", part.project_item_part_sub); d.addProperty("project_item_part_type", part.project_item_part_type)
+            d.addProperty("project_item_unit_project", "滨海特大桥"); d.addProperty("project_item_project_type", "桥梁")
+        }
+    }
 
     fun today(pattern: String = "yyyy-MM-dd"): String = SimpleDateFormat(pattern, Locale.CHINA).format(Date())
 

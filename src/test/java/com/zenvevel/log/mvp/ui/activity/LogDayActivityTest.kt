@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.zenvevel.AppRun
 import com.zenvevel.Backend
 import com.zenvevel.backend.BackendServer
 import com.zenvevel.log.LogRun
@@ -54,41 +53,30 @@ class LogDayActivityTest {
         if (count != null) findViewById<EditText>(R.id.countNumberEt).setText(count)
     }
 
-    /** Taps the section row until the sections have arrived and the picker opens, then picks [name]. */
-    private fun chooseSection(form: LogDayActivity, name: String) {
-        LogRun.settle {
-            form.findViewById<View>(R.id.projectName).performClick()
-            AppRun.view<View>(form, com.zenvevel.common.R.id.btnDetermine) != null
-        }
-        LogRun.pick(form, name)
-    }
-
-    private var lastSubmit = 0L
-
-    /** Taps submit, past the form's 2 s (wall clock) guard against double taps. */
-    private fun submit(form: LogDayActivity) {
-        Thread.sleep(maxOf(0, lastSubmit + 2_100 - System.currentTimeMillis()))
-        lastSubmit = System.currentTimeMillis()
-        form.findViewById<View>(R.id.tvRight).performClick()
-    }
-
     private fun stored() = server.table("ProgressRateRateDailyProgress")
 
     @Test
-    fun aNewReportIsUploadedWithItsSectionWeatherAndRows() {
-        val form = form()
-        chooseSection(form, "一工区")
-        LogRun.weather(form.findViewById<ViewWeather>(R.id.myViewWeather), "晴", "26", "3", "60")
+    fun aNewReportFromTheListIsUploadedAndListedForItsDay() {
+        val main = LogRun.openLog("progress")
+        val logs = LogRun.page(main, 1).view!!
+        val list = LogRun.list(LogRun.page(main, 1))
+        LogRun.settle { server.calls.contains("QueryProgressRateRateDailyProgress") }
+        logs.findViewById<View>(R.id.addImg).performClick()
+        LogRun.settle { shadowOf(main).peekNextStartedActivity() != null }
+        val asked = shadowOf(main).nextStartedActivity
+        val form = LogRun.start(asked).get() as LogDayActivity
+
+        LogRun.chooseSection(form, "一工区")
+        LogRun.weather(form.findViewById<ViewWeather>(R.id.myViewWeather), "小雨转晴", "26", "3", "60")
         rows(form)[0].findViewById<View>(R.id.childProjectTv).performClick()
-        shadowOf(form).callOnActivityResult(10086, Activity.RESULT_OK, LogRun.parts(LogRun.part("DZ-1-1", 2, 101, 110, "1号墩")))
+        val pier = LogRun.part("DZ-1-1", 2, 101, 110, "1号墩")
+        shadowOf(form).callOnActivityResult(10086, Activity.RESULT_OK, LogRun.parts(pier))
         rows(form)[0].fill("10", "1", "12.5")
-        submit(form)
+        LogRun.submit(form)
         LogRun.settle { form.isFinishing }
         assertEquals(form.getString(R.string.log_success), ShadowToast.getTextOfLatestToast())
-        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
 
         val report = stored().last()
-        assertEquals(3, report.get("rate_daily_progress_id").asInt)
         assertEquals(3, report.get("rate_daily_progress_organ_id_union").asInt)
         assertEquals(1, report.get("account_id_union").asInt)
         assertEquals(LogRun.today(), report.get("rate_daily_progress_day").asString)
@@ -98,6 +86,14 @@ class LogDayActivityTest {
         assertEquals(12.5, detail.get("rate_daily_progress_detail_num").asDouble, 0.0)
         assertEquals("m", detail.get("rate_daily_progress_detail_unit").asString)
         assertEquals("10", detail.get("rate_daily_progress_detail_construction").asString)
+
+        // back on the list, which reloads the day
+        LogRun.namedAsTheServerAnswers(report, "一工区", "张建国", pier)
+        shadowOf(main).receiveResult(asked, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        LogRun.settle { list.getAdappter<ProgressRateRateDailyProgress>()!!.data.isNotEmpty() }
+        val rows = list.getRecyclerView().also { LogRun.layout(it) }
+        assertEquals(report.get("rate_daily_progress_id").asInt, list.getAdappter<ProgressRateRateDailyProgress>()!!.data.single().rate_daily_progress_id)
+        assertEquals("晴", rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.weatherTv).text.toString())
     }
 
     @Test
@@ -110,7 +106,7 @@ class LogDayActivityTest {
         assertEquals("0号墩-ZJ-0-1", rows(form)[0].findViewById<TextView>(R.id.childProjectTv).text.toString())
         assertEquals("350.0", rows(form)[1].findViewById<TextView>(R.id.fillCountNumberEt).text.toString())
         rows(form)[1].fill("20", "2")
-        submit(form)
+        LogRun.submit(form)
         LogRun.settle { form.isFinishing }
         assertTrue(server.calls.contains("UpdateProgressRateRateDailyProgress"))
         assertEquals(2, stored().size)
@@ -126,13 +122,13 @@ class LogDayActivityTest {
     @Test
     fun theFormRefusesAReportWithoutSectionWeatherOrACompleteRow() {
         val form = form()
-        submit(form)
+        LogRun.submit(form)
         assertEquals(form.getString(R.string.log_please_select_section), ShadowToast.getTextOfLatestToast())
-        chooseSection(form, "一工区")
-        submit(form)
+        LogRun.chooseSection(form, "一工区")
+        LogRun.submit(form)
         assertEquals(form.getString(R.string.log_weather_tip_err), ShadowToast.getTextOfLatestToast())
         LogRun.weather(form.findViewById(R.id.myViewWeather))
-        submit(form)
+        LogRun.submit(form)
         assertEquals(form.getString(R.string.log_only_one_err), ShadowToast.getTextOfLatestToast())
         assertFalse(server.calls.contains("UploadProgressRateRateDailyProgress"))
         assertFalse(form.isFinishing)
@@ -141,7 +137,7 @@ class LogDayActivityTest {
     @Test
     fun thePickersAnswerKeepsThePickedRowsAndAddsTheNewOnes() {
         val form = form()
-        chooseSection(form, "一工区")
+        LogRun.chooseSection(form, "一工区")
         val a = LogRun.part("A-1", 1, 1, 110)
         val b = LogRun.part("B-1", 1, 1, 120)
         val c = LogRun.part("C-1", 2, 2, 0)

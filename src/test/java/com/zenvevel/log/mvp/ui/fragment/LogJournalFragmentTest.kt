@@ -3,20 +3,15 @@ package com.zenvevel.log.mvp.ui.fragment
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.alibaba.android.arouter.launcher.ARouter
-import com.google.gson.JsonObject
 import com.zenvevel.Backend
 import com.zenvevel.backend.BackendServer
-import com.zenvevel.common.widget.RefreshRecyclerView
 import com.zenvevel.common.widget.calendar.CalendarAdapter
 import com.zenvevel.common.widget.calendar.SquareLayout
 import com.zenvevel.log.LogRun
 import com.zenvevel.log.R
 import com.zenvevel.log.mvp.ui.activity.LogDayCalendarActivity
-import com.zenvevel.log.mvp.ui.activity.LogMainActivity
 import com.zenvevel.log.mvp.ui.activity.LogMonthCalendarActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,24 +37,9 @@ class LogJournalFragmentTest {
     @After
     fun stop() = server.stop()
 
-    /** The log home opened by its route (with the message extra when given), its pages laid out. */
-    private fun openLog(extra: String? = null): LogMainActivity {
-        ARouter.getInstance().build("/log/LogMainActivity").apply { if (extra != null) withString("extra", extra) }.navigation(LogRun.app)
-        val main = LogRun.start(shadowOf(LogRun.app).nextStartedActivity).get() as LogMainActivity
-        val pager = main.findViewById<ViewPager>(R.id.myViewPager)
-        LogRun.settle { pager.adapter != null }
-        LogRun.settle { LogRun.layout(main); page(main, pager.currentItem).view != null }
-        return main
-    }
-
-    private fun page(main: LogMainActivity, index: Int) =
-        (main.findViewById<ViewPager>(R.id.myViewPager).adapter as FragmentPagerAdapter).getItem(index) as LogJournalFragment
-
-    private fun list(fragment: LogJournalFragment) = fragment.view!!.findViewById<RefreshRecyclerView>(R.id.myRecycler)
-
     /** The list's rows once the server's answer is shown, bound by a layout pass. */
     private fun rows(fragment: LogJournalFragment, count: Int): RecyclerView {
-        val list = list(fragment)
+        val list = LogRun.list(fragment)
         LogRun.settle { list.getAdappter<Any>()!!.data.size == count }
         return list.getRecyclerView().also { LogRun.layout(it) }
     }
@@ -71,27 +51,11 @@ class LogJournalFragmentTest {
     private fun RecyclerView.details(position: Int) =
         findViewHolderForAdapterPosition(position)!!.itemView.findViewById<RecyclerView>(R.id.myRecycler)
 
-    /** A copy of the seeded row [id] of [table], moved to [date] (row and details). */
-    private fun seededOn(table: String, key: String, id: Int, dateFields: List<String>, date: String, newId: Int): JsonObject {
-        val row = server.table(table).first { it.get(key).asInt == id }.deepCopy()
-        row.addProperty(key, newId)
-        dateFields.forEach { f -> if (row.has(f)) row.addProperty(f, date) }
-        row.getAsJsonArray("details").forEach { d -> dateFields.forEach { f -> if (d.asJsonObject.has(f)) d.asJsonObject.addProperty(f, date) } }
-        server.table(table).add(row)
-        return row
-    }
-
-    private fun planOn(month: String, id: Int) = seededOn("ProgressRateRateMonthPlan", "rate_month_plan_id", 1,
-        listOf("rate_month_plan_month", "rate_month_plan_detail_month"), month, id)
-
-    private fun logOn(day: String, id: Int) = seededOn("ProgressRateRateDailyProgress", "rate_daily_progress_id", 1,
-        listOf("rate_daily_progress_day", "rate_daily_progress_detail_day", "rate_daily_progress_detail_date"), day, id)
-
     @Test
     fun thePlanTabListsThisMonthsPlansWithTheirRows() {
-        planOn(LogRun.today("yyyy-MM"), 7)
-        val main = openLog()
-        val rows = rows(page(main, 0), 1)
+        LogRun.planOn(server, LogRun.today("yyyy-MM"), 7)
+        val main = LogRun.openLog()
+        val rows = rows(LogRun.page(main, 0), 1)
         val details = rows.details(0).also { LogRun.layout(it) }
         assertEquals(2, details.adapter!!.itemCount)
         assertEquals("滨海特大桥", details.text(0, R.id.childUnitProjectTv))
@@ -102,11 +66,11 @@ class LogJournalFragmentTest {
 
     @Test
     fun theProgressExtraOpensTheLogTabWithTodaysLogs() {
-        logOn(LogRun.today(), 7)
-        logOn("2024-01-02", 8)
-        val main = openLog("progress")
+        LogRun.logOn(server, LogRun.today(), 7)
+        LogRun.logOn(server, "2024-01-02", 8)
+        val main = LogRun.openLog("progress")
         assertEquals(1, main.findViewById<ViewPager>(R.id.myViewPager).currentItem)
-        val rows = rows(page(main, 1), 1)
+        val rows = rows(LogRun.page(main, 1), 1)
         assertEquals("晴", rows.text(0, R.id.weatherTv))
         assertEquals("张建国", rows.text(0, R.id.itemUsernameTv))
         val details = rows.details(0).also { LogRun.layout(it) }
@@ -118,9 +82,9 @@ class LogJournalFragmentTest {
     fun theMonthPickerMarksPlannedMonthsAndItsPickReloadsThePlans() {
         val lastYear = Calendar.getInstance()[Calendar.YEAR] - 1
         (1..12).forEach { m -> server.table("ProgressRateRateMonthPlanSummary").add(LogRun.json("""{"year": "$lastYear", "month": $m, "states": ${if (m == 3) 1 else 0}}""")) }
-        planOn("$lastYear-03", 7)
-        val main = openLog()
-        val plans = page(main, 0)
+        LogRun.planOn(server, "$lastYear-03", 7)
+        val main = LogRun.openLog()
+        val plans = LogRun.page(main, 0)
         rows(plans, 0)
         plans.view!!.findViewById<View>(R.id.calendarBtn).performClick()
         val asked = shadowOf(main).nextStartedActivity
@@ -137,7 +101,7 @@ class LogJournalFragmentTest {
         assertEquals("$lastYear-03-31", java.text.SimpleDateFormat("yyyy-MM-dd").format(time))
         shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         val rows = rows(plans, 1)
-        assertEquals("$lastYear-03", (list(plans).getAdappter<Any>()!!.data[0] as com.zenvevel.log.entity.ProgressRateRateMonthPlan).details[0].rate_month_plan_detail_month)
+        assertEquals("$lastYear-03", (LogRun.list(plans).getAdappter<Any>()!!.data[0] as com.zenvevel.log.entity.ProgressRateRateMonthPlan).details[0].rate_month_plan_detail_month)
         assertEquals(1, rows.adapter!!.itemCount)
     }
 
@@ -147,9 +111,9 @@ class LogJournalFragmentTest {
         val day = if (LogRun.today("dd") == "01") 2 else 1
         val days = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH)
         (1..days).forEach { d -> server.table("ProgressRateRateDailyProgressMonthSummary").add(LogRun.json("""{"month": "$month", "day": $d, "states": ${if (d == day) 1 else 0}}""")) }
-        logOn("$month-0$day", 7)
-        val main = openLog("progress")
-        val logs = page(main, 1)
+        LogRun.logOn(server, "$month-0$day", 7)
+        val main = LogRun.openLog("progress")
+        val logs = LogRun.page(main, 1)
         rows(logs, 0)
         // the day view's own calendar button hands over to the day picker
         logs.view!!.findViewById<View>(R.id.viewDayDate).findViewById<View>(R.id.calendarBtn).performClick()
@@ -173,15 +137,15 @@ class LogJournalFragmentTest {
     fun addingNeedsTheUploadRightOfTheList() {
         server.table("PrivateAction").removeIf { it.get("module_parent_eng").asString == "ProgressRateRateDailyProgress" && it.get("account_id").asInt == 1 }
         server.table("PrivateAction").add(LogRun.json("""{"account_id": 1, "module_parent_eng": "ProgressRateRateDailyProgress", "action_list": ["query"]}"""))
-        val main = openLog("progress")
-        val logs = page(main, 1)
+        val main = LogRun.openLog("progress")
+        val logs = LogRun.page(main, 1)
         rows(logs, 0)
         logs.view!!.findViewById<View>(R.id.addImg).performClick()
         LogRun.settle { ShadowToast.getTextOfLatestToast() == "您没有新增权限" }
         assertNull(shadowOf(main).nextStartedActivity)
 
         // the plan tab keeps its own right
-        val plans = page(main, 0)
+        val plans = LogRun.page(main, 0)
         plans.view!!.findViewById<View>(R.id.addImg).performClick()
         LogRun.settle { shadowOf(main).peekNextStartedActivity() != null }
         val intent = shadowOf(main).nextStartedActivity

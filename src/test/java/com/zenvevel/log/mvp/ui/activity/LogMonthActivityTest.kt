@@ -1,0 +1,107 @@
+package com.zenvevel.log.mvp.ui.activity
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.zenvevel.Backend
+import com.zenvevel.backend.BackendServer
+import com.zenvevel.log.LogRun
+import com.zenvevel.log.R
+import com.zenvevel.log.entity.ProgressRateRateMonthPlan
+import com.zenvevel.log.mvp.ui.widget.ViewLogMonthData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class LogMonthActivityTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun start() {
+        server = Backend.start()
+        LogRun.signIn()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun rows(form: LogMonthActivity) = form.findViewById<LinearLayout>(R.id.addLl).let { ll -> (0 until ll.childCount).map { ll.getChildAt(it) as ViewLogMonthData } }
+
+    private fun stored() = server.table("ProgressRateRateMonthPlan")
+
+    /** The plan list of the log home, and the form its add or edit button opens. */
+    private fun formFromPlans(open: (View) -> Unit): Triple<LogMainActivity, android.content.Intent, LogMonthActivity> {
+        val main = LogRun.openLog()
+        val plans = LogRun.page(main, 0)
+        open(plans.view!!)
+        LogRun.settle { shadowOf(main).peekNextStartedActivity() != null }
+        val asked = shadowOf(main).nextStartedActivity
+        return Triple(main, asked, LogRun.start(asked).get() as LogMonthActivity)
+    }
+
+    @Test
+    fun aNewPlanFromTheListIsUploadedAndListedForItsMonth() {
+        val (main, asked, form) = formFromPlans { it.findViewById<View>(R.id.addImg).performClick() }
+        LogRun.chooseSection(form, "一工区")
+        rows(form)[0].findViewById<View>(R.id.childProjectTv).performClick()
+        val road = LogRun.part("LJ-K2-01", 4, 1, 100)
+        val pile = LogRun.part("ZJ-3-1", 1, 2, 0)
+        shadowOf(form).callOnActivityResult(10086, Activity.RESULT_OK, LogRun.parts(road, pile))
+        rows(form)[0].findViewById<EditText>(R.id.cutCountNumberEt).setText("800")
+        rows(form)[0].findViewById<EditText>(R.id.fillCountNumberEt).setText("2500")
+        LogRun.submit(form)
+        LogRun.settle { form.isFinishing }
+        assertEquals(form.getString(R.string.log_success), ShadowToast.getTextOfLatestToast())
+
+        val plan = stored().last()
+        assertEquals(LogRun.today("yyyy-MM"), plan.get("rate_month_plan_month").asString)
+        assertEquals(3, plan.get("rate_month_plan_organ_id_union").asInt)
+        val details = plan.getAsJsonArray("details").map { it.asJsonObject }
+        assertEquals(listOf("LJ-K2-01", "ZJ-3-1"), details.map { it.get("rate_month_plan_detail_project_item_number").asString })
+        assertEquals(listOf(2500.0, 1.0), details.map { it.get("rate_month_plan_detail_num").asDouble })
+        assertEquals(800.0, details[0].get("rate_month_plan_detail_ext_num").asDouble, 0.0)
+        assertEquals("m³", details[0].get("rate_month_plan_detail_unit").asString)
+        assertEquals(LogRun.today("yyyy-MM"), details[1].get("rate_month_plan_detail_month").asString)
+
+        LogRun.namedAsTheServerAnswers(plan, "一工区", "张建国", road, pile)
+        shadowOf(main).receiveResult(asked, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        val list = LogRun.list(LogRun.page(main, 0))
+        LogRun.settle { list.getAdappter<ProgressRateRateMonthPlan>()!!.data.isNotEmpty() }
+        assertEquals(plan.get("rate_month_plan_id").asInt, list.getAdappter<ProgressRateRateMonthPlan>()!!.data.single().rate_month_plan_id)
+    }
+
+    @Test
+    fun editingAPlanFromTheListKeepsItsRowsAndUpdatesItInPlace() {
+        LogRun.planOn(server, LogRun.today("yyyy-MM"), 7)
+        val (_, _, form) = formFromPlans { plans ->
+            val list = plans.findViewById<com.zenvevel.common.widget.RefreshRecyclerView>(R.id.myRecycler)
+            LogRun.settle { list.getAdappter<Any>()!!.data.isNotEmpty() }
+            LogRun.layout(list.getRecyclerView())
+            list.getRecyclerView().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.itemModifyImg).performClick()
+        }
+        assertEquals("一工区", form.findViewById<TextView>(R.id.projectName).text.toString())
+        assertEquals(listOf("0号墩-ZJ-0-1", "K1+200~K1+450-LJ-K1-01"), rows(form).map { it.findViewById<TextView>(R.id.childProjectTv).text.toString() })
+        rows(form)[1].findViewById<EditText>(R.id.fillCountNumberEt).setText("3200")
+        form.findViewById<View>(R.id.projectName).performClick()
+        assertEquals(form.getString(R.string.log_report_tip3), ShadowToast.getTextOfLatestToast())
+        LogRun.submit(form)
+        LogRun.settle { form.isFinishing }
+
+        assertFalse(server.calls.contains("UploadProgressRateRateMonthPlan"))
+        val plan = stored().first { it.get("rate_month_plan_id").asInt == 7 }
+        val details = plan.getAsJsonArray("details").map { it.asJsonObject }
+        assertEquals(listOf("ZJ-0-1", "LJ-K1-01"), details.map { it.get("rate_month_plan_detail_project_item_number").asString })
+        assertEquals(listOf(1.0, 3200.0), details.map { it.get("rate_month_plan_detail_num").asDouble })
+        assertEquals(listOf(7, 7), details.map { it.get("rate_month_plan_detail_plan_id_union").asInt })
+        assertEquals(2, stored().size)
+    }
+}
