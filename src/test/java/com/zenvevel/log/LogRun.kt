@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.amap.api.services.weather.LocalWeatherLive
 import com.amap.api.services.weather.LocalWeatherLiveResult
 import com.amap.api.services.weather.WeatherSearchQuery
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jess.arms.utils.DataHelper
@@ -135,10 +136,9 @@ object LogRun {
         view.onWeatherLiveSearched(LocalWeatherLiveResult.createPagedResult(WeatherSearchQuery("海口市", WeatherSearchQuery.WEATHER_TYPE_LIVE), live), 1000)
     }
 
-    /** A part as the part picker hands it back. */
-    fun part(number: String, build: Int, buildType: Int, partType: Int, sub: String = "", organ: Int = 3) = PartialChildE(
-        project_item = "构件$number", project_item_sub = sub, project_item_number = number, project_build_id_union = build,
-        project_build_type = buildType, project_item_part = "下部结构", project_item_part_sub = "墩柱", project_item_part_type = partType, organ_id = organ)
+    /** A part of the project as the part picker lists it (the stand-in's project items) and hands it back. */
+    fun part(server: BackendServer, number: String): PartialChildE =
+        Gson().fromJson(server.table("ProjectInfoProjectItem").first { it.get("project_item_number").asString == number }, PartialChildE::class.java)
 
     /** The picker's answer: RESULT_OK with the picked parts under "data". */
     fun parts(vararg picked: PartialChildE): Intent = Intent().putParcelableArrayListExtra("data", arrayListOf(*picked))
@@ -167,7 +167,7 @@ object LogRun {
      * as the form sent it (ids only), the server adds its section, its author and, per row, the
      * part's names from the project items. Done here by hand, in the stored [row].
      */
-    fun namedAsTheServerAnswers(row: JsonObject, organ: String, author: String, vararg parts: PartialChildE) {
+    fun namedAsTheServerAnswers(row: JsonObject, organ: String, author: String, unitProject: String, vararg parts: PartialChildE) {
         row.addProperty("organ", organ)
         row.addProperty("account_name", author)
         row.addProperty("pic_url", "")
@@ -178,7 +178,7 @@ object LogRun {
             d.addProperty("project_item_number", number); d.addProperty("project_build_id_union", part.project_build_id_union)
             d.addProperty("project_build_type", part.project_build_type); d.addProperty("project_item_part", part.project_item_part)
             d.addProperty("project_item_part_sub", part.project_item_part_sub); d.addProperty("project_item_part_type", part.project_item_part_type)
-            d.addProperty("project_item_unit_project", "滨海特大桥"); d.addProperty("project_item_project_type", "桥梁")
+            d.addProperty("project_item_unit_project", unitProject); d.addProperty("project_item_project_type", "桥梁")
         }
     }
 

@@ -69,9 +69,14 @@ class LogDayActivityTest {
         LogRun.chooseSection(form, "一工区")
         LogRun.weather(form.findViewById<ViewWeather>(R.id.myViewWeather), "小雨转晴", "26", "3", "60")
         rows(form)[0].findViewById<View>(R.id.childProjectTv).performClick()
-        val pier = LogRun.part("DZ-1-1", 2, 101, 110, "1号墩")
-        shadowOf(form).callOnActivityResult(10086, Activity.RESULT_OK, LogRun.parts(pier))
+        val picker = shadowOf(form).nextStartedActivity
+        assertEquals("com.zenvevel.person.mvp.ui.activity.PartialChooseActivity", picker.component!!.className)
+        assertEquals(listOf(2, 3), listOf(picker.getIntExtra("type", 0), picker.getIntExtra("id", 0)))
+        assertTrue(picker.getBooleanExtra("isLog", false))
+        val pier = LogRun.part(server, "1#墩墩柱")
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, LogRun.parts(pier))
         rows(form)[0].fill("10", "1", "12.5")
+        rows(form)[0].findViewById<EditText>(R.id.countUnitEt).setText("m³")
         LogRun.submit(form)
         LogRun.settle { form.isFinishing }
         assertEquals(form.getString(R.string.log_success), ShadowToast.getTextOfLatestToast())
@@ -82,13 +87,14 @@ class LogDayActivityTest {
         assertEquals(LogRun.today(), report.get("rate_daily_progress_day").asString)
         assertEquals(listOf("晴", "26度", "3级", "60"), listOf("prate_daily_progress_weather", "rate_daily_progress_temperature", "rate_daily_progress_wind", "rate_daily_progress_humidity").map { report.get(it).asString })
         val detail = report.getAsJsonArray("details").single().asJsonObject
-        assertEquals("DZ-1-1", detail.get("rate_daily_progress_detail_project_item_number").asString)
+        assertEquals("1#墩墩柱", detail.get("rate_daily_progress_detail_project_item_number").asString)
+        assertEquals(2, detail.get("rate_daily_progress_detail_project_build_id_union").asInt)
         assertEquals(12.5, detail.get("rate_daily_progress_detail_num").asDouble, 0.0)
-        assertEquals("m", detail.get("rate_daily_progress_detail_unit").asString)
+        assertEquals("m³", detail.get("rate_daily_progress_detail_unit").asString)
         assertEquals("10", detail.get("rate_daily_progress_detail_construction").asString)
 
         // back on the list, which reloads the day
-        LogRun.namedAsTheServerAnswers(report, "一工区", "张建国", pier)
+        LogRun.namedAsTheServerAnswers(report, "一工区", "张建国", "滨海特大桥", pier)
         shadowOf(main).receiveResult(asked, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         LogRun.settle { list.getAdappter<ProgressRateRateDailyProgress>()!!.data.isNotEmpty() }
         val rows = list.getRecyclerView().also { LogRun.layout(it) }
@@ -103,7 +109,7 @@ class LogDayActivityTest {
         val form = form(report)
         assertEquals("一工区", form.findViewById<TextView>(R.id.projectName).text.toString())
         assertEquals(2, rows(form).size)
-        assertEquals("0号墩-ZJ-0-1", rows(form)[0].findViewById<TextView>(R.id.childProjectTv).text.toString())
+        assertEquals("左幅-0#桥台桩基", rows(form)[0].findViewById<TextView>(R.id.childProjectTv).text.toString())
         assertEquals("350.0", rows(form)[1].findViewById<TextView>(R.id.fillCountNumberEt).text.toString())
         rows(form)[1].fill("20", "2")
         LogRun.submit(form)
@@ -111,8 +117,8 @@ class LogDayActivityTest {
         assertTrue(server.calls.contains("UpdateProgressRateRateDailyProgress"))
         assertEquals(2, stored().size)
         val details = stored().first().getAsJsonArray("details").map { it.asJsonObject }
-        assertEquals(listOf("ZJ-0-1", "LJ-K1-01"), details.map { it.get("rate_daily_progress_detail_project_item_number").asString })
-        assertEquals(listOf(1.0, 350.0), details.map { it.get("rate_daily_progress_detail_num").asDouble })
+        assertEquals(listOf("0#桥台桩基", "涵身"), details.map { it.get("rate_daily_progress_detail_project_item_number").asString })
+        assertEquals(listOf(2.0, 350.0), details.map { it.get("rate_daily_progress_detail_num").asDouble })
         assertEquals(listOf(0.0, 120.0), details.map { it.get("rate_daily_progress_detail_ext_num").asDouble })
         assertEquals(listOf("根", "m³"), details.map { it.get("rate_daily_progress_detail_unit").asString })
         assertEquals("20", details[1].get("rate_daily_progress_detail_construction").asString)
@@ -138,16 +144,16 @@ class LogDayActivityTest {
     fun thePickersAnswerKeepsThePickedRowsAndAddsTheNewOnes() {
         val form = form()
         LogRun.chooseSection(form, "一工区")
-        val a = LogRun.part("A-1", 1, 1, 110)
-        val b = LogRun.part("B-1", 1, 1, 120)
-        val c = LogRun.part("C-1", 2, 2, 0)
-        shadowOf(form).callOnActivityResult(10086, Activity.RESULT_OK, LogRun.parts(a, b))
-        rows(form).first { it.rate_daily_progress_detail_project_item_number == "B-1" }.fill("5", "1", "30")
-        shadowOf(form).callOnActivityResult(10086, Activity.RESULT_OK, LogRun.parts(b, c))
-        assertEquals(listOf("B-1", "C-1"), rows(form).map { it.rate_daily_progress_detail_project_item_number })
+        val pile = LogRun.part(server, "0#桥台桩基")
+        val pier = LogRun.part(server, "1#墩墩柱")
+        val culvert = LogRun.part(server, "涵身")
+        shadowOf(form).callOnActivityResult(10086, Activity.RESULT_OK, LogRun.parts(pile, pier))
+        rows(form)[1].fill("5", "1", "30")
+        shadowOf(form).callOnActivityResult(10086, Activity.RESULT_OK, LogRun.parts(pier, culvert))
+        assertEquals(listOf("1#墩墩柱", "涵身"), rows(form).map { it.rate_daily_progress_detail_project_item_number })
         assertEquals("30", rows(form)[0].findViewById<TextView>(R.id.countNumberEt).text.toString())
-        assertEquals("m²", rows(form)[0].findViewById<TextView>(R.id.countUnitEt).text.toString())
-        assertEquals(View.GONE, rows(form)[1].findViewById<View>(R.id.countLl).visibility)
         assertEquals("+", rows(form)[0].findViewById<TextView>(R.id.deleteTv).text.toString())
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(R.id.countLl, R.id.culvertLl).map { rows(form)[1].findViewById<View>(it).visibility })
+        assertEquals("左幅-1#墩墩柱", rows(form)[0].findViewById<TextView>(R.id.childProjectTv).text.toString())
     }
 }

@@ -53,11 +53,16 @@ class LogMonthActivityTest {
         val (main, asked, form) = formFromPlans { it.findViewById<View>(R.id.addImg).performClick() }
         LogRun.chooseSection(form, "一工区")
         rows(form)[0].findViewById<View>(R.id.childProjectTv).performClick()
-        val road = LogRun.part("LJ-K2-01", 4, 1, 100)
-        val pile = LogRun.part("ZJ-3-1", 1, 2, 0)
-        shadowOf(form).callOnActivityResult(10086, Activity.RESULT_OK, LogRun.parts(road, pile))
+        val picker = shadowOf(form).nextStartedActivity
+        assertEquals("com.zenvevel.person.mvp.ui.activity.PartialChooseActivity", picker.component!!.className)
+        assertEquals(LogRun.today("yyyy-MM"), picker.getStringExtra("planTime"))
+        val culvert = LogRun.part(server, "涵身")
+        val pile = LogRun.part(server, "0#桥台桩基")
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, LogRun.parts(culvert, pile))
         rows(form)[0].findViewById<EditText>(R.id.cutCountNumberEt).setText("800")
         rows(form)[0].findViewById<EditText>(R.id.fillCountNumberEt).setText("2500")
+        rows(form)[1].findViewById<EditText>(R.id.countNumberEt).setText("6")
+        rows(form)[1].findViewById<EditText>(R.id.countUnitEt).setText("根")
         LogRun.submit(form)
         LogRun.settle { form.isFinishing }
         assertEquals(form.getString(R.string.log_success), ShadowToast.getTextOfLatestToast())
@@ -66,13 +71,13 @@ class LogMonthActivityTest {
         assertEquals(LogRun.today("yyyy-MM"), plan.get("rate_month_plan_month").asString)
         assertEquals(3, plan.get("rate_month_plan_organ_id_union").asInt)
         val details = plan.getAsJsonArray("details").map { it.asJsonObject }
-        assertEquals(listOf("LJ-K2-01", "ZJ-3-1"), details.map { it.get("rate_month_plan_detail_project_item_number").asString })
-        assertEquals(listOf(2500.0, 1.0), details.map { it.get("rate_month_plan_detail_num").asDouble })
+        assertEquals(listOf("涵身", "0#桥台桩基"), details.map { it.get("rate_month_plan_detail_project_item_number").asString })
+        assertEquals(listOf(2500.0, 6.0), details.map { it.get("rate_month_plan_detail_num").asDouble })
         assertEquals(800.0, details[0].get("rate_month_plan_detail_ext_num").asDouble, 0.0)
-        assertEquals("m³", details[0].get("rate_month_plan_detail_unit").asString)
+        assertEquals(listOf("m³", "根"), details.map { it.get("rate_month_plan_detail_unit").asString })
         assertEquals(LogRun.today("yyyy-MM"), details[1].get("rate_month_plan_detail_month").asString)
 
-        LogRun.namedAsTheServerAnswers(plan, "一工区", "张建国", road, pile)
+        LogRun.namedAsTheServerAnswers(plan, "一工区", "张建国", "滨海特大桥", culvert, pile)
         shadowOf(main).receiveResult(asked, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         val list = LogRun.list(LogRun.page(main, 0))
         LogRun.settle { list.getAdappter<ProgressRateRateMonthPlan>()!!.data.isNotEmpty() }
@@ -89,7 +94,7 @@ class LogMonthActivityTest {
             list.getRecyclerView().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.itemModifyImg).performClick()
         }
         assertEquals("一工区", form.findViewById<TextView>(R.id.projectName).text.toString())
-        assertEquals(listOf("0号墩-ZJ-0-1", "K1+200~K1+450-LJ-K1-01"), rows(form).map { it.findViewById<TextView>(R.id.childProjectTv).text.toString() })
+        assertEquals(listOf("左幅-0#桥台桩基", "K1+200-涵身"), rows(form).map { it.findViewById<TextView>(R.id.childProjectTv).text.toString() })
         rows(form)[1].findViewById<EditText>(R.id.fillCountNumberEt).setText("3200")
         form.findViewById<View>(R.id.projectName).performClick()
         assertEquals(form.getString(R.string.log_report_tip3), ShadowToast.getTextOfLatestToast())
@@ -99,8 +104,8 @@ class LogMonthActivityTest {
         assertFalse(server.calls.contains("UploadProgressRateRateMonthPlan"))
         val plan = stored().first { it.get("rate_month_plan_id").asInt == 7 }
         val details = plan.getAsJsonArray("details").map { it.asJsonObject }
-        assertEquals(listOf("ZJ-0-1", "LJ-K1-01"), details.map { it.get("rate_month_plan_detail_project_item_number").asString })
-        assertEquals(listOf(1.0, 3200.0), details.map { it.get("rate_month_plan_detail_num").asDouble })
+        assertEquals(listOf("0#桥台桩基", "涵身"), details.map { it.get("rate_month_plan_detail_project_item_number").asString })
+        assertEquals(listOf(6.0, 3200.0), details.map { it.get("rate_month_plan_detail_num").asDouble })
         assertEquals(listOf(7, 7), details.map { it.get("rate_month_plan_detail_plan_id_union").asInt })
         assertEquals(2, stored().size)
     }

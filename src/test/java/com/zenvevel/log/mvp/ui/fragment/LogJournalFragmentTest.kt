@@ -59,7 +59,7 @@ class LogJournalFragmentTest {
         val details = rows.details(0).also { LogRun.layout(it) }
         assertEquals(2, details.adapter!!.itemCount)
         assertEquals("滨海特大桥", details.text(0, R.id.childUnitProjectTv))
-        assertEquals("0号墩\nZJ-0-1", details.text(0, R.id.subProjectTv))
+        assertEquals("左幅\n0#桥台桩基", details.text(0, R.id.subProjectTv))
         assertEquals("1200.0m³", details.text(1, R.id.cutCountTv))
         assertEquals("3000.0m³", details.text(1, R.id.fillCountTv))
     }
