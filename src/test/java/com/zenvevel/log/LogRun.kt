@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.amap.api.services.weather.LocalWeatherLive
 import com.amap.api.services.weather.LocalWeatherLiveResult
@@ -41,9 +41,9 @@ object LogRun {
     val app get() = RuntimeEnvironment.getApplication()
 
     /** What a successful login stores: the account and its permission node. */
-    fun signIn(accountId: Int = 1, node: Int = 2) {
-        DataHelper.setIntergerSF(app, "accountId", accountId)
-        DataHelper.setIntergerSF(app, "permission_node_id", node)
+    fun signIn() {
+        DataHelper.setIntergerSF(app, "accountId", 1)
+        DataHelper.setIntergerSF(app, "permission_node_id", 2)
     }
 
     /** Runs the main queue, moving its clock, until [done] holds. */
@@ -68,12 +68,6 @@ object LogRun {
     fun layout(list: RecyclerView) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 5000)
-    }
-
-    /** Opens the screen a route names, as NavigateUtil does from the app's context. */
-    fun open(path: String): ActivityController<out Activity> {
-        ARouter.getInstance().build(path).navigation(app)
-        return start(shadowOf(app).nextStartedActivity)
     }
 
     /** The log home opened by its route (with a message's extra when given), its pages laid out. */

@@ -13,6 +13,7 @@ import com.zenvevel.log.LogRun
 import com.zenvevel.log.R
 import com.zenvevel.log.mvp.ui.activity.LogDayCalendarActivity
 import com.zenvevel.log.mvp.ui.activity.LogMonthCalendarActivity
+import com.zenvevel.log.mvp.ui.adapter.LogMonthCalendarAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -89,9 +90,11 @@ class LogJournalFragmentTest {
         plans.view!!.findViewById<View>(R.id.calendarBtn).performClick()
         val asked = shadowOf(main).nextStartedActivity
         val picker = LogRun.start(asked).get() as LogMonthCalendarActivity
-        picker.findViewById<View>(R.id.btnLast).performClick()
         val months = picker.findViewById<RecyclerView>(R.id.listView)
-        LogRun.settle { months.adapter!!.itemCount == 12 }
+        val cells = months.adapter as LogMonthCalendarAdapter
+        LogRun.settle { cells.itemCount > 0 }
+        picker.findViewById<View>(R.id.btnLast).performClick()
+        LogRun.settle { cells.itemCount == 12 && cells.data[2].upload }
         LogRun.layout(months)
         assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), (0..2).map { months.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.iconMonth).visibility })
 
