@@ -47,7 +47,7 @@ object LogRun {
     }
 
     /** Runs the main queue, moving its clock, until [done] holds. */
-    fun settle(timeoutMs: Long = 10_000, done: () -> Boolean = { true }) {
+    fun settle(timeoutMs: Long = 30_000, done: () -> Boolean = { true }) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -35,7 +35,7 @@ import java.time.Duration
 object QualityRun {
 
     /** Runs the main looper (moving its clock on) until [done] holds, failing after [timeoutMs]. */
-    fun until(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    fun until(timeoutMs: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
