@@ -33,12 +33,19 @@ class PartialChooseActivityTest {
     private fun builds(picker: PartialChooseActivity) = picker.findViewById<RecyclerView>(R.id.buildList)
     private fun parts(picker: PartialChooseActivity) = picker.findViewById<RecyclerView>(R.id.partList)
 
+    /** The builds show, and the parts of the first, which opens by itself, have come back before a tap. */
+    private fun opened(picker: PartialChooseActivity) {
+        PersonRun.until { builds(picker).adapter!!.itemCount == 4 && "QueryProjectInfoProjectItem" in server.calls }
+        val end = System.currentTimeMillis() + 500
+        PersonRun.until { System.currentTimeMillis() > end }
+    }
+
     @Test
     fun singlePickReturnsTheTappedPartOfTheSection() {
         // as quality's process form opens it for section 3
         val picker = PersonRun.route<PartialChooseActivity>(PersonRun.signedIn(),
             NavigateUtil.newIntent("/personnel/PartialChoose").putExtra("type", 1).putExtra("id", 3), 2007)
-        PersonRun.until { builds(picker).adapter!!.itemCount == 4 }
+        opened(picker)
         assertEquals(listOf("滨海特大桥", "左幅", "右幅", "K1+200涵洞"), PersonRun.texts(builds(picker), R.id.tvName))
 
         PersonRun.tap(builds(picker), 1)
@@ -60,7 +67,7 @@ class PartialChooseActivityTest {
             project_build_id_union = 2, organ_id = 3))
         val picker = PersonRun.route<PartialChooseActivity>(PersonRun.signedIn(),
             NavigateUtil.newIntent("/personnel/PartialChoose").putExtra("type", 2).putExtra("isLog", true).putExtra("data", held).putExtra("id", 3), 10086)
-        PersonRun.until { builds(picker).adapter!!.itemCount == 4 }
+        opened(picker)
         PersonRun.tap(builds(picker), 1)
         PersonRun.until { parts(picker).adapter!!.itemCount == 2 }
         assertEquals(listOf(true, false), PersonRun.rows(parts(picker)).map { it.findViewById<View>(R.id.rb).isSelected })

@@ -109,7 +109,7 @@ class RectificationActivityTest {
         val l = openList()
         SafeRun.rows(list(l))[1].performClick()
         val d = SafeRun.next(l) as RectificationDetailActivity
-        SafeRun.until { list(d).adapter!!.itemCount == 3 }
+        SafeRun.until { list(d).adapter!!.itemCount == 3 && d.findViewById<TextView>(R.id.tvPerson1).text.isNotEmpty() }
         assertEquals("王质检", d.findViewById<TextView>(R.id.tvPerson1).text.toString())
         assertEquals("一工区-拌合站", d.findViewById<TextView>(R.id.tvAddress).text.toString())
         assertEquals(listOf(listOf("已更换防雨棚", "防雨棚未固定"), listOf("防雨棚已用螺栓固定")), replies(d))
