@@ -69,20 +69,20 @@ class CommonDeviceAddPresenter @Inject constructor(model: CommonDeviceAddContrac
                 // sends the device, maintenance and end-time ids.
                 if (functionType == 1) {
                     return@flatMap mModel.uploadEquipmentDevice(
-                        RDeviceAdd(caretaker = caretaker, device_name = deviceName, device_number = deviceNumber,
-                            device_organ_id = organId, factory = factory, model = model, next_nursing_time = nextNursingTime,
-                            nursing_cycle_time = nextNursingTime, operator_account_id = ids.toString(), start_time = startTime,
-                            nursing_content = nursingContent, nursing_time = nursingTime, region_id = 1, pic = file[1]
+                        RDeviceAdd(maintain_checker = caretaker, device_name = deviceName, device_serial = deviceNumber,
+                            device_organ_id_union = organId, device_manufacturer = factory, device_model = model, maintain_next_check_time = nextNursingTime,
+                            device_next_check_time = nextNursingTime, operator = ids.toString(), device_in_date = startTime,
+                            maintain_check_content = nursingContent, maintain_check_time = nursingTime, device_type = 1, device_pic = file[1]
                         )
                     )
                 } else {
                     return@flatMap mModel.updateEquipmentDevice(
-                        RDeviceAdd(caretaker = caretaker, device_name = deviceName, device_number = deviceNumber,
-                            factory = factory, model = model, next_nursing_time = nextNursingTime,
-                            nursing_cycle_time = nextNursingTime, operator_account_id = ids.toString(), start_time = startTime,
-                            nursing_content = nursingContent, nursing_time = nursingTime, region_id = 1, pic = file[1],
-                            equipment_id = deviceId, end_time = endTime, latest_maintain_id = latestMaintainId, device_organ_id = organId,
-                            maintain_equipment_id = deviceId
+                        RDeviceAdd(maintain_checker = caretaker, device_name = deviceName, device_serial = deviceNumber,
+                            device_manufacturer = factory, device_model = model, maintain_next_check_time = nextNursingTime,
+                            device_next_check_time = nextNursingTime, operator = ids.toString(), device_in_date = startTime,
+                            maintain_check_content = nursingContent, maintain_check_time = nursingTime, device_type = 1, device_pic = file[1],
+                            device_id = deviceId, device_out_date = endTime, maintain_id = latestMaintainId, device_organ_id_union = organId,
+                            maintain_device_id_union = deviceId
                         )
                     )
                 }

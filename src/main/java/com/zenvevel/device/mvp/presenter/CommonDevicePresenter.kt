@@ -33,7 +33,7 @@ class CommonDevicePresenter @Inject constructor(model: CommonDeviceContract.Mode
 
         // deviceType defaults to 1, so callers that omit it always query that type; the other
         // filters pass straight into RDevice, with the times and page given by name.
-        val observable = mModel.queryEquipmentDevice(RDevice(deviceType, organId, checkStatus, startTime = startTime, endTime = endTime, page = page))
+        val observable = mModel.queryEquipmentDevice(RDevice(deviceType, organId, checkStatus, device_date_start = startTime, device_date_end = endTime, page = page))
             .compose(RxUtils.load(mRootView, this))
 
         // Failures go to mErrorHandler rather than onNext, so the view only ever receives a

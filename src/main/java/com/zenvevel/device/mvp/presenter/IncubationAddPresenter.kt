@@ -34,7 +34,7 @@ class IncubationAddPresenter @Inject constructor(model: IncubationAddContract.Mo
 
     fun queryEquipmentDevice(deviceId: Int) {
 
-        val observable = mModel.queryEquipmentDevice(RDevice(deviceId = deviceId))
+        val observable = mModel.queryEquipmentDevice(RDevice(device_id = deviceId))
             .compose(RxUtils.load(mRootView, this))
             .map(NetListExtFunc())
 
@@ -56,7 +56,7 @@ class IncubationAddPresenter @Inject constructor(model: IncubationAddContract.Mo
 
         // The first argument is the id passed in, not a device lookup; page selects which slice of
         // maintenance records is fetched.
-        val observable = mModel.queryEquipmentMaintain(RDeviceMaintain(id, page = page))
+        val observable = mModel.queryEquipmentMaintain(RDeviceMaintain(id, page_index = page))
             .compose(RxUtils.load(mRootView, this))
             .map(NetListExtFunc())
 

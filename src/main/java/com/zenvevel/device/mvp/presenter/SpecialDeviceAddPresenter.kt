@@ -61,12 +61,12 @@ class SpecialDeviceAddPresenter @Inject constructor(model: SpecialDeviceAddContr
                     // Type 1 creates a new record with id 0 and no end time; any other value
                     // updates the record at deviceId and sends endTime.
                     if (functionType == 1) {
-                        mModel.uploadEquipmentDevice(RDeviceAdd(0, startTime, 0, factory, model, deviceName, null, organId, null,
-                                fileName[1], deviceNumber, null, 2, operatorId = operatoridStr.toString(),calibrationTime=calibrationTime,maintenanceTime = expireTime))
+                        mModel.uploadEquipmentDevice(RDeviceAdd(0, startTime, 0, factory, model, deviceName, "", organId, "",
+                                fileName[1], deviceNumber, "", 2, operator = operatoridStr.toString(),device_calibration_date=calibrationTime,device_expired_date = expireTime))
 
                     } else {
-                        mModel.updateEquipmentDevice(RDeviceAdd(deviceId, startTime, 0, factory, model, deviceName, null, organId, endTime,
-                                fileName[1], deviceNumber, null, 2, operatorId = operatoridStr.toString(),calibrationTime=calibrationTime,maintenanceTime = expireTime))
+                        mModel.updateEquipmentDevice(RDeviceAdd(deviceId, startTime, 0, factory, model, deviceName, "", organId, endTime,
+                                fileName[1], deviceNumber, "", 2, operator = operatoridStr.toString(),device_calibration_date=calibrationTime,device_expired_date = expireTime))
                     }
                 }
                 .compose(RxUtils.load(mRootView, this))

@@ -86,7 +86,7 @@ class CommonDeviceAddActivity : IBaseActivity<CommonDeviceAddPresenter>(), Commo
     private fun initViewValue() {
         deviceInfo = intent.getParcelableExtra<DeviceE>("deviceInfo") as DeviceE
         organId = deviceInfo?.device_organ_id_union!!
-        exitPic = deviceInfo?.device_pic!!
+        exitPic = deviceInfo?.device_pic.orEmpty()
         deviceId = deviceInfo?.device_id!!
         tvOrgan.text = deviceInfo?.organ
         etDeviceID.setText(deviceInfo?.device_serial)
@@ -107,8 +107,8 @@ class CommonDeviceAddActivity : IBaseActivity<CommonDeviceAddPresenter>(), Commo
             mMinOutTime[1] = cal.get(Calendar.MONTH) + 1
             mMinOutTime[2] = cal.get(Calendar.DAY_OF_MONTH)
         }
-        val list = mutableListOf<String>()
-        for (pic in deviceInfo?.device_pic_list!!) {
+        val list = mutableListOf<String?>()
+        for (pic in deviceInfo?.device_pic_list.orEmpty()) {
             list.add(pic.url)
         }
         pictureList.addItem(list)
@@ -439,7 +439,7 @@ class CommonDeviceAddActivity : IBaseActivity<CommonDeviceAddPresenter>(), Commo
      * The first entry of the list is treated as the latest record, and its id is sent back with
      * the edit.
      */
-    override fun setMaintainList(list: MutableList<DeviceMaintainE>) {
+    override fun setMaintainList(list: List<DeviceMaintainE>) {
         if (!list.isNullOrEmpty()) {
             var dataInfo = list[0]
             latestMaintainId = dataInfo.maintain_id

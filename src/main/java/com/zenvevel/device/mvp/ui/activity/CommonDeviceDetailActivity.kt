@@ -70,10 +70,10 @@ class CommonDeviceDetailActivity : IBaseActivity<CommonDeviceDetailPresenter>(),
             tvCalibrationTime.text = deviceInfo?.device_calibration_date
             tvExpireTime.text = deviceInfo?.device_expired_date
         }
-        val pics = mutableListOf<String>()
-        // Throws if device_pic_list is null. An empty list leaves pics empty, and then the picture
+        val pics = mutableListOf<String?>()
+        // A missing or empty device_pic_list leaves pics empty, and then the picture
         // strip is hidden.
-        deviceInfo?.device_pic_list!!.forEach { pic -> pics.add(pic.url) }
+        deviceInfo?.device_pic_list.orEmpty().forEach { pic -> pics.add(pic.url) }
         if (pics.isNullOrEmpty()) {
             picList.visibility = View.GONE
         } else {

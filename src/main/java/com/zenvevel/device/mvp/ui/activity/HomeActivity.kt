@@ -15,11 +15,13 @@ import com.zenvevel.device.mvp.presenter.HomePresenter
 import com.zenvevel.device.mvp.ui.fragment.CommonDeviceFragment
 import com.zenvevel.device.mvp.ui.fragment.DeviceSummaryFragment
 import com.zenvevel.device.mvp.ui.fragment.SpecialDeviceFragment
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.jess.arms.di.component.AppComponent
 import kotlinx.android.synthetic.main.device_activity_home.*
 
 import org.simple.eventbus.EventBus
 
+@Route(path = "/device/HomeActivity")
 class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View {
 
     /**

@@ -95,11 +95,10 @@ class SpecialDeviceAddActivity : IBaseActivity<SpecialDeviceAddPresenter>(), Spe
     }
 
     private fun initViewValue() {
-        // In edit mode deviceInfo must be present, and its organ id, pic, id and pic list
-        // non-null, or the !! throws.
+        // In edit mode deviceInfo must be present; a device without pictures starts with none.
         deviceInfo = intent.getParcelableExtra<Parcelable>("deviceInfo") as DeviceE
         organId = deviceInfo.device_organ_id_union!!
-        exitPic = deviceInfo.device_pic!!
+        exitPic = deviceInfo.device_pic.orEmpty()
         deviceId = deviceInfo.device_id!!
         tvOrgan.text = deviceInfo.organ
         etDeviceID.setText(deviceInfo.device_serial)
@@ -122,8 +121,8 @@ class SpecialDeviceAddActivity : IBaseActivity<SpecialDeviceAddPresenter>(), Spe
             mMinOutTime[2] = now[Calendar.DAY_OF_MONTH]
         }
 
-        val picList = arrayListOf<String>()
-        deviceInfo.device_pic_list!!.forEach {
+        val picList = arrayListOf<String?>()
+        deviceInfo.device_pic_list.orEmpty().forEach {
             picList.add(it.url)
         }
         pictureList.addItem(picList)
@@ -303,7 +302,7 @@ class SpecialDeviceAddActivity : IBaseActivity<SpecialDeviceAddPresenter>(), Spe
                     tvExpireTime.text = dateStr2
                 }
             }
-        }, maxDate = maxDate, minDate = minDate, showTime = false)
+        }, maxDate = maxDate, minDate = minDate, needTime = false)
     }
 
     private fun checkEmpty(): Boolean {

@@ -71,10 +71,9 @@ class SpecialDeviceDetailActivity : IBaseActivity<SpecialDeviceDetailPresenter>(
 
         (findViewById<TextView>(R.id.tvExpireTime)).text =deviceInfo?.device_expired_date
 
-        val picPathList = mutableListOf<String>()
-        // The !! throws if device_pic_list is null, so callers must send an empty list rather than
-        // none.
-        for (e in deviceInfo?.device_pic_list!!) {
+        val picPathList = mutableListOf<String?>()
+        // A device without a picture list shows no pictures.
+        for (e in deviceInfo?.device_pic_list.orEmpty()) {
             picPathList.add(e.url)
         }
         // A device with no pictures hides the picker instead of showing an empty grid.

@@ -23,7 +23,7 @@ import com.zenvevel.device.entity.DeviceE
 import com.zenvevel.device.entity.DeviceEvent
 import com.zenvevel.device.mvp.contract.SpecialDeviceContract
 import com.zenvevel.device.mvp.presenter.SpecialDevicePresenter
-import com.zenvevel.device.mvp.ui.activity.CommonDeviceDetailActivity
+import com.zenvevel.device.mvp.ui.activity.SpecialDeviceDetailActivity
 import com.zenvevel.device.mvp.ui.activity.SpecialDeviceAddActivity
 import com.zenvevel.device.mvp.ui.adapter.AdapterSpecial
 import com.jess.arms.di.component.AppComponent
@@ -121,7 +121,7 @@ class SpecialDeviceFragment : IBaseFragment<SpecialDevicePresenter>(), SpecialDe
         when (vId) {
             R.id.rlContent -> {
                 PermissionOperateUtil.queryPermission(requireActivity(), PermissionOperateUtil.ModuleParentEng.EquipmentDevice, PermissionOperateUtil.Action.QUERY) {
-                    if (it) launchActivity(Intent(activity, CommonDeviceDetailActivity::class.java).putExtra("id", info.device_id))
+                    if (it) launchActivity(Intent(activity, SpecialDeviceDetailActivity::class.java).putExtra("deviceInfo", info as Parcelable))
                 }
             }
             R.id.rlEdit -> {

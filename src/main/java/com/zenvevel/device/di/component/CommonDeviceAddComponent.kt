@@ -1,0 +1,16 @@
+package com.zenvevel.device.di.component
+
+import com.zenvevel.device.di.module.CommonDeviceAddModule
+import com.zenvevel.device.mvp.ui.activity.CommonDeviceAddActivity
+import com.jess.arms.di.component.AppComponent
+import com.jess.arms.di.scope.ActivityScope
+import dagger.Component
+
+/**
+ * Built per activity with the app-wide AppComponent as dependency.
+ */
+@ActivityScope
+@Component(dependencies = [AppComponent::class], modules = [CommonDeviceAddModule::class])
+interface CommonDeviceAddComponent {
+    fun inject(activity: CommonDeviceAddActivity)
+}
