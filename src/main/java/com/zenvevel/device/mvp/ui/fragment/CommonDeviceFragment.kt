@@ -26,6 +26,7 @@ import com.zenvevel.device.mvp.ui.activity.CommonDeviceAddActivity
 import com.zenvevel.device.mvp.ui.activity.CommonDeviceDetailActivity
 import com.zenvevel.device.mvp.ui.adapter.AdapterCommon
 import com.jess.arms.di.component.AppComponent
+import com.jess.arms.integration.AppManager
 import com.jess.arms.utils.DataHelper
 
 import javax.inject.Inject
@@ -43,7 +44,7 @@ class CommonDeviceFragment : IBaseFragment<CommonDevicePresenter>(), CommonDevic
     @Inject
     lateinit var adapterCommon: AdapterCommon
 
-    private var organId = DataHelper.getIntergerSF(context, "permission_node_id")
+    private var organId = DataHelper.getIntergerSF(AppManager.getAppManager().application, "permission_node_id")
     private var checkStatus: Int = 0
     private var statusList = listOf<String>()
     private var startTime = ""

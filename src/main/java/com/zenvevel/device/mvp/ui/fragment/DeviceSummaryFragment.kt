@@ -17,6 +17,7 @@ import com.zenvevel.device.mvp.contract.DeviceSummaryContract
 import com.zenvevel.device.mvp.presenter.DeviceSummaryPresenter
 import com.zenvevel.device.mvp.ui.adapter.AdapterSummary
 import com.jess.arms.di.component.AppComponent
+import com.jess.arms.integration.AppManager
 import com.jess.arms.utils.DataHelper
 import kotlinx.android.synthetic.main.device_fragment_device_summary.*
 import org.simple.eventbus.Subscriber
@@ -34,11 +35,11 @@ class DeviceSummaryFragment : IBaseFragment<DeviceSummaryPresenter>(), DeviceSum
     lateinit var adapterSummary: AdapterSummary
     private var mType = 0
     /**
-     * Read when the fragment instance is constructed, before it is attached, so context may still
-     * be null at this point; the value is captured once and later organ picks replace only
-     * organId.
+     * Read when the fragment instance is constructed, before it is attached (so from the
+     * application, not the fragment's context); the value is captured once and later organ picks
+     * replace only organId.
      */
-    private val organIdDefault = DataHelper.getIntergerSF(context, "permission_node_id")
+    private val organIdDefault = DataHelper.getIntergerSF(AppManager.getAppManager().application, "permission_node_id")
     private var organId = organIdDefault//机构id
     private var typeList = listOf<String>()
 

@@ -27,6 +27,7 @@ import com.zenvevel.device.mvp.ui.activity.SpecialDeviceDetailActivity
 import com.zenvevel.device.mvp.ui.activity.SpecialDeviceAddActivity
 import com.zenvevel.device.mvp.ui.adapter.AdapterSpecial
 import com.jess.arms.di.component.AppComponent
+import com.jess.arms.integration.AppManager
 import com.jess.arms.utils.DataHelper
 
 import javax.inject.Inject
@@ -44,7 +45,7 @@ class SpecialDeviceFragment : IBaseFragment<SpecialDevicePresenter>(), SpecialDe
      * The default organ is read from stored preferences when the fragment is built, and each organ
      * change replaces organId until the next event or dialog pick.
      */
-    private val organIdDefault = DataHelper.getIntergerSF(context, "permission_node_id")
+    private val organIdDefault = DataHelper.getIntergerSF(AppManager.getAppManager().application, "permission_node_id")
     private var organId = organIdDefault
     private var status: Int = 0
     private var statusList = listOf<String>()
