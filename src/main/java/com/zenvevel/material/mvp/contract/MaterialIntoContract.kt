@@ -31,12 +31,9 @@ interface MaterialIntoContract {
      * full NetListExt so page data is kept.
      */
     interface View : BaseListView {
-        fun setQueryOrganSuc(list: MutableList<QueryOrganE>)
+        fun setQueryOrganSuc(list: List<QueryOrganE>)
         fun setQueryMaterialManagementApproachCountSuc(listExt: NetListExt<MaterialIntoE>)
-        /**
-         * Name and spec selections arrive as mutable lists, so the view may edit them in place.
-         */
-        fun setQueryMaterialManagementMaterialInformationNameSelectSuc(list: MutableList<QueryMaterialNameE>)
-        fun setQueryMaterialManagementMaterialInformationSpecSelectSuc(list: MutableList<QueryMaterialSpecE>)
+        fun setQueryMaterialManagementMaterialInformationNameSelectSuc(list: List<QueryMaterialNameE>)
+        fun setQueryMaterialManagementMaterialInformationSpecSelectSuc(list: List<QueryMaterialSpecE>)
     }
 }

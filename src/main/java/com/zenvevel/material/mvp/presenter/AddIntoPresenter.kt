@@ -33,7 +33,7 @@ class AddIntoPresenter @Inject constructor(model: AddIntoContract.Model, rootVie
      * plain list before it reaches the view, and errors go to the shared handler.
      */
     fun queryMaterialInformation(sectionId: Int) {
-        mModel.queryMaterialInformation(RQueryMaterialInformation(sectionId = sectionId))
+        mModel.queryMaterialInformation(RQueryMaterialInformation(material_info_organ_id_union = sectionId))
                 .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<QueryMaterialInformationE>>(mErrorHandler) {
@@ -47,7 +47,7 @@ class AddIntoPresenter @Inject constructor(model: AddIntoContract.Model, rootVie
      * Same unwrapping as queryMaterialInformation, but for supply units of the given section.
      */
     fun queryMaterialSupplyUnit(sectionId: Int) {
-        mModel.queryMaterialSupplyUnit(RQuerySupplyUnit(sectionId = sectionId))
+        mModel.queryMaterialSupplyUnit(RQuerySupplyUnit(supply_unit_organ_id_union = sectionId))
                 .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<QuerySupplyUnitE>>(mErrorHandler) {
@@ -63,15 +63,15 @@ class AddIntoPresenter @Inject constructor(model: AddIntoContract.Model, rootVie
         // Only the exact string "add" creates a new record; any other type value, including an
         // empty or misspelled one, falls through to the update path.
         type.takeIf { it == "add" }?.let {
-            uploadMaterialManagementApproachCount(pics, RUploadMaterialInto(sectionId = sectionId, material_name_id = materialNameId,
-                    supplier_id = supplierId, into_come = strInCome, qualified = qualified, into_date = strIntoDate,
-                    into_num = intoNum, price = price, total = total, remark = strRemark))
+            uploadMaterialManagementApproachCount(pics, RUploadMaterialInto(approach_count_organ_id_union = sectionId, approach_count_material_info_id_union = materialNameId,
+                    approach_count_supply_unit_id_union = supplierId, approach_count_serial = strInCome, approach_count_qualified = qualified, approach_count_time = strIntoDate,
+                    approach_count_num = intoNum, approach_count_price = price, approach_count_total = total, approach_count_remark = strRemark))
         } ?: kotlin.run {
             // The update path sends countId and oldPics. On the add path both are ignored, so
             // callers may pass a placeholder countId there.
-            updateMaterialManagementApproachCount(pics, RUpdateMaterialInto(count_id = countId, sectionId = sectionId, material_name_id = materialNameId,
-                    supplier_id = supplierId, into_come = strInCome, qualified = qualified, into_date = strIntoDate,
-                    into_num = intoNum, price = price, total = total, remark = strRemark, approach_count_file_pic = oldPics))
+            updateMaterialManagementApproachCount(pics, RUpdateMaterialInto(approach_count_id = countId, approach_count_organ_id_union = sectionId, approach_count_material_info_id_union = materialNameId,
+                    approach_count_supply_unit_id_union = supplierId, approach_count_serial = strInCome, approach_count_qualified = qualified, approach_count_time = strIntoDate,
+                    approach_count_num = intoNum, approach_count_price = price, approach_count_total = total, approach_count_remark = strRemark, approach_count_file_pic = oldPics))
         }
     }
 

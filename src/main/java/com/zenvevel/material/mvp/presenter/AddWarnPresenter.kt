@@ -49,7 +49,7 @@ class AddWarnPresenter @Inject constructor(model: AddWarnContract.Model, rootVie
     }
 
     fun queryMaterialInformation(sectionId: Int) {
-        mModel.queryMaterialInformation(RQueryMaterialInformation(section_id = sectionId))
+        mModel.queryMaterialInformation(RQueryMaterialInformation(material_info_organ_id_union = sectionId))
                 .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc<QueryMaterialInformationE>())
                 .subscribe(object : ErrorHandleSubscriber<List<QueryMaterialInformationE>>(mErrorHandler) {
@@ -60,7 +60,7 @@ class AddWarnPresenter @Inject constructor(model: AddWarnContract.Model, rootVie
     }
 
     fun queryMaterialSupplyUnit(sectionId: Int) {
-        mModel.queryMaterialSupplyUnit(RQuerySupplyUnit(section_id = sectionId))
+        mModel.queryMaterialSupplyUnit(RQuerySupplyUnit(supply_unit_organ_id_union = sectionId))
                 .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc<QuerySupplyUnitE>())
                 .subscribe(object : ErrorHandleSubscriber<List<QuerySupplyUnitE>>(mErrorHandler) {
@@ -73,7 +73,7 @@ class AddWarnPresenter @Inject constructor(model: AddWarnContract.Model, rootVie
     fun queryMaterialWarning(sectionId: Int, fact: Double, inventory: Double) {
         // Passes false to RxUtils.load, unlike the other queries here, so this lookup runs without
         // the loading indicator that the other calls pass no flag for.
-        mModel.queryMaterialWarning(RQueryMaterialWarning(org_id = sectionId, fact_number = fact, inventory = inventory))
+        mModel.queryMaterialWarning(RQueryMaterialWarning(dosage_warning_organ_id_union = sectionId, usage_statistics_quantity = fact, inventory_details_quantity = inventory))
                 .compose(RxUtils.load(mRootView, this, false))
                 .map(NetListExtFunc<QueryMaterialWarningE>())
                 .subscribe(object : ErrorHandleSubscriber<List<QueryMaterialWarningE>>(mErrorHandler) {
@@ -127,14 +127,14 @@ class AddWarnPresenter @Inject constructor(model: AddWarnContract.Model, rootVie
         if (type == "add") {
             uploadMaterialManagementUsageStatistics(pics, RUploadMaterialStatistics(sectionId,
                     inventoryId, materialNameId, teamId, supplyId, strUseDate,
-                    factNum, price, total, warningLevel, remark = strRemark, fact_number = totalNum.toDouble()))
+                    factNum, price, total, warningLevel, usage_statistics_remark = strRemark, material_quantity = totalNum.toDouble()))
         } else {
             // The update puts inventoryId before sectionId, which is the reverse of the add order,
             // so these positional arguments must match the order in RUpdateMaterialStatistics.
             updateMaterialManagementUsageStatistics(pics, RUpdateMaterialStatistics(statisticsId,
                     inventoryId, sectionId, materialNameId, teamId, supplyId, strUseDate,
                     factNum, price, total, warningLevel, usage_statistics_pic = oldPics,
-                    remark = strRemark, fact_number = totalNum.toDouble()))
+                    usage_statistics_remark = strRemark, material_quantity = totalNum.toDouble()))
         }
     }
 }

@@ -68,7 +68,7 @@ constructor(model: MaterialIntoContract.Model, rootView: MaterialIntoContract.Vi
 
     // Fetches the specs for one material name, so it depends on a name chosen earlier.
     fun queryMaterialSpecSelect(showLoading: Boolean, materialName: String) {
-        mModel.queryMaterialManagementMaterialInformationSpecSelect(RQueryMaterialSpec().apply { this.materialName = materialName })
+        mModel.queryMaterialManagementMaterialInformationSpecSelect(RQueryMaterialSpec(material_information_name = materialName))
             .compose(RxUtils.load(mRootView, this, showLoading))
             .map(NetListExtFunc())
             .subscribe(object : ErrorHandleSubscriber<List<QueryMaterialSpecE>>(mErrorHandler) {

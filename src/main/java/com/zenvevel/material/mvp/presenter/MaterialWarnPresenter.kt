@@ -55,7 +55,7 @@ constructor(model: MaterialWarnContract.Model, rootView: MaterialWarnContract.Vi
     fun queryMaterialNameSelect(showLoading: Boolean, sectionId: Int) {
         // A new RQueryMaterialName is built for each call, so no filter from an earlier call
         // carries over.
-        mModel.queryMaterialManagementMaterialInformationNameSelect(RQueryMaterialName().apply { this.organId = 0 })
+        mModel.queryMaterialManagementMaterialInformationNameSelect(RQueryMaterialName(material_info_organ_id_union = 0))
             .compose(RxUtils.load(mRootView, this, showLoading))
             .map(NetListExtFunc())
             .subscribe(object : ErrorHandleSubscriber<List<QueryMaterialNameE>>(mErrorHandler) {
@@ -67,7 +67,7 @@ constructor(model: MaterialWarnContract.Model, rootView: MaterialWarnContract.Vi
 
     // This is the same as the spec query in MaterialIntoPresenter; only the view contract differs.
     fun queryMaterialSpecSelect(showLoading: Boolean, materialName: String) {
-        mModel.queryMaterialManagementMaterialInformationSpecSelect(RQueryMaterialSpec().apply { this.materialName = materialName })
+        mModel.queryMaterialManagementMaterialInformationSpecSelect(RQueryMaterialSpec(material_information_name = materialName))
             .compose(RxUtils.load(mRootView, this, showLoading))
             .map(NetListExtFunc())
             .subscribe(object : ErrorHandleSubscriber<List<QueryMaterialSpecE>>(mErrorHandler) {

@@ -174,9 +174,9 @@ class AddWarnActivity : IBaseActivity<AddWarnPresenter>(), AddWarnContract.View,
         // The existing picture value is passed on submit as picHidden, so that pictures that were
         // already saved are carried along with the edit.
         oldPics = e.usage_statistics_pic ?: ""
-        val picList = mutableListOf<String>()
-        // The edit path requires pic_list to be non-null. A record without it throws here.
-        e.pic_list!!.forEach {
+        val picList = mutableListOf<String?>()
+        // A record without a picture list starts with no pictures.
+        e.pic_list.orEmpty().forEach {
             picList.add(it.url)
         }
         if (picList.isNotEmpty() || picList.size > 0) {
@@ -339,7 +339,7 @@ class AddWarnActivity : IBaseActivity<AddWarnPresenter>(), AddWarnContract.View,
                     override fun onDateSelected(ints: IntArray?, strings: Array<out String>?, date: String?) {
                         tvUseDate.text = date
                     }
-                }, null, null, null, null, 0, 0, false)
+                }, "-", null, null, null, 0, 0, false)
     }
 
     /**
@@ -444,15 +444,15 @@ class AddWarnActivity : IBaseActivity<AddWarnPresenter>(), AddWarnContract.View,
                 statisticsId,
                 sectionId,
                 inventoryId,
-                materialId, teamId = teamId, supplierId = supplierId,
-                useDate = tvUseDate.text.toString(),
-                usage_statistics_quantity = etFact.double,
-                usage_materialinventory_quantity = tvMaterialAll.text.toString(),
-                usage_statistics_price = etPrice.double,
-                usage_statistics_amount = NumberUtil.getFormatDouble(mTotal, 2),
-                usage_statistics_waring_level = warningLevel,
-                picHidden = oldPics,
-                remark = etRemark.text.toString())
+                materialId, teamId = teamId, supplyId = supplierId,
+                strUseDate = tvUseDate.text.toString(),
+                factNum = etFact.getDouble(),
+                totalNum = tvMaterialAll.text.toString(),
+                price = etPrice.getDouble(),
+                total = NumberUtil.getFormatDouble(mTotal, 2),
+                warningLevel = warningLevel,
+                oldPics = oldPics,
+                strRemark = etRemark.text.toString())
     }
 
     override fun setQueryOrganSuc(list: List<QueryOrganE>) {
@@ -516,11 +516,11 @@ class AddWarnActivity : IBaseActivity<AddWarnPresenter>(), AddWarnContract.View,
         }
         // A zero quantity or zero inventory skips the server query and shows "暂无" directly. A zero
         // inventory also keeps getAutoWarningLevel from dividing by zero.
-        if (etFact.double == 0.toDouble() || inventory == 0.toDouble()) {
+        if (etFact.getDouble() == 0.toDouble() || inventory == 0.toDouble()) {
             warningLevel = "暂无"
             getWarnLevelColor("暂无")
         } else {
-            mPresenter?.queryMaterialWarning(sectionId, etFact.double, inventory)
+            mPresenter?.queryMaterialWarning(sectionId, etFact.getDouble(), inventory)
         }
     }
 

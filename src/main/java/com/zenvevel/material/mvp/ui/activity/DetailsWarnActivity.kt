@@ -117,8 +117,8 @@ class DetailsWarnActivity : IBaseActivity<DetailsWarnPresenter>(), DetailsWarnCo
         fileList.init(
             LinearLayoutManager(this),
             adapter,
-            refreshAble = false,
-            onItemClick = this
+            forceRefresh = false,
+            onItemClickCallBack = this
         )
         // Null and empty file lists are treated alike: the attachment label and list are hidden
         // rather than shown empty.
@@ -131,10 +131,9 @@ class DetailsWarnActivity : IBaseActivity<DetailsWarnPresenter>(), DetailsWarnCo
             fileList.visibility = View.VISIBLE
         }
 
-        val picList = arrayListOf<String>()
-        // pic_list must be non-null even when empty; an empty list hides the picture header and
-        // grid below instead of failing.
-        materialStatisticE.pic_list!!.forEach {
+        val picList = arrayListOf<String?>()
+        // A missing or empty pic_list hides the picture header and grid below.
+        materialStatisticE.pic_list.orEmpty().forEach {
             picList.add(it.url)
         }
         if (picList.isNotEmpty()) {
@@ -185,7 +184,7 @@ class DetailsWarnActivity : IBaseActivity<DetailsWarnPresenter>(), DetailsWarnCo
                         this,
                         materialStatisticE,
                         "edit",
-                        isDetail = true
+                        isFromDetails = true
                     )
                 )
             }
@@ -196,8 +195,8 @@ class DetailsWarnActivity : IBaseActivity<DetailsWarnPresenter>(), DetailsWarnCo
         var fileE = adapter.data[position] as FileE
         // A file already present locally is opened directly; otherwise the download screen is
         // launched with the FileE under "fileInfo".
-        if (FileUtil.hasFile(this, fileE.url)) {
-            FileUtil.getFilePathByUrl(this, fileE.url)?.let {
+        if (FileUtil.hasFile(this, fileE.url.orEmpty())) {
+            FileUtil.getFilePathByUrl(this, fileE.url.orEmpty())?.let {
                 FileUtil.openFile(this, it)
             }
         } else {

@@ -19,10 +19,12 @@ import com.zenvevel.material.mvp.contract.HomeContract
 import com.zenvevel.material.mvp.presenter.HomePresenter
 import com.zenvevel.material.mvp.ui.fragment.MaterialIntoFragment
 import com.zenvevel.material.mvp.ui.fragment.MaterialWarnFragment
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.jess.arms.di.component.AppComponent
 import kotlinx.android.synthetic.main.material_activity_home.*
 import org.simple.eventbus.EventBus
 
+@Route(path = "/material/HomeActivity")
 class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, OnTabSelectListener,
     DialogUtil.OnItemSelectedListener {
     private lateinit var listener: OnSelectedWarnListener
@@ -134,7 +136,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, OnTabSel
         fun onSelectedWarn(selStr: String, sectionId: Int)
     }
 
-    override fun setQueryOrganSuc(list: MutableList<QueryOrganE>) {
+    override fun setQueryOrganSuc(list: List<QueryOrganE>) {
         listOrgan.clear()
         listSection.clear()
         listSectionId.clear()

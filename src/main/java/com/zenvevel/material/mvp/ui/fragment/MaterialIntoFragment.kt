@@ -31,6 +31,7 @@ import com.zenvevel.material.mvp.ui.activity.AddIntoActivity
 import com.zenvevel.material.mvp.ui.activity.DetailsIntoActivity
 import com.zenvevel.material.mvp.ui.adapter.AdapterMaterialInto
 import com.jess.arms.di.component.AppComponent
+import com.jess.arms.integration.AppManager
 import com.jess.arms.utils.DataHelper
 
 import javax.inject.Inject
@@ -57,7 +58,7 @@ class MaterialIntoFragment : IBaseFragment<MaterialIntoPresenter>(), MaterialInt
      * Read once when the fragment is built; it is the default section filter until the user or an
      * event picks another organ.
      */
-    private val organIdDefault = DataHelper.getIntergerSF(context, "permission_node_id")
+    private val organIdDefault = DataHelper.getIntergerSF(AppManager.getAppManager().application, "permission_node_id")
 
     private var startDate = ""
     private var endDate = ""

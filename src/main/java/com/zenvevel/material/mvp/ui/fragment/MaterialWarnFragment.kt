@@ -25,6 +25,7 @@ import com.zenvevel.material.mvp.ui.activity.DetailsWarnActivity
 import com.zenvevel.material.mvp.ui.activity.HomeActivity
 import com.zenvevel.material.mvp.ui.adapter.AdapterMaterialWarn
 import com.jess.arms.di.component.AppComponent
+import com.jess.arms.integration.AppManager
 import com.jess.arms.utils.DataHelper
 import kotlinx.android.synthetic.main.material_fragment_into.*
 import kotlin.Pair
@@ -54,10 +55,10 @@ class MaterialWarnFragment : IBaseFragment<MaterialWarnPresenter>(), MaterialWar
     private var isOnce: Boolean = true
 
     /**
-     * Read when the fragment object is created, before it is attached, so context may still be
-     * null at this point.
+     * Read when the fragment object is created, before it is attached, so from the application
+     * rather than the fragment's context.
      */
-    private val organIdDefault: Int = DataHelper.getIntergerSF(context, "permission_node_id")
+    private val organIdDefault: Int = DataHelper.getIntergerSF(AppManager.getAppManager().application, "permission_node_id")
     private var startDate: String = ""//开始时间
     private var endDate: String = ""//结束时间
     private var organId: Int = organIdDefault//工点编号

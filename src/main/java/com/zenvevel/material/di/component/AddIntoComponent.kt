@@ -1,0 +1,16 @@
+package com.zenvevel.material.di.component
+
+import com.zenvevel.material.di.module.AddIntoModule
+import com.zenvevel.material.mvp.ui.activity.AddIntoActivity
+import com.jess.arms.di.component.AppComponent
+import com.jess.arms.di.scope.ActivityScope
+import dagger.Component
+
+/**
+ * Built per activity with the app-wide AppComponent as dependency.
+ */
+@ActivityScope
+@Component(dependencies = [AppComponent::class], modules = [AddIntoModule::class])
+interface AddIntoComponent {
+    fun inject(activity: AddIntoActivity)
+}

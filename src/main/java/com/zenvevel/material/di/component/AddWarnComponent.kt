@@ -1,0 +1,16 @@
+package com.zenvevel.material.di.component
+
+import com.zenvevel.material.di.module.AddWarnModule
+import com.zenvevel.material.mvp.ui.activity.AddWarnActivity
+import com.jess.arms.di.component.AppComponent
+import com.jess.arms.di.scope.ActivityScope
+import dagger.Component
+
+/**
+ * Built per activity with the app-wide AppComponent as dependency.
+ */
+@ActivityScope
+@Component(dependencies = [AppComponent::class], modules = [AddWarnModule::class])
+interface AddWarnComponent {
+    fun inject(activity: AddWarnActivity)
+}
