@@ -98,6 +98,23 @@ object DeviceRun {
         find(activity.window.decorView) { it.id == R.id.btnDetermine && it.isShown }!!.performClick()
     }
 
+    /**
+     * Taps [view] until the single-choice dialog it opens is there (a screen whose choices are
+     * still loading only asks for them), then picks [name].
+     */
+    fun pickFrom(activity: Activity, view: View, name: String) {
+        var tapped = 0L
+        until {
+            val shown = find(activity.window.decorView) { it is RecyclerView && it.adapter is AdapterSinglePick } != null
+            if (!shown && System.currentTimeMillis() - tapped > 500) {
+                view.performClick()
+                tapped = System.currentTimeMillis()
+            }
+            shown
+        }
+        pick(activity, name)
+    }
+
     /** Confirms the date picker the screen shows (the date it offers first: today). */
     fun pickDate() {
         var dialog: DatePickerDialog? = null

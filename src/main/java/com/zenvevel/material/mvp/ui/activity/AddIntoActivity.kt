@@ -163,6 +163,14 @@ class AddIntoActivity : IBaseActivity<AddIntoPresenter>(), AddIntoContract.View,
         }
     }
 
+    /** A photo taken or picked for the record. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK && (requestCode == 1013 || requestCode == 2013)) {
+            pictureList.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
     private fun showSinglePickDialog(flag: String) {
         typeFlag = flag
         if (flag == "material") {

@@ -1,0 +1,162 @@
+package com.zenvevel.material.mvp.ui.fragment
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.zenvevel.Backend
+import com.zenvevel.backend.BackendServer
+import com.zenvevel.common.R as CommonR
+import com.zenvevel.common.util.SectionUtil
+import com.zenvevel.common.view.mvp.ui.activity.DownloadFileActivity
+import com.zenvevel.device.DeviceRun
+import com.zenvevel.material.R
+import com.zenvevel.material.entity.MaterialIntoE
+import com.zenvevel.material.mvp.ui.activity.AddIntoActivity
+import com.zenvevel.material.mvp.ui.activity.DetailsIntoActivity
+import com.zenvevel.material.mvp.ui.activity.HomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import org.simple.eventbus.EventBus
+
+@RunWith(RobolectricTestRunner::class)
+class MaterialIntoFragmentTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun start() {
+        EventBus.getDefault().clear()
+        SectionUtil.clearCache()
+        server = Backend.start()
+        DeviceRun.login()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun ids(fragment: MaterialIntoFragment) = DeviceRun.rows<MaterialIntoE>(DeviceRun.list(fragment)).map { it.approach_count_id }
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    private fun openLedger(): Pair<HomeActivity, MaterialIntoFragment> {
+        val home = DeviceRun.open(HomeActivity::class.java).get()
+        DeviceRun.until { DeviceRun.pager(home).adapter != null }
+        val fragment = DeviceRun.tab<MaterialIntoFragment>(home, 0)
+        DeviceRun.until { ids(fragment) == listOf(1, 2, 3) }
+        return home to fragment
+    }
+
+    private fun confirm(activity: Activity) {
+        var ensure: View? = null
+        DeviceRun.until { ensure = DeviceRun.find(activity.window.decorView) { it.id == CommonR.id.btnEnsure && it.isShown }; ensure != null }
+        ensure!!.performClick()
+    }
+
+    @Test
+    fun theNameFilterOffersTheStoredMaterialsAndNarrowsTheLedger() {
+        val (home, fragment) = openLedger()
+        val row = DeviceRun.row(DeviceRun.list(fragment).getRecyclerView(), 0)
+        assertEquals("钢筋", text(row, R.id.tvName))
+        assertEquals("JC-2024-001", text(row, R.id.tvInCome))
+        assertEquals("50吨", text(row, R.id.tvNum))
+        assertEquals("210000元", text(row, R.id.tvTotal))
+
+        fragment.requireView().findViewById<View>(R.id.cardMaterial).performClick()
+        DeviceRun.until { DeviceRun.find(home.window.decorView) { it.id == CommonR.id.btnDetermine } != null }
+        val offered = (DeviceRun.find(home.window.decorView) { it is androidx.recyclerview.widget.RecyclerView && it.adapter is com.zenvevel.common.widget.singlepickview.AdapterSinglePick }!!
+            as androidx.recyclerview.widget.RecyclerView).adapter.let { (it as com.zenvevel.common.widget.singlepickview.AdapterSinglePick).data.map { e -> e.name } }
+        assertEquals(listOf("全部材料", "钢筋", "水泥", "碎石", "中砂"), offered)
+        DeviceRun.pick(home, "水泥")
+        DeviceRun.until { ids(fragment) == listOf(2) }
+
+        fragment.requireView().findViewById<View>(R.id.cardMaterial).performClick()
+        DeviceRun.pick(home, "全部材料")
+        DeviceRun.until { ids(fragment) == listOf(1, 2, 3) }
+        fragment.requireView().findViewById<View>(R.id.cardSection).performClick()
+        DeviceRun.pick(home, "二工区")
+        DeviceRun.until { ids(fragment) == listOf(3) }
+    }
+
+    @Test
+    fun theDateRangeNarrowsTheLedger() {
+        val (home, fragment) = openLedger()
+        fragment.requireView().findViewById<View>(R.id.cardDate).performClick()
+        val started = shadowOf(home).nextStartedActivityForResult
+        shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("data", "2024-04-05" to "2024-05-31"))
+        DeviceRun.until { ids(fragment) == listOf(2, 3) }
+    }
+
+    @Test
+    fun anAddedIntakeRecordShowsInTheLedgerAndItsDetails() {
+        val (home, fragment) = openLedger()
+        fragment.requireView().findViewById<View>(R.id.ivAdd).performClick()
+        val add = DeviceRun.next(home).get() as AddIntoActivity
+        add.findViewById<View>(R.id.tvMaterialName).performClick()
+        assertEquals("请先选择部门", ShadowToast.getTextOfLatestToast())
+        add.findViewById<View>(R.id.cardTop).performClick()
+        DeviceRun.pick(add, "一工区")
+        DeviceRun.pickFrom(add, add.findViewById(R.id.tvMaterialName), "钢筋(HRB400 Φ12 - 吨)")
+        assertEquals("吨", text(add.window.decorView, R.id.tvUnit))
+        DeviceRun.pickFrom(add, add.findViewById(R.id.tvSupplier), "华东钢铁有限公司")
+        add.findViewById<EditText>(R.id.etInCome).setText("JC-2024-010")
+        add.findViewById<EditText>(R.id.etNum).setText("20")
+        add.findViewById<EditText>(R.id.etPrice).setText("4300")
+        assertEquals("86000.00元", text(add.window.decorView, R.id.tvTotal))
+        add.findViewById<View>(R.id.rbUnqualified).performClick()
+        DeviceRun.takePhoto(add, "delivery.jpg")
+        add.findViewById<View>(R.id.tvRight).performClick()
+        confirm(add)
+
+        DeviceRun.until { add.isFinishing }
+        val row = server.table("MaterialManagementApproachCount").last()
+        assertEquals(4, row.get("approach_count_id").asInt)
+        assertEquals(3, row.get("approach_count_organ_id_union").asInt)
+        assertEquals(1, row.get("approach_count_material_info_id_union").asInt)
+        assertEquals(1, row.get("approach_count_supply_unit_id_union").asInt)
+        assertEquals(0, row.get("approach_count_qualified").asInt)
+        assertEquals(86000.0, row.get("approach_count_total").asDouble, 0.0)
+        assertTrue(row.get("approach_count_file_pic").asString.endsWith("delivery.jpg"))
+
+        // the department's ledger shows it
+        fragment.requireView().findViewById<View>(R.id.cardSection).performClick()
+        DeviceRun.pick(home, "一工区")
+        DeviceRun.until { ids(fragment) == listOf(1, 2, 4) }
+        DeviceRun.tap(DeviceRun.list(fragment).getRecyclerView(), 2, R.id.itemContent)
+        val details = DeviceRun.next(home).get() as DetailsIntoActivity
+        assertEquals("JC-2024-010", text(details.window.decorView, R.id.tvInCome))
+        assertEquals("不合格", text(details.window.decorView, R.id.tvQualified))
+        assertEquals("4300元", text(details.window.decorView, R.id.tvPrice))
+    }
+
+    @Test
+    fun theDetailsOpenTheFilesAndEditTheRecord() {
+        val (home, fragment) = openLedger()
+        DeviceRun.tap(DeviceRun.list(fragment).getRecyclerView(), 0, R.id.itemContent)
+        val details = DeviceRun.next(home).get() as DetailsIntoActivity
+        assertEquals("华东钢铁有限公司", text(details.window.decorView, R.id.tvSupplier))
+        assertEquals("合格", text(details.window.decorView, R.id.tvQualified))
+        DeviceRun.row(details.findViewById<com.zenvevel.common.widget.RefreshRecyclerView>(R.id.fileList).getRecyclerView(), 0).performClick()
+        val download = shadowOf(details).nextStartedActivity
+        assertEquals(DownloadFileActivity::class.java.name, download.component!!.className)
+
+        details.findViewById<View>(R.id.ivSearch).performClick()
+        val edit = DeviceRun.next(details).get() as AddIntoActivity
+        assertEquals("JC-2024-001", edit.findViewById<EditText>(R.id.etInCome).text.toString())
+        edit.findViewById<EditText>(R.id.etNum).setText("60")
+        edit.findViewById<View>(R.id.tvRight).performClick()
+        confirm(edit)
+        DeviceRun.until { edit.isFinishing && details.isFinishing }
+        val row = server.table("MaterialManagementApproachCount").first { it.get("approach_count_id").asInt == 1 }
+        assertEquals(60.0, row.get("approach_count_num").asDouble, 0.0)
+        assertEquals(252000.0, row.get("approach_count_total").asDouble, 0.0)
+        DeviceRun.until { DeviceRun.rows<MaterialIntoE>(DeviceRun.list(fragment)).first().approach_count_num == 60.0 }
+    }
+}
