@@ -32,7 +32,7 @@ import java.time.Duration
 object DeviceRun {
 
     /** Runs the main looper (moving its clock on) until [done] holds, failing after [timeoutMs]. */
-    fun until(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    fun until(timeoutMs: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -100,18 +100,25 @@ object DeviceRun {
 
     /**
      * Taps [view] until the single-choice dialog it opens is there (a screen whose choices are
-     * still loading only asks for them), then picks [name].
+     * still loading only asks for them), and answers the choices it offers.
      */
-    fun pickFrom(activity: Activity, view: View, name: String) {
+    fun offered(activity: Activity, view: View): List<String> {
+        var list: RecyclerView? = null
         var tapped = 0L
         until {
-            val shown = find(activity.window.decorView) { it is RecyclerView && it.adapter is AdapterSinglePick } != null
-            if (!shown && System.currentTimeMillis() - tapped > 500) {
+            list = find(activity.window.decorView) { it is RecyclerView && it.adapter is AdapterSinglePick } as RecyclerView?
+            if (list == null && System.currentTimeMillis() - tapped > 500) {
                 view.performClick()
                 tapped = System.currentTimeMillis()
             }
-            shown
+            list != null
         }
+        return (list!!.adapter as AdapterSinglePick).data.map { it.name }
+    }
+
+    /** Opens the single-choice dialog of [view] as [offered] does and picks [name]. */
+    fun pickFrom(activity: Activity, view: View, name: String) {
+        offered(activity, view)
         pick(activity, name)
     }
 

@@ -69,16 +69,12 @@ class MaterialIntoFragmentTest {
         assertEquals("50吨", text(row, R.id.tvNum))
         assertEquals("210000元", text(row, R.id.tvTotal))
 
-        fragment.requireView().findViewById<View>(R.id.cardMaterial).performClick()
-        DeviceRun.until { DeviceRun.find(home.window.decorView) { it.id == CommonR.id.btnDetermine } != null }
-        val offered = (DeviceRun.find(home.window.decorView) { it is androidx.recyclerview.widget.RecyclerView && it.adapter is com.zenvevel.common.widget.singlepickview.AdapterSinglePick }!!
-            as androidx.recyclerview.widget.RecyclerView).adapter.let { (it as com.zenvevel.common.widget.singlepickview.AdapterSinglePick).data.map { e -> e.name } }
-        assertEquals(listOf("全部材料", "钢筋", "水泥", "碎石", "中砂"), offered)
+        val cardMaterial = fragment.requireView().findViewById<View>(R.id.cardMaterial)
+        assertEquals(listOf("全部材料", "钢筋", "水泥", "碎石", "中砂"), DeviceRun.offered(home, cardMaterial))
         DeviceRun.pick(home, "水泥")
         DeviceRun.until { ids(fragment) == listOf(2) }
 
-        fragment.requireView().findViewById<View>(R.id.cardMaterial).performClick()
-        DeviceRun.pick(home, "全部材料")
+        DeviceRun.pickFrom(home, cardMaterial, "全部材料")
         DeviceRun.until { ids(fragment) == listOf(1, 2, 3) }
         fragment.requireView().findViewById<View>(R.id.cardSection).performClick()
         DeviceRun.pick(home, "二工区")
