@@ -65,8 +65,7 @@ class IncubationRecordsActivityTest {
         val detail = detail(5) { text(it, R.id.tvNursingContent).isNotEmpty() }
         detail.findViewById<View>(R.id.tvNursingHistory).performClick()
         val records = DeviceRun.next(detail).get() as IncubationRecordsActivity
-        DeviceRun.until { records(records).size == 2 }
-        assertEquals("旋挖钻机", text(records.window.decorView, R.id.tvDeviceName))
+        DeviceRun.until { records(records).size == 2 && text(records.window.decorView, R.id.tvDeviceName) == "旋挖钻机" }
         assertEquals(2, records.findViewById<RecyclerView>(R.id.listOperator).adapter!!.itemCount)
 
         // the next nursing date is still missing
