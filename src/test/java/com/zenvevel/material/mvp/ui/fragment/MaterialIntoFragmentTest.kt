@@ -50,7 +50,8 @@ class MaterialIntoFragmentTest {
         val home = DeviceRun.open(HomeActivity::class.java).get()
         DeviceRun.until { DeviceRun.pager(home).adapter != null }
         val fragment = DeviceRun.tab<MaterialIntoFragment>(home, 0)
-        DeviceRun.until { ids(fragment) == listOf(1, 2, 3) }
+        // the name and spec pickers are loaded once the spec filter shows its "all" entry
+        DeviceRun.until { ids(fragment) == listOf(1, 2, 3) && text(fragment.requireView(), R.id.tvModel) == "全部规格" }
         return home to fragment
     }
 

@@ -50,7 +50,8 @@ class MaterialWarnFragmentTest {
         DeviceRun.until { DeviceRun.pager(home).adapter != null }
         home.findViewById<android.view.ViewGroup>(R.id.tabLayout).getChildAt(1).performClick()
         val fragment = DeviceRun.tab<MaterialWarnFragment>(home, 1)
-        DeviceRun.until { ids(fragment) == listOf(1, 2, 3) }
+        // the name and spec pickers are loaded once the spec filter shows its "all" entry
+        DeviceRun.until { ids(fragment) == listOf(1, 2, 3) && text(fragment.requireView(), R.id.tvModel) == "全部规格" }
         return home to fragment
     }
 
