@@ -12,5 +12,7 @@ data class REvi(
     val order: Int? = null,
     val page: Int? = null,
     val type: Int? = null,
-    val page_size: Int? = null
+    val page_size: Int? = null,
+    /** 1 asks for the day's readings hour by hour (the dashboard's charts). */
+    val hour: Int? = null
 )

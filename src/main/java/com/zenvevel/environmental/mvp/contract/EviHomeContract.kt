@@ -17,11 +17,11 @@ interface EviHomeContract {
     //对于经常使用的关于UI的方法可以定义到BaseView中
     //如显示隐藏进度条,和显示文字消息
     interface View : BaseView {
-        fun updateChartData(data: List<EviChartE>)
+        fun updateChartData(data: List<EviChartE>?)
         /**
          * Receives a single EviLast, while the model returns a list of them.
          */
-        fun updateLast(last: EviLast)
+        fun updateLast(last: EviLast?)
     }
 
     //Module层定义网络请求需要的方法，必须继承IModel

@@ -19,7 +19,7 @@ interface EviListContract {
         /**
          * Gets the whole NetListExt, not just its items, so the view keeps the list wrapper.
          */
-        fun updateData(data: NetListExt<EviChartE>)
+        fun updateData(data: NetListExt<EviChartE>?)
     }
 
     //Module层定义网络请求需要的方法，必须继承IModel

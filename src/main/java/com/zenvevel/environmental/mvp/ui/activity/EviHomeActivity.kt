@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvevel.common.base.IBaseActivity
 import com.zenvevel.common.util.ChartHelper
 import com.zenvevel.common.util.CommonRequestUtils
@@ -33,6 +34,7 @@ import com.jess.arms.utils.DataHelper
 import kotlinx.android.synthetic.main.evi_activity_home.*
 import java.math.BigDecimal
 
+@Route(path = "/evi/EviMainActivity")
 class EviHomeActivity : IBaseActivity<EviHomePresenter>(), EviHomeContract.View {
 
     private var organ_id: Int = 0
@@ -96,21 +98,21 @@ class EviHomeActivity : IBaseActivity<EviHomePresenter>(), EviHomeContract.View 
         ChartHelper.initChart(context, chartWd)
         ChartHelper.initChart(context, chartSd)
 
-        ChartHelper.addMarkerView(chartZs, ChartMarkerView(context, showSign = true, showTime = true))
-        ChartHelper.addMarkerView(chartPm25, ChartMarkerView(context, showSign = true, showTime = true))
-        ChartHelper.addMarkerView(chartPm10, ChartMarkerView(context, showSign = true, showTime = true))
-        ChartHelper.addMarkerView(chartTsp, ChartMarkerView(context, showSign = true, showTime = true))
-        ChartHelper.addMarkerView(chartWd, ChartMarkerView(context, showSign = true, showTime = true))
-        ChartHelper.addMarkerView(chartSd, ChartMarkerView(context, showSign = true, showTime = true))
+        ChartHelper.addMarkerView(chartZs, ChartMarkerView(context, needX = true, showLabel = true))
+        ChartHelper.addMarkerView(chartPm25, ChartMarkerView(context, needX = true, showLabel = true))
+        ChartHelper.addMarkerView(chartPm10, ChartMarkerView(context, needX = true, showLabel = true))
+        ChartHelper.addMarkerView(chartTsp, ChartMarkerView(context, needX = true, showLabel = true))
+        ChartHelper.addMarkerView(chartWd, ChartMarkerView(context, needX = true, showLabel = true))
+        ChartHelper.addMarkerView(chartSd, ChartMarkerView(context, needX = true, showLabel = true))
 
         // The stored permission node id is only used until the section list arrives; the first
         // section then replaces it and starts the first load. With an empty list organ_id becomes
         // 0 and the section name is blank.
-        CommonRequestUtils.getSection(context, this) {
+        CommonRequestUtils.getSection(context, this, onNext = {
             organ_id = it.getOrNull(0)?.organ_id.orZero()
             tvSection.text = it.getOrNull(0)?.organ.defaultValue("")
             loadData(false)
-        }
+        })
 
     }
 

@@ -67,14 +67,14 @@ class EviListActivity : IBaseActivity<EviListPresenter>(), EviListContract.View,
         organ_id = intent.getIntExtra("organ_id",0)
 
         // The unit label depends on the type passed in by skip. Any unknown type shows no unit.
-        mAdapter.setUnit(when(type){
+        mAdapter.unit = when(type){
             1->"（db）"
             2,3->"（ug/m³）"
             4->"（mg/m³）"
             5->"（℃）"
             6->"（%RH）"
             else->""
-        })
+        }
 
         // Request code 2111 must match the check in onActivityResult.
         findViewById<CardView>(R.id.btnDates).setOnClickListener { startActivityForResult(Intent(this, DateChooseActivity::class.java).putExtra("type", 2).putExtra("canAfter", true), 2111) }
