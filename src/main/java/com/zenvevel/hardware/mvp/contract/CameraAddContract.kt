@@ -19,6 +19,6 @@ interface CameraAddContract {
     }
 
     interface Model : IModel {
-        fun uploadYsyVideo(r: RCameraAdd): Observable<NetResponse<Any?>>
+        fun uploadYsyVideo(r: RCameraAdd): Observable<NetResponse<Any>>
     }
 }

@@ -34,7 +34,7 @@ class CameraAddModel @Inject constructor(repositoryManager: IRepositoryManager) 
      * Builds the Retrofit service from the repository manager on each call and returns the request
      * without subscribing.
      */
-    override fun uploadYsyVideo(r: RCameraAdd): Observable<NetResponse<Any?>> {
+    override fun uploadYsyVideo(r: RCameraAdd): Observable<NetResponse<Any>> {
         return mRepositoryManager.obtainRetrofitService(HardwareApi::class.java).uploadYsyVideo(r)
     }
 

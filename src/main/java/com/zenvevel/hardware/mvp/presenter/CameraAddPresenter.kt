@@ -35,8 +35,8 @@ class CameraAddPresenter @Inject constructor(model: CameraAddContract.Model, roo
                        ezopen: String, rtmp: String, rtsp: String) {
         // Uploads the pictures first, then submits the camera with the resulting file names
         RxUtils.getFileName(mApplication, picList, "")
-                .flatMap { items -> mModel.uploadYsyVideo(RCameraAdd(name = name, chinnel = chinnel, isControl = isControl,
-                        serial = serial, organId = organId, ezopen = ezopen, rtmp = rtmp, rtsp = rtsp, picId = items)) }
+                .flatMap { items -> mModel.uploadYsyVideo(RCameraAdd(camera = name, camera_channel = chinnel, camera_control = isControl,
+                        camera_dev_serial = serial, organ_id_union = organId, video_ezopen = ezopen, video_rtmp = rtmp, video_rtsp = rtsp, camera_pic = items)) }
                 .compose(RxUtils.load(mRootView, this))
                 .subscribe(object : ErrorHandleSubscriber<Any>(mErrorHandler) {
                     // Any response counts as success; the body is not inspected.

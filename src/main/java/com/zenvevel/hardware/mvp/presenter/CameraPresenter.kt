@@ -33,7 +33,7 @@ class CameraPresenter @Inject constructor(model: CameraContract.Model, rootView:
      * Fetches one page of cameras for an organ; each call sends one request for the given page.
      */
     fun queryYsyVideo(organId: Int, page: Int) {
-        mModel.queryYsyVideo(RCamera(organId = organId, page = page))
+        mModel.queryYsyVideo(RCamera(organ_id_union = organId, page = page))
                 .compose(RxUtils.load(mRootView, this))
                 .subscribe(object : ErrorHandleSubscriber<NetListExt<CameraE>>(mErrorHandler) {
                     // The whole page wrapper goes to the view, which decides how to append or

@@ -114,7 +114,7 @@ class CameraAddActivity : IBaseActivity<CameraAddPresenter>(), CameraAddContract
     }
 
     override fun uploadSuccessful() {
-        val dialog = DialogUtil.showSuccess(this, submit = R.string.submit_successful)
+        val dialog = DialogUtil.showSuccess(this, tip = R.string.submit_successful)
         dialog.show()
         // Tells listeners under the "refresh_list_safe" tag to reload before this screen closes.
         EventBus.getDefault().post(1, "refresh_list_safe")

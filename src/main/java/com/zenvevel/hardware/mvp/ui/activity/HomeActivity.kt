@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvevel.common.base.IBaseActivity
 import com.zenvevel.common.view.entity.OrgEntity
 import com.zenvevel.hardware.R
@@ -17,6 +18,7 @@ import com.jess.arms.di.component.AppComponent
 import kotlinx.android.synthetic.main.hardware_activity_home.*
 import org.simple.eventbus.EventBus
 
+@Route(path = "/hardware/HomeActivity")
 class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View {
     private lateinit var fragments: List<Fragment>
 
