@@ -1,0 +1,111 @@
+package com.zenvevel.hardware.mvp.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.zenvevel.Backend
+import com.zenvevel.backend.BackendServer
+import com.zenvevel.hardware.R
+import com.zenvevel.hardware.mvp.ui.activity.HomeActivityTest.Companion.cameras
+import com.zenvevel.hardware.mvp.ui.activity.HomeActivityTest.Companion.names
+import com.zenvevel.hardware.mvp.ui.activity.HomeActivityTest.Companion.openCameras
+import com.zenvevel.hardware.mvp.ui.activity.HomeActivityTest.Companion.pickOrgan
+import com.zenvevel.person.PersonRun
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class CameraAddActivityTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun startBackend() {
+        server = Backend.start()
+    }
+
+    @After
+    fun stopBackend() = server.stop()
+
+    private fun fill(add: CameraAddActivity, serial: String) {
+        mapOf(R.id.etName to "一工区钢筋棚", R.id.etChannelNo to "3", R.id.etSerial to serial, R.id.etEzopen to "ezopen://open.ys7.com/F1/3.hd.live",
+            R.id.etRtmp to "rtmp://open.ys7.com/openlive/f13", R.id.etRtsp to "rtsp://192.168.1.70:554/ch3").forEach { (id, text) ->
+            add.findViewById<EditText>(id).setText(text)
+        }
+        add.findViewById<View>(R.id.rb2).performClick()
+        add.findViewById<View>(R.id.tvLocate).performClick()
+        pickOrgan(add, 0)
+        // a photo from the app's camera, handed back as the camera screen does (request 1013)
+        val photo = File(add.cacheDir, "camera.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(add).callOnActivityResult(1013, Activity.RESULT_OK, Intent().putExtra("filepath", photo.path))
+    }
+
+    @Test
+    fun anAddedCameraShowsInItsOrganisationsListAndNotInAnothers() {
+        val home = openCameras()
+        PersonRun.until { names(home).isNotEmpty() }
+        home.findViewById<View>(R.id.btnAdd).performClick()
+        val add = PersonRun.next<CameraAddActivity>(home)
+        fill(add, "F00000003")
+        assertEquals("一工区", add.findViewById<TextView>(R.id.tvLocate).text.toString())
+        add.findViewById<View>(R.id.tvRight).performClick()
+
+        PersonRun.until { server.table("YsyVideo").any { it.get("camera_dev_serial").asString == "F00000003" } }
+        val row = server.table("YsyVideo").first { it.get("camera_dev_serial").asString == "F00000003" }
+        assertEquals(3, row.get("organ_id_union").asInt)
+        assertEquals(1, row.get("camera_control").asInt)
+        assertEquals("3", row.get("camera_channel").asString)
+        assertTrue(row.get("camera_pic").asString.endsWith("camera.jpg"))
+        // what the real server adds to a new camera and the stand-in does not: its submit time and organisation name
+        row.addProperty("camera_submit_time", "2026-12-14 10:00:00")
+        row.addProperty("organ", "一工区")
+
+        PersonRun.until { add.isFinishing }
+        PersonRun.until { names(home).contains("一工区钢筋棚") }
+
+        home.findViewById<View>(R.id.rlOrgan).performClick()
+        pickOrgan(home, 0)
+        PersonRun.until { "一工区钢筋棚" in names(home) && "二工区梁场" !in names(home) }
+        home.findViewById<View>(R.id.rlOrgan).performClick()
+        pickOrgan(home, 1)
+        PersonRun.until { "二工区梁场" in names(home) }
+        assertFalse("一工区钢筋棚" in names(home))
+        assertEquals(names(home).size, cameras(home).adapter!!.itemCount)
+    }
+
+    @Test
+    fun theFormRefusesAMissingSerial() {
+        val home = openCameras()
+        home.findViewById<View>(R.id.btnAdd).performClick()
+        val add = PersonRun.next<CameraAddActivity>(home)
+        fill(add, "  ")
+        val before = server.table("YsyVideo").size
+        add.findViewById<View>(R.id.tvRight).performClick()
+        assertEquals(add.getString(com.zenvevel.common.R.string.please_input_full_info), ShadowToast.getTextOfLatestToast())
+        PersonRun.until { true }
+        assertEquals(before, server.table("YsyVideo").size)
+        assertFalse(server.calls.contains("UploadYsyVideo"))
+        assertFalse(add.isFinishing)
+    }
+
+    @Test
+    fun theFormAsksForTheOrganisationFirst() {
+        val home = openCameras()
+        home.findViewById<View>(R.id.btnAdd).performClick()
+        val add = PersonRun.next<CameraAddActivity>(home)
+        add.findViewById<EditText>(R.id.etName).setText("无单位摄像头")
+        add.findViewById<View>(R.id.tvRight).performClick()
+        assertEquals(add.getString(R.string.hardware_please_choose_locate), ShadowToast.getTextOfLatestToast())
+        assertFalse(server.calls.contains("UploadYsyVideo"))
+    }
+}
