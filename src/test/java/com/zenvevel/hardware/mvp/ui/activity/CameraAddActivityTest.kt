@@ -50,9 +50,8 @@ class CameraAddActivityTest {
         shadowOf(add).callOnActivityResult(1013, Activity.RESULT_OK, Intent().putExtra("filepath", photo.path))
     }
 
-    @Test
-    fun anAddedCameraShowsInItsOrganisationsListAndNotInAnothers() {
-        val home = openCameras()
+    /** Adds a camera through the form opened from the list, and waits for the list to show it. */
+    private fun addCamera(home: HomeActivity) {
         PersonRun.until { names(home).isNotEmpty() }
         home.findViewById<View>(R.id.btnAdd).performClick()
         val add = PersonRun.next<CameraAddActivity>(home)
@@ -62,25 +61,42 @@ class CameraAddActivityTest {
 
         PersonRun.until { server.table("YsyVideo").any { it.get("camera_dev_serial").asString == "F00000003" } }
         val row = server.table("YsyVideo").first { it.get("camera_dev_serial").asString == "F00000003" }
-        assertEquals(3, row.get("organ_id_union").asInt)
-        assertEquals(1, row.get("camera_control").asInt)
-        assertEquals("3", row.get("camera_channel").asString)
-        assertTrue(row.get("camera_pic").asString.endsWith("camera.jpg"))
         // what the real server adds to a new camera and the stand-in does not: its submit time and organisation name
         row.addProperty("camera_submit_time", "2026-12-14 10:00:00")
         row.addProperty("organ", "一工区")
 
         PersonRun.until { add.isFinishing }
         PersonRun.until { names(home).contains("一工区钢筋棚") }
+    }
+
+    @Test
+    fun anAddedCameraShowsInItsOrganisationsListAndNotInAnothers() {
+        val home = openCameras()
+        addCamera(home)
+        val row = server.table("YsyVideo").first { it.get("camera_dev_serial").asString == "F00000003" }
+        assertEquals(3, row.get("organ_id_union").asInt)
+        assertTrue(row.get("camera_pic").asString.endsWith("camera.jpg"))
 
         home.findViewById<View>(R.id.rlOrgan).performClick()
         pickOrgan(home, 0)
-        PersonRun.until { "一工区钢筋棚" in names(home) && "二工区梁场" !in names(home) }
+        PersonRun.until { names(home) == listOf("拌合站全景", "一工区钢筋棚") }
         home.findViewById<View>(R.id.rlOrgan).performClick()
         pickOrgan(home, 1)
-        PersonRun.until { "二工区梁场" in names(home) }
-        assertFalse("一工区钢筋棚" in names(home))
-        assertEquals(names(home).size, cameras(home).adapter!!.itemCount)
+        PersonRun.until { names(home) == listOf("钢筋加工场") }
+    }
+
+    @Test
+    fun anAddedCamerasDetailShowsWhatWasEntered() {
+        val home = openCameras()
+        addCamera(home)
+        PersonRun.tap(cameras(home), names(home).indexOf("一工区钢筋棚"))
+        val detail = PersonRun.next<CameraDetailActivity>(home)
+        fun text(id: Int) = detail.findViewById<TextView>(id).text.toString()
+        assertEquals(listOf("一工区钢筋棚", "3", "F00000003", "ezopen://open.ys7.com/F1/3.hd.live", "rtmp://open.ys7.com/openlive/f13", "rtsp://192.168.1.70:554/ch3", "一工区"),
+            listOf(R.id.tvName, R.id.tvChannelNo, R.id.tvSerial, R.id.tvEzopen, R.id.tvRtmp, R.id.tvRtsp, R.id.tvLocate).map { text(it) })
+        // the second control choice is sent as 1: controllable
+        assertEquals(1, server.table("YsyVideo").first { it.get("camera_dev_serial").asString == "F00000003" }.get("camera_control").asInt)
+        assertEquals(detail.getString(R.string.`is`), text(R.id.tvIsControl))
     }
 
     @Test

@@ -70,21 +70,6 @@ class HomeActivityTest {
         pickOrgan(home, 1)
         PersonRun.until { names(home) == stored(4) }
         assertEquals("二工区", home.findViewById<TextView>(R.id.tvOrgan).text.toString())
-        assertEquals(listOf("二工区", "二工区"), PersonRun.texts(cameras(home), R.id.tvLocate))
-    }
-
-    @Test
-    fun aCamerasDetailShowsItsStoredFields() {
-        val home = openCameras()
-        PersonRun.until { names(home).contains("二工区梁场") }
-        PersonRun.tap(cameras(home), names(home).indexOf("二工区梁场"))
-        val detail = PersonRun.next<CameraDetailActivity>(home)
-        fun text(id: Int) = detail.findViewById<TextView>(id).text.toString()
-        val row = server.table("YsyVideo").first { it.get("video_id").asInt == 12 }
-        assertEquals(
-            listOf("camera", "organ", "camera_submit_time", "video_rtmp", "video_rtsp", "video_ezopen", "camera_dev_serial", "camera_channel").map { row.get(it).asString },
-            listOf(R.id.tvName, R.id.tvLocate, R.id.tvTime, R.id.tvRtmp, R.id.tvRtsp, R.id.tvEzopen, R.id.tvSerial, R.id.tvChannelNo).map { text(it) })
-        // camera_control 2: not controllable
-        assertEquals(detail.getString(R.string.not), text(R.id.tvIsControl))
+        assertEquals(listOf("二工区"), PersonRun.texts(cameras(home), R.id.tvLocate))
     }
 }
