@@ -15,12 +15,16 @@ import java.io.File;
 
 /**
  * Stand-in for PDFViewPager (es.voghdev.pdfviewpager): written from the app's calls.
- * One ImageView per page, rendered with android.graphics.pdf.PdfRenderer at screen width.
+ * One ImageView per page, rendered with android.graphics.pdf.PdfRenderer at screen width. Where the
+ * platform cannot render (no native PDF library, as on a JVM host) the pages are counted from the
+ * file's page objects and shown blank, so paging still follows the document.
  */
 public class PDFPagerAdapter extends PagerAdapter {
     private final Context context;
     private ParcelFileDescriptor descriptor;
     private PdfRenderer renderer;
+    /** The page count read from the file when the renderer is not available. */
+    private int countedPages;
 
     /** A file that can't be opened gives a count of 0. */
     public PDFPagerAdapter(Context context, String path) {
@@ -30,12 +34,26 @@ public class PDFPagerAdapter extends PagerAdapter {
             renderer = new PdfRenderer(descriptor);
         } catch (Exception | LinkageError e) {
             close();
+            countedPages = countPages(path);
+        }
+    }
+
+    /** The number of "/Type /Page" objects in the file (not "/Pages"); 0 for a file that can't be read. */
+    private static int countPages(String path) {
+        try {
+            String text = new String(java.nio.file.Files.readAllBytes(new File(path).toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("/Type\\s*/Page(?![A-Za-z])").matcher(text);
+            int n = 0;
+            while (m.find()) n++;
+            return n;
+        } catch (Exception e) {
+            return 0;
         }
     }
 
     @Override
     public int getCount() {
-        return renderer == null ? 0 : renderer.getPageCount();
+        return renderer == null ? countedPages : renderer.getPageCount();
     }
 
     @Override
@@ -43,6 +61,10 @@ public class PDFPagerAdapter extends PagerAdapter {
         ImageView imageView = new ImageView(context);
         imageView.setAdjustViewBounds(true);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        if (renderer == null) {
+            container.addView(imageView, new ViewGroup.LayoutParams(-1, -1));
+            return imageView;
+        }
         try (PdfRenderer.Page page = renderer.openPage(position)) {
             int width = container.getWidth() > 0 ? container.getWidth() : context.getResources().getDisplayMetrics().widthPixels;
             int height = Math.max(1, width * page.getHeight() / Math.max(1, page.getWidth()));
@@ -69,6 +91,7 @@ public class PDFPagerAdapter extends PagerAdapter {
 
     /** Closes the renderer and the file; getCount is 0 afterwards. */
     public void close() {
+        countedPages = 0;
         try {
             if (renderer != null) renderer.close();
             if (descriptor != null) descriptor.close();

@@ -31,7 +31,7 @@ class HomeModel @Inject constructor(repositoryManager: IRepositoryManager) : Bas
         // on what was last saved there.
         val intergerSF = DataHelper.getIntergerSF(mApplication, "permission_node_id")
         // All other request fields keep their defaults
-        return pdfApi.queryPdf(RPdf(organ_id = intergerSF, keyWords = keyWords))
+        return pdfApi.queryPdf(RPdf(organ_id = intergerSF, project_doc_search = keyWords))
     }
 
     override fun onDestroy() {

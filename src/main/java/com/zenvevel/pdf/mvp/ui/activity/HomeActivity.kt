@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvevel.common.base.IBaseActivity
 import com.zenvevel.common.util.ToastUtil
 import com.zenvevel.common.view.layer.DialogUtil
@@ -23,6 +24,7 @@ import kotlinx.android.synthetic.main.pdf_activity_home.*
 import java.io.Serializable
 import javax.inject.Inject
 
+@Route(path = "/pdf/HomeActivity")
 class HomeActivity: IBaseActivity<HomePresenter>(), HomeContract.View, PdfSearchLayer.Callback {
 
     @Inject
@@ -61,15 +63,15 @@ class HomeActivity: IBaseActivity<HomePresenter>(), HomeContract.View, PdfSearch
                 // Clicking the already selected left item does nothing, so its right list and
                 // right selection stay as they are.
                 if(indexLeft!=position){
-                    (adapterPdfLeft.data[indexLeft] as PdfLeftE).setSelect(false)
+                    (adapterPdfLeft.data[indexLeft] as PdfLeftE).select = false
                     adapterPdfLeft.notifyItemChanged(indexLeft)
-                    (adapterPdfLeft.data[position] as PdfLeftE).setSelect(true)
+                    (adapterPdfLeft.data[position] as PdfLeftE).select = true
                     adapterPdfLeft.notifyItemChanged(position)
 
                     // The right list can be empty when the previous left item had no leaves, so
                     // the old right selection is cleared only if an item exists.
                     if(adapterPdfRight.data.isNotEmpty()){
-                        (adapterPdfRight.data[indexRight] as PdfRightE).setSelect(false)
+                        (adapterPdfRight.data[indexRight] as PdfRightE).select = false
                     }
                     // The right list is taken from the data of the currently picked category, so
                     // it depends on titleSelect matching the category the left adapter was filled
@@ -87,9 +89,9 @@ class HomeActivity: IBaseActivity<HomePresenter>(), HomeContract.View, PdfSearch
 
         listRight.init(LinearLayoutManager(this), adapterPdfRight, null,null, false, object : RefreshRecyclerView.OnItemClickCallBack {
             override fun onItemClick(position: Int) {
-                (adapterPdfRight.data[indexRight] as PdfRightE).setSelect(false)
+                (adapterPdfRight.data[indexRight] as PdfRightE).select = false
                 adapterPdfRight.notifyItemChanged(indexRight)
-                (adapterPdfRight.data[position] as PdfRightE).setSelect(true)
+                (adapterPdfRight.data[position] as PdfRightE).select = true
                 adapterPdfRight.notifyItemChanged(position)
                 indexRight = position
                 startActivity(
@@ -126,7 +128,7 @@ class HomeActivity: IBaseActivity<HomePresenter>(), HomeContract.View, PdfSearch
         mPresenter?.getPdfData(keywords)
     }
 
-    override fun setPdfList(pdfList: MutableList<PdfE>) {
+    override fun setPdfList(pdfList: List<PdfE>) {
         // While the search layer is open, every result goes to it and the main lists, title list
         // and selection indexes are left untouched.
         if(isSearch){ //搜索入口过来请求成功，更新搜索层列表数据
@@ -157,7 +159,7 @@ class HomeActivity: IBaseActivity<HomePresenter>(), HomeContract.View, PdfSearch
                 // The first left item becomes the selection and its children fill the right list;
                 // an empty category shows the no-data layout instead.
                 indexLeft = 0
-                leftDatas[0].setSelect(true)
+                leftDatas[0].select = true
                 rightDatas = leftDatas[0].leaves
             }
             else{
@@ -179,15 +181,14 @@ class HomeActivity: IBaseActivity<HomePresenter>(), HomeContract.View, PdfSearch
                     // selections.
                     if(titleSelect!=position){
                         if(adapterPdfLeft.data.isNotEmpty()){
-                            (adapterPdfLeft.data[indexLeft] as PdfLeftE).setSelect(false)
+                            (adapterPdfLeft.data[indexLeft] as PdfLeftE).select = false
                         }
                         if(adapterPdfRight.data.isNotEmpty()){
-                            (adapterPdfRight.data[indexRight] as PdfRightE).setSelect(false)
+                            (adapterPdfRight.data[indexRight] as PdfRightE).select = false
                         }
                         titleSelect = position
-                        // indexRight is not reset here; it keeps its old value for the next
-                        // right-item click.
                         indexLeft = 0
+                        indexRight = 0
 
                         tvSingleChoice.text = pdfTitleList[position]
                         val leftDatas : List<PdfLeftE>  = pdfDataList[position].leaves
@@ -196,7 +197,7 @@ class HomeActivity: IBaseActivity<HomePresenter>(), HomeContract.View, PdfSearch
                             layoutNoData.visibility = View.GONE
                             layoutData.visibility = View.VISIBLE
 
-                            leftDatas[0].setSelect(true)
+                            leftDatas[0].select = true
                             rightDatas = leftDatas[0].leaves
                         }
                         else{

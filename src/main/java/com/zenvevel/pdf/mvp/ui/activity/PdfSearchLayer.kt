@@ -180,15 +180,15 @@ class PdfSearchLayer(
                     // Tapping the already selected row does nothing. Otherwise the old highlight
                     // is cleared and the right list is replaced with the new row's leaves.
                     if (indexLeft != position) {
-                        adapterPdfLeft.data[indexLeft].isSelect = false
+                        adapterPdfLeft.data[indexLeft].select = false
                         adapterPdfLeft.notifyItemChanged(indexLeft)
-                        adapterPdfLeft.data[position].isSelect = true
+                        adapterPdfLeft.data[position].select = true
                         adapterPdfLeft.notifyItemChanged(position)
 
                         // Guarded because the right list may be empty; indexRight is only valid
                         // while it has rows.
                         if (adapterPdfRight.data.size > 0)
-                            adapterPdfRight.data[indexRight].isSelect = false
+                            adapterPdfRight.data[indexRight].select = false
                         adapterPdfRight.setNewData(adapterPdfLeft.data[position].leaves)
                         adapterPdfRight.notifyDataSetChanged()
 
@@ -207,9 +207,9 @@ class PdfSearchLayer(
                 override fun onItemClick(position: Int) {
                     // Clears the previous highlight before setting the new one, so at most one
                     // right row stays selected.
-                    adapterPdfRight.data[indexRight].isSelect = false
+                    adapterPdfRight.data[indexRight].select = false
                     adapterPdfRight.notifyItemChanged(indexRight)
-                    adapterPdfRight.data[position].isSelect = true
+                    adapterPdfRight.data[position].select = true
                     adapterPdfRight.notifyItemChanged(position)
                     indexRight = position
 
@@ -288,7 +288,7 @@ class PdfSearchLayer(
 
             indexLeft = 0
             indexRight = 0
-            dataLeft[0].isSelect = true
+            dataLeft[0].select = true
             dataRight = dataLeft[0].leaves
         } else {
             layoutNoData.visibility = View.VISIBLE
