@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvevel.AppRun
 import com.zenvevel.bim.mvp.ui.activity.HomeActivity
 import com.zenvevel.bim.mvp.ui.adapter.AdapterUnit
-import org.junit.Assume
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
@@ -45,11 +44,5 @@ object BimRun {
         if (view is RecyclerView) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) recyclerIn(view.getChildAt(i))?.let { return it }
         return null
-    }
-
-    /** Skips the test while the module that answers [group]'s routes is not in the build yet. */
-    fun assumeRoutes(group: String) {
-        val present = runCatching { Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$$group") }.isSuccess
-        Assume.assumeTrue("routes of /$group are not in the build yet", present)
     }
 }

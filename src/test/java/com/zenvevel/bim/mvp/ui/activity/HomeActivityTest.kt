@@ -131,7 +131,6 @@ class HomeActivityTest {
 
     @Test
     fun theDocumentsButtonOpensTheProjectDocuments() {
-        BimRun.assumeRoutes("pdf")
         val home = BimRun.home().get()
         home.findViewById<View>(R.id.btnPdf).performClick()
         AppRun.until { shadowOf(home).peekNextStartedActivity() != null }

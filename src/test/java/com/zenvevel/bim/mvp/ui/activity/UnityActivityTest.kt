@@ -111,7 +111,6 @@ class UnityActivityTest {
 
     @Test
     fun theOpenBeamCommandOpensTheBeamScreenWithTheUnitItNames() {
-        BimRun.assumeRoutes("field")
         val unity = unity(1)
         assertEquals("4000#@2", UnityPlayer.sentMessages[2])
         engine("4001#@{\"daily_progress_info_bz_num\":\"2\",\"daily_progress_info_lm_num\":\"15\",\"daily_progress_info_cl_num\":\"3\"}")
