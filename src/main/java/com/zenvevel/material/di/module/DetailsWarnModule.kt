@@ -2,7 +2,7 @@ package com.zenvevel.material.di.module
 
 import com.zenvevel.material.mvp.contract.DetailsWarnContract
 import com.zenvevel.material.mvp.model.DetailsWarnModel
-import com.zenvevel.material.mvp.ui.adapter.AdapterFileList
+import com.zenvevel.dynamic.mvp.ui.adapter.AdapterFileList
 import com.jess.arms.di.scope.ActivityScope
 
 import dagger.Module

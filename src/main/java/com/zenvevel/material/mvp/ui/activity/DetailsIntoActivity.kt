@@ -16,7 +16,7 @@ import com.zenvevel.common.view.mvp.ui.activity.DownloadFileActivity
 import com.zenvevel.common.widget.RefreshRecyclerView
 import com.zenvevel.material.R
 import com.zenvevel.material.entity.MaterialIntoE
-import com.zenvevel.material.mvp.ui.adapter.AdapterFileList
+import com.zenvevel.dynamic.mvp.ui.adapter.AdapterFileList
 import com.jess.arms.mvp.IPresenter
 import kotlinx.android.synthetic.main.material_activity_details_into.*
 import org.simple.eventbus.EventBus

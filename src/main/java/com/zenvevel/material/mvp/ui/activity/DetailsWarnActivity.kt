@@ -21,7 +21,7 @@ import com.zenvevel.material.di.module.DetailsWarnModule
 import com.zenvevel.material.entity.MaterialStatisticE
 import com.zenvevel.material.mvp.contract.DetailsWarnContract
 import com.zenvevel.material.mvp.presenter.DetailsWarnPresenter
-import com.zenvevel.material.mvp.ui.adapter.AdapterFileList
+import com.zenvevel.dynamic.mvp.ui.adapter.AdapterFileList
 import com.jess.arms.di.component.AppComponent
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.material_activity_details_warn.*
