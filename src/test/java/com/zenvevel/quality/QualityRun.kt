@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.amap.api.location.AMapLocationClient
 import com.jess.arms.utils.DataHelper
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zenvevel.common.R
 import com.zenvevel.common.base.BaseAdapter
 import com.zenvevel.common.view.entity.PersonE
@@ -91,6 +92,12 @@ object QualityRun {
     fun <T> rows(list: RefreshRecyclerView): List<T> = list.getAdappter<T>()!!.data
 
     fun list(fragment: Fragment): RefreshRecyclerView = fragment.requireView().findViewById(com.zenvevel.quality.R.id.listView)
+
+    /** Waits until the tab's refreshes have ended: its first load and its lazy load both run before a filter is set. */
+    fun idle(fragment: Fragment) {
+        settle()
+        until { list(fragment).state == RefreshState.None }
+    }
 
     /** Taps row [position] of a list. */
     fun tapRow(list: RecyclerView, position: Int) {

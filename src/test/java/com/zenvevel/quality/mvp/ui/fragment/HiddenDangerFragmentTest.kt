@@ -48,6 +48,7 @@ class HiddenDangerFragmentTest {
         val home = QualityRun.home()
         val fragment = QualityRun.tab<HiddenDangerFragment>(home, 1)
         QualityRun.until { numbers(fragment).size == 2 }
+        QualityRun.idle(fragment)
         return home to fragment
     }
 

@@ -11,7 +11,6 @@ import com.zenvevel.quality.R
 import com.zenvevel.quality.entity.DailyInspectionE
 import com.zenvevel.quality.mvp.ui.activity.DailyInspectionAddActivity
 import com.zenvevel.quality.mvp.ui.activity.DailyInspectionDetailActivity
-import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,10 +40,8 @@ class InspectionFragmentTest {
     private fun openList(): Pair<com.zenvevel.quality.mvp.ui.activity.HomeActivity, InspectionFragment> {
         val home = QualityRun.home()
         val fragment = QualityRun.tab<InspectionFragment>(home, 0)
-        // the first load and the tab's lazy load both end before a filter is set
         QualityRun.until { contents(fragment).size == 3 }
-        QualityRun.settle()
-        QualityRun.until { QualityRun.list(fragment).state == RefreshState.None }
+        QualityRun.idle(fragment)
         return home to fragment
     }
 

@@ -52,6 +52,7 @@ class ProcessFragmentTest {
         val home = QualityRun.home()
         val fragment = QualityRun.tab<ProcessFragment>(home, 2)
         QualityRun.until { ids(fragment).size == 3 }
+        QualityRun.idle(fragment)
         return home to fragment
     }
 

@@ -45,6 +45,7 @@ class RectificationFragmentTest {
         val home = QualityRun.home()
         val fragment = QualityRun.tab<RectificationFragment>(home, 3)
         QualityRun.until { contents(fragment).size == 2 }
+        QualityRun.idle(fragment)
         return home to fragment
     }
 
