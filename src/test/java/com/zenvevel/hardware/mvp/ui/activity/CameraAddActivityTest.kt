@@ -59,8 +59,11 @@ class CameraAddActivityTest {
         assertEquals("一工区", add.findViewById<TextView>(R.id.tvLocate).text.toString())
         add.findViewById<View>(R.id.tvRight).performClick()
 
-        PersonRun.until { server.table("YsyVideo").any { it.get("camera_dev_serial").asString == "F00000003" } }
-        val row = server.table("YsyVideo").first { it.get("camera_dev_serial").asString == "F00000003" }
+        PersonRun.until { "UploadYsyVideo" in server.calls }
+        // the main looper stands still until the row is completed, so the list's refresh after the add reads it whole
+        fun stored() = synchronized(server) { server.table("YsyVideo").firstOrNull { it.get("camera_dev_serial").asString == "F00000003" } }
+        while (stored() == null) Thread.sleep(20)
+        val row = stored()!!
         // what the real server adds to a new camera and the stand-in does not: its submit time and organisation name
         row.addProperty("camera_submit_time", "2026-12-14 10:00:00")
         row.addProperty("organ", "一工区")
