@@ -13,6 +13,7 @@ import com.amap.api.maps.MapsInitializer
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.jess.arms.utils.DataHelper
+import com.zenvevel.AppRun
 import com.zenvevel.attendance.mvp.ui.activity.HomeActivity
 import com.zenvevel.backend.BackendServer
 import com.zenvevel.common.base.BaseAdapter
@@ -46,13 +47,7 @@ object AttendRun {
         }
     }
 
-    fun settle(ms: Long = 600) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
+    fun settle(ms: Long = 600) = AppRun.settle(ms)
 
     /**
      * Signs the seeded account in as the login screen leaves it (what LoginPresenter stores), with

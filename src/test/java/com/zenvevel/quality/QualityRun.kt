@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import com.amap.api.location.AMapLocationClient
 import com.jess.arms.utils.DataHelper
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.zenvevel.AppRun
 import com.zenvevel.common.R
 import com.zenvevel.common.base.BaseAdapter
 import com.zenvevel.common.view.entity.PersonE
@@ -47,13 +48,7 @@ object QualityRun {
     }
 
     /** Moves the main thread's clock on by [ms] while the background work goes on. */
-    fun settle(ms: Long = 500) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
+    fun settle(ms: Long = 500) = AppRun.settle(ms)
 
     /**
      * Signs [accountId] in the way the program's start does: the location consent the launch screen

@@ -3,6 +3,7 @@ package com.zenvevel.person.mvp.ui.activity
 import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.zenvevel.AppRun
 import com.zenvevel.Backend
 import com.zenvevel.backend.BackendServer
 import com.zenvevel.common.config.NavigateUtil
@@ -36,8 +37,7 @@ class PartialChooseActivityTest {
     /** The builds show, and the parts of the first, which opens by itself, have come back before a tap. */
     private fun opened(picker: PartialChooseActivity) {
         PersonRun.until { builds(picker).adapter!!.itemCount == 4 && "QueryProjectInfoProjectItem" in server.calls }
-        val end = System.currentTimeMillis() + 500
-        PersonRun.until { System.currentTimeMillis() > end }
+        AppRun.settle()
     }
 
     @Test

@@ -77,8 +77,7 @@ class LoginActivityTest {
         val main = controller.get()
         AppRun.until { text(main, com.zenvevel.g360.R.id.tvPersonCount) == "3" && text(main, com.zenvevel.g360.R.id.tvDeviceCount) == "3" }
         // every count the screen asked for at its start has come back before the rows change
-        val quiet = System.currentTimeMillis() + 500
-        AppRun.until { System.currentTimeMillis() > quiet }
+        AppRun.settle()
         server.table("Account").add(JsonObject().apply {
             addProperty("account_id", 4); addProperty("account_name", "赵新人"); addProperty("staff_status", 1)
             addProperty("organ_id", 3); addProperty("organ_pid", 2)
