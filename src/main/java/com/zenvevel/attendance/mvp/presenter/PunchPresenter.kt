@@ -53,7 +53,7 @@ constructor(model: PunchContract.Model, rootView: PunchContract.View) : BasePres
                         if (now_year == year && now_month == month - 1) {
                             maxDay = calendar.get(Calendar.DAY_OF_MONTH)
                         } else {
-                            maxDay = TimeUtil.getMaxDayOfMonth(year, month)
+                            maxDay = TimeUtil.getMaxDayOfMonth(year, month - 1)
                         }
                         val items = ArrayList<PunchE>()
                         // Days run newest first, e.g. a past 30-day month gives "…-30" down to

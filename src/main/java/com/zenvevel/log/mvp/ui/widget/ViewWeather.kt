@@ -234,10 +234,8 @@ class ViewWeather @JvmOverloads constructor(context: Context, attrs: AttributeSe
                         view_weather_tv.text = "晴"
                         view_weather_img.setImageResource(R.mipmap.icon_weather_sun)
                     }
-                    // Since "阵雨" contains "雨", this branch matches exactly when the text contains
-                    // "阵雨", so the "阵雨" branch below is reached only if this one is skipped, which
-                    // never happens. Order decides which label wins.
-                    SearString(weather, "雨") && SearString(weather, "阵雨") -> {
+                    // Plain rain: "阵雨" and "暴雨" also contain "雨" and have branches of their own below.
+                    SearString(weather, "雨") && !SearString(weather, "阵雨") && !SearString(weather, "暴雨") -> {
                         weatherList.add("雨")
                         view_weather_tv.text = "雨"
                         view_weather_img.setImageResource(R.mipmap.icon_weather_rain)
