@@ -87,6 +87,8 @@ public class BackendServer {
     private final Map<String, JsonObject> calendars = new HashMap<>();
     /** The account that logged in last: this stand-in serves one device. */
     private JsonObject session;
+    /** The request being answered. */
+    private JsonObject asked = new JsonObject();
     /** The operations asked for, in order. */
     public final List<String> calls = java.util.Collections.synchronizedList(new ArrayList<>());
     private final Path files;
@@ -195,6 +197,7 @@ public class BackendServer {
 
     private JsonObject answer(String op, JsonElement bodyElement) {
         JsonObject body = bodyElement.isJsonObject() ? bodyElement.getAsJsonObject() : new JsonObject();
+        asked = body;
         if (op.equals("Login")) {
             JsonObject account = table("Account").stream()
                     .filter(r -> r.has("account") && body.has("account") && same(r.get("account"), body.get("account")))
@@ -448,10 +451,13 @@ public class BackendServer {
     }
 
     /**
-     * The value of a rule for a row: a number, true/false or object is itself; a text is
+     * The value of a rule for a row: {"sum": ...} is a total over another table (see sum());
+     * {"percent": [rule, rule]} the first value as a percentage of the second, to one decimal
+     * (nothing where the second is 0); any other number, true/false or object is itself; a text is
      *   "now" or "now:<pattern>"  the time now (by default as yyyy-MM-dd HH:mm:ss)
      *   "session.<field>"         a field of the account that logged in last
      *   "parent.<field>"          a field of the row that holds the row's array
+     *   "request.<field>"         a field of the request being answered
      *   "next"                    a number that no row of the table holds in this field yet
      *   "<f>->T.<g>"              field g of the row of table T (as answered) whose key is the row's
      *                             field f (a comma-separated list of keys gives the values joined by ",")
@@ -463,6 +469,13 @@ public class BackendServer {
      * or null where none comes out (no session, a key that no row holds, a missing field).
      */
     private JsonElement value(JsonElement rule, JsonObject row, String name, String field, JsonObject parent) {
+        if (rule.isJsonObject() && rule.getAsJsonObject().has("sum")) return sum(rule.getAsJsonObject(), row, name, parent);
+        if (rule.isJsonObject() && rule.getAsJsonObject().has("percent")) {
+            JsonArray of = rule.getAsJsonObject().getAsJsonArray("percent");
+            JsonElement part = value(of.get(0), row, name, field, parent), whole = value(of.get(1), row, name, field, parent);
+            if (part == null || part.isJsonNull() || unset(whole)) return null;
+            return new JsonPrimitive(Math.round(part.getAsDouble() / whole.getAsDouble() * 1000) / 10.0);
+        }
         if (!rule.isJsonPrimitive() || !rule.getAsJsonPrimitive().isString()) return rule.deepCopy();
         String expr = rule.getAsString();
         int bar = expr.lastIndexOf('|');
@@ -476,6 +489,7 @@ public class BackendServer {
         }
         if (expr.startsWith("session.")) return session == null ? null : session.get(expr.substring(8));
         if (expr.startsWith("parent.")) return parent.get(expr.substring(7));
+        if (expr.startsWith("request.")) return asked.get(expr.substring(8));
         if (expr.equals("next")) {
             List<JsonElement> all = new ArrayList<>(table(name));
             all.add(parent);
@@ -525,6 +539,39 @@ public class BackendServer {
         List<String> names = new ArrayList<>();
         found.forEach(e -> names.add(e.getAsString()));
         return new JsonPrimitive(String.join(",", names));
+    }
+
+    /**
+     * A {"sum": "T.<array>[].<f>", "where": {field: rule}, "date": field, "from": rule, "to": rule}
+     * rule: the total of field f over the objects of that array in every row of T (as answered)
+     * whose where-fields equal the rules' values for this row and whose date lies between from and
+     * to (either end left open where its rule gives nothing); null where a where-rule gives nothing.
+     */
+    private JsonElement sum(JsonObject rule, JsonObject row, String name, JsonObject parent) {
+        String[] path = rule.get("sum").getAsString().split("\\.|\\[\\]\\.");
+        Map<String, JsonElement> where = new HashMap<>();
+        for (Map.Entry<String, JsonElement> w : rule.has("where") ? rule.getAsJsonObject("where").entrySet() : new JsonObject().entrySet()) {
+            JsonElement want = value(w.getValue(), row, name, w.getKey(), parent);
+            if (unset(want)) return null;
+            where.put(w.getKey(), want);
+        }
+        JsonElement from = rule.has("from") ? value(rule.get("from"), row, name, "", parent) : null;
+        JsonElement to = rule.has("to") ? value(rule.get("to"), row, name, "", parent) : null;
+        double total = 0;
+        for (JsonObject r : filter(path[0], new JsonObject())) {
+            if (!(r.get(path[1]) instanceof JsonArray)) continue;
+            for (JsonElement e : r.getAsJsonArray(path[1])) {
+                if (!e.isJsonObject()) continue;
+                JsonObject x = e.getAsJsonObject();
+                boolean all = x.has(path[2]);
+                for (Map.Entry<String, JsonElement> w : where.entrySet()) all &= x.has(w.getKey()) && same(x.get(w.getKey()), w.getValue());
+                JsonElement date = rule.has("date") ? x.get(rule.get("date").getAsString()) : null;
+                if (!unset(from)) all &= date != null && !date.isJsonNull() && order(date.getAsString(), from.getAsString()) >= 0;
+                if (!unset(to)) all &= date != null && !date.isJsonNull() && order(date.getAsString(), to.getAsString()) <= 0;
+                if (all) total += x.get(path[2]).getAsDouble();
+            }
+        }
+        return new JsonPrimitive(total);
     }
 
     /** A row's field by its path: "a.b" is field b of the row's object a. */
@@ -603,12 +650,18 @@ public class BackendServer {
         return false;
     }
 
-    /** Orders a row's value against an asked one: as numbers, else as text, a time within a date asked for counting as that date. */
+    /**
+     * Orders a row's value against an asked one: as numbers, else as text, where two dates compare
+     * by what both give (a time within a date, or a date within a month, counts as that date or month).
+     */
     private static int order(String x, String v) {
         try {
             return Double.compare(Double.parseDouble(x), Double.parseDouble(v));
         } catch (NumberFormatException e) {
-            if (v.matches("\\d{4}-\\d{2}(-\\d{2})?") && x.length() > v.length()) x = x.substring(0, v.length());
+            if (x.matches("\\d{4}-\\d{2}.*") && v.matches("\\d{4}-\\d{2}.*")) {
+                int n = Math.min(x.length(), v.length());
+                return x.substring(0, n).compareTo(v.substring(0, n));
+            }
             return x.compareTo(v);
         }
     }
