@@ -621,7 +621,8 @@ public class BackendServer {
      * "month" or "period". A set is the rows of its table (as answered, in the table's order) that
      * fall on the slot by their date (or between their dates) and match "where": a text "=<f>" is the
      * request's field f (asking nothing where it is unset), any other value itself ("" for a blank
-     * field), through the table's match rules where they have one. A field is "#<set>" (how many),
+     * field), through the table's match rules where they have one (a rule's "unless" giving way where
+     * "where" names that field, as a request does). A field is "#<set>" (how many),
      * "<set>[]" (the rows), or a list of [set, value] pairs ending with a value: the first whose set
      * has rows. With "into", the answer is one row holding the copied request fields and the slots.
      */
@@ -641,15 +642,18 @@ public class BackendServer {
             String name = set.get("table").getAsString();
             JsonObject rules = matches.getOrDefault(aliases.getOrDefault(name, name), new JsonObject());
             List<JsonObject> rows = new ArrayList<>();
+            JsonObject where = set.has("where") ? set.getAsJsonObject("where") : new JsonObject();
             for (JsonObject r : filter(name, new JsonObject())) {
                 boolean all = true;
-                for (Map.Entry<String, JsonElement> w : set.has("where") ? set.getAsJsonObject("where").entrySet() : new JsonObject().entrySet()) {
+                for (Map.Entry<String, JsonElement> w : where.entrySet()) {
                     JsonElement want = w.getValue();
                     if (want.isJsonPrimitive() && want.getAsString().startsWith("=")) {
                         want = body.get(want.getAsString().substring(1));
                         if (unset(want)) continue;
                     }
-                    if (rules.has(w.getKey())) all &= matches(rules.getAsJsonObject(w.getKey()), r, want);
+                    JsonObject match = rules.has(w.getKey()) ? rules.getAsJsonObject(w.getKey()) : null;
+                    if (match != null && match.has("unless") && where.has(match.get("unless").getAsString())) match = null;
+                    if (match != null) all &= matches(match, r, want);
                     else if (unset(want)) all &= unset(r.get(w.getKey())) || r.get(w.getKey()).getAsString().isBlank();
                     else all &= r.has(w.getKey()) && same(r.get(w.getKey()), want);
                 }
