@@ -9,6 +9,7 @@ import com.zenvevel.Backend
 import com.zenvevel.backend.BackendServer
 import com.zenvevel.common.R as CommonR
 import com.zenvevel.common.util.SectionUtil
+import com.zenvevel.common.widget.multiview.PhotoPicker
 import com.zenvevel.common.view.mvp.ui.activity.DownloadFileActivity
 import com.zenvevel.device.DeviceRun
 import com.zenvevel.material.R
@@ -92,7 +93,7 @@ class MaterialIntoFragmentTest {
     }
 
     @Test
-    fun anAddedIntakeRecordShowsInTheLedgerAndItsDetails() {
+    fun anAddedIntakeRecordShowsInTheLedgerAndItsDetailsAndCanBeEdited() {
         val (home, fragment) = openLedger()
         fragment.requireView().findViewById<View>(R.id.ivAdd).performClick()
         val add = DeviceRun.next(home).get() as AddIntoActivity
@@ -114,23 +115,34 @@ class MaterialIntoFragmentTest {
 
         DeviceRun.until { add.isFinishing }
         val row = server.table("MaterialManagementApproachCount").last()
-        assertEquals(4, row.get("approach_count_id").asInt)
         assertEquals(3, row.get("approach_count_organ_id_union").asInt)
-        assertEquals(1, row.get("approach_count_material_info_id_union").asInt)
-        assertEquals(1, row.get("approach_count_supply_unit_id_union").asInt)
         assertEquals(0, row.get("approach_count_qualified").asInt)
         assertEquals(86000.0, row.get("approach_count_total").asDouble, 0.0)
-        assertTrue(row.get("approach_count_file_pic").asString.endsWith("delivery.jpg"))
 
-        // the department's ledger shows it
-        fragment.requireView().findViewById<View>(R.id.cardSection).performClick()
-        DeviceRun.pick(home, "一工区")
-        DeviceRun.until { ids(fragment) == listOf(1, 2, 4) }
-        DeviceRun.tap(DeviceRun.list(fragment).getRecyclerView(), 2, R.id.itemContent)
+        // the default ledger (the project's sections) shows it with its names
+        DeviceRun.until { ids(fragment) == listOf(1, 2, 3, 4) }
+        val item = DeviceRun.row(DeviceRun.list(fragment).getRecyclerView(), 3)
+        assertEquals("钢筋", text(item, R.id.tvName))
+        assertEquals("HRB400 Φ12", text(item, R.id.tvModel))
+        assertEquals("20吨", text(item, R.id.tvNum))
+        assertEquals("华东钢铁有限公司", text(item, R.id.tvSupplier))
+        DeviceRun.tap(DeviceRun.list(fragment).getRecyclerView(), 3, R.id.itemContent)
         val details = DeviceRun.next(home).get() as DetailsIntoActivity
-        assertEquals("JC-2024-010", text(details.window.decorView, R.id.tvInCome))
+        assertEquals("一工区", text(details.window.decorView, R.id.tvOrgan))
+        assertEquals("钢筋", text(details.window.decorView, R.id.tvMaterialName))
+        assertEquals("20吨", text(details.window.decorView, R.id.tvNum))
         assertEquals("不合格", text(details.window.decorView, R.id.tvQualified))
-        assertEquals("4300元", text(details.window.decorView, R.id.tvPrice))
+        val photo = details.findViewById<PhotoPicker>(R.id.pictureList).getData2().single()
+        assertTrue(photo, photo.startsWith(server.url() + "files/") && photo.endsWith("delivery.jpg"))
+
+        // its edit is accepted: the confirm dialog comes, and the edit is stored
+        details.findViewById<View>(R.id.ivSearch).performClick()
+        val edit = DeviceRun.next(details).get() as AddIntoActivity
+        edit.findViewById<EditText>(R.id.etNum).setText("12")
+        edit.findViewById<View>(R.id.tvRight).performClick()
+        confirm(edit)
+        DeviceRun.until { edit.isFinishing }
+        assertEquals(12.0, server.table("MaterialManagementApproachCount").last().get("approach_count_num").asDouble, 0.0)
     }
 
     @Test

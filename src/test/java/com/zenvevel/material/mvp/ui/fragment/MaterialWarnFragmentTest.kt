@@ -109,9 +109,12 @@ class MaterialWarnFragmentTest {
         assertEquals("二级预警", row.get("usage_statistics_waring_level").asString)
         assertEquals(120.0, row.get("material_quantity").asDouble, 0.0)
 
-        home.findViewById<View>(R.id.tvSection).performClick()
-        DeviceRun.pick(home, "一工区")
-        DeviceRun.until { ids(fragment) == listOf(1, 2, 4) }
+        // the default ledger (the project's sections) shows it with its names
+        DeviceRun.until { ids(fragment) == listOf(1, 2, 3, 4) }
+        val item = DeviceRun.row(DeviceRun.list(fragment).getRecyclerView(), 3)
+        assertEquals("钢筋", text(item, R.id.tvName))
+        assertEquals("一工区", text(item, R.id.tvUnitUse))
+        assertEquals("100吨", text(item, R.id.tvNum))
         fragment.requireView().findViewById<View>(R.id.cardSection).performClick()
         DeviceRun.pick(home, "二级预警")
         DeviceRun.until { ids(fragment) == listOf(1, 4) }
