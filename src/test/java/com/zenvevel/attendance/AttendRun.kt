@@ -3,6 +3,7 @@ package com.zenvevel.attendance
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.location.Location
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -10,17 +11,24 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.amap.api.maps.MapsInitializer
+import com.amap.api.services.core.LatLonPoint
+import com.amap.api.services.geocoder.GeocodeSearch
+import com.amap.api.services.geocoder.RegeocodeAddress
+import com.amap.api.services.geocoder.RegeocodeQuery
+import com.amap.api.services.geocoder.RegeocodeResult
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.jess.arms.utils.DataHelper
 import com.zenvevel.AppRun
 import com.zenvevel.attendance.mvp.ui.activity.HomeActivity
+import com.zenvevel.attendance.mvp.ui.activity.PunchAddActivity
 import com.zenvevel.backend.BackendServer
 import com.zenvevel.common.base.BaseAdapter
 import com.zenvevel.common.view.entity.LoginE
 import com.zenvevel.common.widget.RefreshRecyclerView
 import com.zenvevel.common.widget.DatePickerDialog
 import com.zenvevel.common.widget.loopview.LoopView
+import com.zenvevel.common.widget.multiview.PhotoPicker
 import com.zenvevel.common.widget.singlepickview.AdapterSinglePick
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Robolectric
@@ -116,23 +124,45 @@ object AttendRun {
 
     fun day(d: Int) = String.format(Locale.CHINA, "%s-%02d", thisMonth(), d)
 
-    /** A day record as the server keeps it in the month's attendance. */
-    fun dayRecord(d: Int, morning: Int, afternoon: Int, vararg punches: JsonObject) = JsonObject().apply {
-        addProperty("punch_date", day(d))
-        addProperty("attend_morning_status", morning)
-        addProperty("attend_afternoon_status", afternoon)
-        add("attend_list", com.google.gson.JsonArray().apply { punches.forEach { add(it) } })
+    /** A punch of [accountId] as the stand-in keeps one made at [time] of day [date] ("yyyy-MM-dd"). */
+    fun storePunch(server: BackendServer, accountId: Int, date: String, time: String) {
+        val rows = server.table("WorkerAppAttend")
+        rows.add(JsonObject().apply {
+            addProperty("app_attend_id", rows.maxOf { it.get("app_attend_id").asInt } + 1)
+            addProperty("account_id", accountId)
+            addProperty("app_attend_bak", "")
+            addProperty("app_attend_date", date)
+            addProperty("app_attend_time", time)
+            addProperty("app_attend_half", if (time < "12:00") "AM" else "PM")
+            addProperty("app_attend_proof", "")
+        })
     }
 
-    /** Stores this month's attendance of [accountId]: the days given, the others missing. */
-    fun storeMonth(server: BackendServer, accountId: Int, vararg days: JsonObject) {
-        val list = com.google.gson.JsonArray()
-        for (d in 1..today()) list.add(days.firstOrNull { it.get("punch_date").asString == day(d) } ?: dayRecord(d, 0, 0))
-        server.table("AccountMonthAttend").add(JsonObject().apply {
-            addProperty("account_id", accountId)
-            addProperty("attend_month", thisMonth())
-            add("date_list", list)
+    /** A leave of [accountId] over the days [start]..[end], approved. */
+    fun storeLeave(server: BackendServer, accountId: Int, start: String, end: String) {
+        val rows = server.table("WorkerLeave")
+        rows.add(JsonObject().apply {
+            addProperty("leave_id", rows.maxOf { it.get("leave_id").asInt } + 1)
+            addProperty("account_id_union", accountId)
+            addProperty("leave_type", 3)
+            addProperty("leave_start", start)
+            addProperty("leave_end", end)
+            addProperty("exam_status", 1)
         })
+    }
+
+    /** The map SDK reports a fix and then the address found for it. */
+    fun locate(screen: PunchAddActivity, lat: Double, lng: Double, address: String) {
+        screen.onMyLocationChange(Location("gps").apply { latitude = lat; longitude = lng })
+        val query = RegeocodeQuery(LatLonPoint(lat, lng), 20f, GeocodeSearch.AMAP)
+        screen.onRegeocodeSearched(RegeocodeResult(query, RegeocodeAddress().apply { formatAddress = address }), 1000)
+    }
+
+    /** The watermark camera hands back a photo. */
+    fun takePhoto(screen: PunchAddActivity) {
+        val photo = java.io.File(screen.cacheDir, "punch.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        screen.findViewById<PhotoPicker>(R.id.photoPicker)
+            .onActivityResult(1013, Activity.RESULT_OK, Intent().putExtra("filepath", photo.absolutePath))
     }
 
     fun find(view: View, match: (View) -> Boolean): View? {

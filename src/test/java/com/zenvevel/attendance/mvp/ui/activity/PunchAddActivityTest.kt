@@ -1,22 +1,13 @@
 package com.zenvevel.attendance.mvp.ui.activity
 
-import android.app.Activity
-import android.content.Intent
-import android.location.Location
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.amap.api.services.core.LatLonPoint
-import com.amap.api.services.geocoder.GeocodeSearch
-import com.amap.api.services.geocoder.RegeocodeAddress
-import com.amap.api.services.geocoder.RegeocodeQuery
-import com.amap.api.services.geocoder.RegeocodeResult
 import com.zenvevel.AppRun
 import com.zenvevel.Backend
 import com.zenvevel.attendance.AttendRun
 import com.zenvevel.attendance.R
 import com.zenvevel.backend.BackendServer
-import com.zenvevel.common.widget.multiview.PhotoPicker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PunchAddActivityTest {
@@ -54,35 +44,22 @@ class PunchAddActivityTest {
         return screen
     }
 
-    /** The map SDK reports a fix and then the address found for it. */
-    private fun locate(screen: PunchAddActivity, lat: Double, lng: Double, address: String) {
-        screen.onMyLocationChange(Location("gps").apply { latitude = lat; longitude = lng })
-        val query = RegeocodeQuery(LatLonPoint(lat, lng), 20f, GeocodeSearch.AMAP)
-        screen.onRegeocodeSearched(RegeocodeResult(query, RegeocodeAddress().apply { formatAddress = address }), 1000)
-    }
-
-    /** The watermark camera hands back a photo. */
-    private fun takePhoto(screen: PunchAddActivity) {
-        val photo = File(screen.cacheDir, "punch.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        screen.findViewById<PhotoPicker>(R.id.photoPicker)
-            .onActivityResult(1013, Activity.RESULT_OK, Intent().putExtra("filepath", photo.absolutePath))
-    }
-
     private fun punches() = server.table("WorkerAppAttend").filter { it.get("account_id").asInt == 1 }
 
     @Test
     fun aPunchInsideTheRangeNeedsNoReasonAndIsStoredWithItsPhoto() {
+        val before = punches().size
         val screen = screen()
         assertEquals("海口市美兰区滨海大道项目部", screen.findViewById<TextView>(R.id.tvAdrSet).text.toString())
-        locate(screen, 19.6100, 110.5545, "海口市美兰区滨海大道88号")
+        AttendRun.locate(screen, 19.6100, 110.5545, "海口市美兰区滨海大道88号")
         assertEquals(screen.getString(R.string.attend_adr_set_to_mine_distance), screen.findViewById<TextView>(R.id.tvWarning).text.toString())
 
         // no photo: nothing is sent
         screen.findViewById<View>(R.id.tvRight).performClick()
         AttendRun.settle()
-        assertEquals(1, punches().size)
+        assertEquals(before, punches().size)
 
-        takePhoto(screen)
+        AttendRun.takePhoto(screen)
         screen.findViewById<View>(R.id.tvRight).performClick()
         AttendRun.until { screen.isFinishing }
         val stored = punches().last()
@@ -94,35 +71,37 @@ class PunchAddActivityTest {
 
     @Test
     fun aPunchOutsideTheRangeIsSentOnlyWithAReason() {
+        val before = punches().size
         val screen = screen()
-        locate(screen, 19.6300, 110.5800, "海口市美兰区海甸岛")
+        AttendRun.locate(screen, 19.6300, 110.5800, "海口市美兰区海甸岛")
         assertEquals(screen.getString(R.string.attend_adr_set_to_mine_distance_warn), screen.findViewById<TextView>(R.id.tvWarning).text.toString())
-        takePhoto(screen)
+        AttendRun.takePhoto(screen)
 
         screen.findViewById<View>(R.id.tvRight).performClick()
         AppRun.view<View>(screen, R.id.btnEnsure)!!.performClick()
         assertEquals(screen.getString(R.string.attend_punch_warn_reason_necessary), ShadowToast.getTextOfLatestToast())
         AttendRun.settle()
-        assertEquals(1, punches().size)
+        assertEquals(before, punches().size)
 
         screen.findViewById<View>(R.id.tvRight).performClick()
         AppRun.view<EditText>(screen, R.id.tvReason)!!.setText("在海甸岛材料场验收钢筋")
         AppRun.view<View>(screen, R.id.btnEnsure)!!.performClick()
-        AttendRun.until { punches().size == 2 }
+        AttendRun.until { punches().size == before + 1 }
         assertEquals("在海甸岛材料场验收钢筋", punches().last().get("app_attend_bak").asString)
     }
 
     @Test
     fun withoutTheAttendancePointNoPositionIsAccepted() {
+        val before = punches().size
         server.table("WorkerAppAttendConfig").clear()
         val screen = AttendRun.open(PunchAddActivity::class.java).also { opened += it }.get()
         AttendRun.settle()
-        locate(screen, 19.6300, 110.5800, "海口市美兰区海甸岛")
-        takePhoto(screen)
+        AttendRun.locate(screen, 19.6300, 110.5800, "海口市美兰区海甸岛")
+        AttendRun.takePhoto(screen)
         screen.findViewById<View>(R.id.tvRight).performClick()
         assertEquals(screen.getString(R.string.attend_punch_set_failure), ShadowToast.getTextOfLatestToast())
         AttendRun.settle()
-        assertEquals(1, punches().size)
+        assertEquals(before, punches().size)
         assertFalse(screen.isFinishing)
     }
 }

@@ -1,28 +1,34 @@
 package com.zenvevel.attendance.mvp.ui.fragment
 
 import android.view.View
-import com.google.gson.JsonObject
+import android.widget.RadioButton
+import android.widget.TextView
 import com.zenvevel.Backend
 import com.zenvevel.attendance.AttendRun
 import com.zenvevel.attendance.R
-import com.zenvevel.attendance.entity.Attend
 import com.zenvevel.attendance.entity.LeaveE
 import com.zenvevel.attendance.entity.PunchE
 import com.zenvevel.attendance.mvp.ui.activity.LeaveDetailActivity
 import com.zenvevel.attendance.mvp.ui.activity.PunchAddActivity
 import com.zenvevel.attendance.mvp.ui.activity.PunchDetailActivity
 import com.zenvevel.backend.BackendServer
+import com.zenvevel.common.widget.multiview.PhotoPicker
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class PunchFragmentTest {
     private lateinit var server: BackendServer
+
+    /** The map screens opened, closed after each test so that their map threads end. */
+    private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
     fun startBackend() {
@@ -31,60 +37,61 @@ class PunchFragmentTest {
     }
 
     @After
-    fun stopBackend() = server.stop()
-
-    private fun punch(time: String) = JsonObject().apply {
-        addProperty("app_attend_id", 9)
-        addProperty("account_id", 1)
-        addProperty("app_attend_latitude", "19.6094")
-        addProperty("app_attend_longitude", "110.5541")
-        addProperty("app_attend_date", AttendRun.day(AttendRun.today()))
-        addProperty("app_attend_time", time)
-        addProperty("app_attend_location", "海口市美兰区滨海大道88号")
+    fun stopBackend() {
+        opened.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        server.stop()
     }
 
     @Test
-    fun theMonthsDaysShowNewestFirstAndADayWithAPunchOpensItsDetail() {
-        AttendRun.storeMonth(server, 1, AttendRun.dayRecord(AttendRun.today(), 1, 0, punch("08:21")))
+    fun aPunchMadeOnTheScreenShowsOnTodayAndOpensWithItsPhoto() {
         val home = AttendRun.home()
         val list = AttendRun.list(AttendRun.tab<PunchFragment>(home, 0))
         AttendRun.until { AttendRun.rows<PunchE>(list).isNotEmpty() }
-
-        val days = AttendRun.rows<PunchE>(list)
-        assertEquals((AttendRun.today() downTo 1).map { AttendRun.day(it) }, days.map { it.punch_date })
-        assertEquals("08:21", AttendRun.rowText(list, 0, R.id.tvPunches))
-        assertEquals("正常", AttendRun.rowText(list, 0, R.id.tvMorning))
-        assertEquals("缺卡", AttendRun.rowText(list, 0, R.id.tvAfternoon))
-
-        AttendRun.tapRow(list, 0)
-        val detail = shadowOf(home).nextStartedActivity
-        assertEquals(PunchDetailActivity::class.java.name, detail.component!!.className)
-        assertEquals("08:21", detail.getParcelableExtra<Attend>("data")!!.app_attend_time)
+        assertEquals((AttendRun.today() downTo 1).map { AttendRun.day(it) }, AttendRun.rows<PunchE>(list).map { it.punch_date })
 
         home.findViewById<View>(R.id.btnPunch).performClick()
-        assertEquals(PunchAddActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(PunchAddActivity::class.java.name, started.component!!.className)
+        val punch = AttendRun.open(PunchAddActivity::class.java, started).also { opened += it }.get()
+        AttendRun.until { punch.findViewById<TextView>(R.id.tvAdrSet).text.isNotEmpty() }
+        AttendRun.locate(punch, 19.6100, 110.5545, "海口市美兰区滨海大道88号")
+        AttendRun.takePhoto(punch)
+        punch.findViewById<View>(R.id.tvRight).performClick()
+        AttendRun.until { punch.isFinishing }
+
+        // today's row shows the stamped time, the half it was made in as normal, the other missing
+        val time = server.table("WorkerAppAttend").last().get("app_attend_time").asString
+        AttendRun.until { AttendRun.rows<PunchE>(list).first().attend_list.orEmpty().isNotEmpty() }
+        assertEquals(time, AttendRun.rowText(list, 0, R.id.tvPunches))
+        val morning = time < "12:00"
+        assertEquals(if (morning) "正常" else "缺卡", AttendRun.rowText(list, 0, R.id.tvMorning))
+        assertEquals(if (morning) "缺卡" else "正常", AttendRun.rowText(list, 0, R.id.tvAfternoon))
+
+        AttendRun.tapRow(list, 0)
+        val detail = AttendRun.open(PunchDetailActivity::class.java, shadowOf(home).nextStartedActivity).also { opened += it }.get()
+        assertTrue(detail.findViewById<TextView>(R.id.tvTime).text.startsWith("${AttendRun.day(AttendRun.today())} $time"))
+        detail.findViewById<RadioButton>(R.id.rb2).isChecked = true
+        val photo = detail.findViewById<PhotoPicker>(R.id.photoPicker).getData2().single()
+        assertTrue(photo, photo.startsWith(server.url() + "files/") && photo.endsWith("punch.jpg"))
     }
 
     @Test
-    fun aDayOnLeaveOpensTheLeaveThatCoversIt() {
-        AttendRun.storeMonth(server, 1, AttendRun.dayRecord(AttendRun.today(), 4, 4))
-        server.table("WorkerLeave").clear()
-        server.table("WorkerLeave").add(JsonObject().apply {
-            addProperty("leave_id", 7)
-            addProperty("account_id_union", 1)
-            addProperty("leave_type", 3)
-            addProperty("leave_start", AttendRun.day(AttendRun.today()))
-            addProperty("leave_end", AttendRun.day(AttendRun.today()))
-        })
+    fun aDayOnLeaveOpensTheAccountsOwnLeave() {
         val home = AttendRun.home()
-        val list = AttendRun.list(AttendRun.tab<PunchFragment>(home, 0))
-        AttendRun.until { AttendRun.rows<PunchE>(list).isNotEmpty() }
-        assertEquals("请假", AttendRun.rowText(list, 0, R.id.tvMorning))
+        val fragment = AttendRun.tab<PunchFragment>(home, 0)
+        val list = AttendRun.list(fragment)
+        // back to November 2026, where the seed holds this account's leave of 11-03 (and the
+        // December leave it approves)
+        val months = java.util.Calendar.getInstance().let { (it.get(java.util.Calendar.YEAR) - 2026) * 12 + it.get(java.util.Calendar.MONTH) - 10 }
+        repeat(months) { fragment.requireView().findViewById<View>(R.id.btnLast).performClick() }
+        AttendRun.until { AttendRun.rows<PunchE>(list).any { it.punch_date == "2026-11-03" } }
+        val day = AttendRun.rows<PunchE>(list).indexOfFirst { it.punch_date == "2026-11-03" }
+        assertEquals("请假", AttendRun.rowText(list, day, R.id.tvMorning))
 
-        AttendRun.tapRow(list, 0)
-        var opened: android.content.Intent? = null
-        AttendRun.until { opened = shadowOf(home).nextStartedActivity; opened != null }
-        assertEquals(LeaveDetailActivity::class.java.name, opened!!.component!!.className)
-        assertEquals(7, (opened!!.getSerializableExtra("leaveInfo") as LeaveE).leave_id)
+        AttendRun.tapRow(list, day)
+        var leave: android.content.Intent? = null
+        AttendRun.until { leave = shadowOf(home).nextStartedActivity; leave != null }
+        assertEquals(LeaveDetailActivity::class.java.name, leave!!.component!!.className)
+        assertEquals(2, (leave!!.getSerializableExtra("leaveInfo") as LeaveE).leave_id)
     }
 }
