@@ -66,8 +66,8 @@ class EviHomeActivityTest {
         home.findViewById<LineChart>(id).data?.getDataSetByIndex(0)?.let { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).y } } ?: emptyList()
 
     private fun storedValues(organ: Int, day: String, metric: Int): List<Float> =
-        server.table("ProtectionEnvironmental").filter { it.get("organ_id").asInt == organ && it.get("upload_time").asString == day }[metric]
-            .getAsJsonArray("list").map { it.asJsonObject.get("data").asFloat }
+        server.table("ProtectionEnvironmental").filter { it.get("organ_id").asInt == organ }[metric]
+            .getAsJsonArray("list").map { it.asJsonObject }.filter { it.get("day").asString.startsWith(day) }.map { it.get("data").asFloat }
 
     @Test
     fun theTileOpensTheDashboardWithTheFirstOrganisationsLatestReadings() {

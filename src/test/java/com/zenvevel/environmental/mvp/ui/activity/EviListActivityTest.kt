@@ -36,9 +36,11 @@ class EviListActivityTest {
 
     private fun rows(list: EviListActivity): RecyclerView = list.findViewById<RefreshRecyclerView>(R.id.listView).getRecyclerView()
 
-    private fun stored(day: String, metric: Int): List<String> =
-        server.table("ProtectionEnvironmental").filter { it.get("organ_id").asInt == 1 && it.get("upload_time").asString == day }[metric]
-            .getAsJsonArray("list").map { it.asJsonObject.get("data").asBigDecimal.stripTrailingZeros().toPlainString() }
+    /** The stored readings of a metric of organisation 1 taken on a day of [days]. */
+    private fun stored(metric: Int, vararg days: String): List<String> =
+        server.table("ProtectionEnvironmental").filter { it.get("organ_id").asInt == 1 }[metric].getAsJsonArray("list").map { it.asJsonObject }
+            .filter { reading -> days.any { reading.get("day").asString.startsWith(it) } }
+            .map { it.get("data").asBigDecimal.stripTrailingZeros().toPlainString() }
 
     @Test
     fun theMetricsListShowsOnlyItsValuesWithinTheChosenRange() {
@@ -46,7 +48,7 @@ class EviListActivityTest {
         home.findViewById<View>(R.id.btnPm10).performClick()
         val list = AppRun.next(home).get() as EviListActivity
         assertEquals("PM10数据列表", list.title)
-        PersonRun.until { rows(list).adapter!!.itemCount == 4 }
+        PersonRun.until { rows(list).adapter!!.itemCount == 8 }
         // the first load's refresh ends (its animation) before the range is chosen, as for a user
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
@@ -54,7 +56,7 @@ class EviListActivityTest {
         pickDates(list, "2026-12-14", "2026-12-14")
         assertEquals("2026-12-14 至 2026-12-14", list.text(R.id.tvTime))
         PersonRun.until { PersonRun.texts(rows(list), R.id.tvTime).all { it.startsWith("2026-12-14") } && rows(list).adapter!!.itemCount == 4 }
-        assertEquals(stored("2026-12-14", 2), PersonRun.texts(rows(list), R.id.tvNum))
+        assertEquals(stored(2, "2026-12-14"), PersonRun.texts(rows(list), R.id.tvNum))
         assertEquals(listOf("1", "2", "3", "4"), PersonRun.texts(rows(list), R.id.tvIndex))
         assertEquals("（ug/m³）", PersonRun.texts(rows(list), R.id.tvUnit).distinct().single())
 
@@ -67,12 +69,12 @@ class EviListActivityTest {
     }
 
     @Test
-    fun withoutARangeTheListShowsItsMetricOfTheFirstStoredDay() {
+    fun withoutARangeTheListShowsEveryStoredReadingOfItsMetric() {
         val home = EviHomeActivityTest.openDashboard()
         home.findViewById<View>(R.id.btnWd).performClick()
         val list = AppRun.next(home).get() as EviListActivity
-        PersonRun.until { rows(list).adapter!!.itemCount == 4 }
-        assertEquals(stored("2026-12-13", 4), PersonRun.texts(rows(list), R.id.tvNum))
+        PersonRun.until { rows(list).adapter!!.itemCount == 8 }
+        assertEquals(stored(4, "2026-12-13", "2026-12-14"), PersonRun.texts(rows(list), R.id.tvNum))
         assertEquals("（℃）", PersonRun.texts(rows(list), R.id.tvUnit).first())
     }
 }
