@@ -4,44 +4,16 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonObject
 import com.zenvevel.AppRun
-import com.zenvevel.backend.BackendServer
 import com.zenvevel.common.widget.RefreshRecyclerView
 import com.zenvevel.g360.mvp.ui.activity.adapter.AdapterMain
 import com.zenvevel.pdf.mvp.ui.activity.HomeActivity
 import com.zenvevel.person.PersonRun
 
 /**
- * Drives the drawings screens: opens them from the main screen's tile, reads the two lists, and
- * serves the seeded documents' files (the seed names them "files/<name>").
+ * Drives the drawings screens: opens them from the main screen's tile and reads the two lists.
  */
 object PdfRun {
-
-    /** A PDF of [pages] empty A4 pages. */
-    fun pdf(pages: Int): ByteArray {
-        val objects = mutableListOf("<< /Type /Catalog /Pages 2 0 R >>",
-            "<< /Type /Pages /Kids [${(0 until pages).joinToString(" ") { "${3 + it} 0 R" }}] /Count $pages >>")
-        repeat(pages) { objects += "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] >>" }
-        val out = StringBuilder("%PDF-1.4\n")
-        val offsets = objects.mapIndexed { i, body -> out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") } }
-        val xref = out.length
-        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
-        offsets.forEach { out.append(String.format("%010d 00000 n \n", it)) }
-        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
-        return out.toString().toByteArray(Charsets.ISO_8859_1)
-    }
-
-    /** Stores each seeded document's file on the stand-in ([pages] pages each) and points the tree at it. */
-    fun serveFiles(server: BackendServer, pages: Int) {
-        fun walk(row: JsonObject) {
-            val node = row.getAsJsonObject("node")
-            val url = node.get("url").asString
-            if (url.startsWith("files/")) node.addProperty("url", server.storeFile(url.removePrefix("files/"), pdf(pages)))
-            row.getAsJsonArray("leaves").forEach { walk(it.asJsonObject) }
-        }
-        server.table("ProjectInfoProjectDoc").forEach { walk(it) }
-    }
 
     /** Logs in, taps the main screen's drawings tile and waits for the first category's lists. */
     fun openDrawings(): HomeActivity {

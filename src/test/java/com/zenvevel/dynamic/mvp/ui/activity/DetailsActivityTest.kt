@@ -1,11 +1,10 @@
 package com.zenvevel.dynamic.mvp.ui.activity
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import com.google.gson.Gson
+import com.zenvevel.AppRun
 import com.zenvevel.Backend
 import com.zenvevel.backend.BackendServer
 import com.zenvevel.common.util.FileUtil
@@ -13,8 +12,8 @@ import com.zenvevel.common.view.entity.FileE
 import com.zenvevel.common.view.mvp.ui.activity.DownloadFileActivity
 import com.zenvevel.common.widget.RefreshRecyclerView
 import com.zenvevel.dynamic.R
-import com.zenvevel.dynamic.entity.DynamicE
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,12 +36,13 @@ class DetailsActivityTest {
     @After
     fun stopBackend() = server.stop()
 
-    /** The detail of a stored article, opened as the list opens it. */
+    /** The detail of a stored article, opened from the news list. */
     private fun detail(newsId: Int): DetailsActivity {
-        val row = server.table("ArticleNews").first { it.get("news_id").asInt == newsId }
-        val article = Gson().fromJson(row, DynamicE::class.java)
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        return Robolectric.buildActivity(DetailsActivity::class.java, DetailsActivity.newsIntent(from, article)).setup().get()
+        val home = HomeActivityTest.news()
+        val list = home.findViewById<RefreshRecyclerView>(R.id.listView)
+        HomeActivityTest.until { HomeActivityTest.rows(list).isNotEmpty() }
+        HomeActivityTest.layout(list.getRecyclerView()).findViewHolderForAdapterPosition(HomeActivityTest.rows(list).indexOf(newsId))!!.itemView.performClick()
+        return Robolectric.buildActivity(DetailsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
     }
 
     private fun tapFile(detail: DetailsActivity) {
@@ -64,19 +64,22 @@ class DetailsActivityTest {
     }
 
     @Test
-    fun anAttachmentNotOnTheDeviceOpensTheDownloadScreenAndOneThereOpensItself() {
+    fun anAttachmentNotOnTheDeviceIsDownloadedFromItsSeededLinkAndThenOpensItself() {
         val detail = detail(2)
         tapFile(detail)
         val download = shadowOf(detail).nextStartedActivity
         assertEquals(DownloadFileActivity::class.java.name, download.component!!.className)
-        assertEquals("files/dynamic_winter_plan.pdf", download.getParcelableExtra<FileE>("fileInfo")!!.url)
+        val url = download.getParcelableExtra<FileE>("fileInfo")!!.url!!
+        assertEquals(server.url() + "files/dynamic_winter_plan.pdf", url)
 
-        val context = RuntimeEnvironment.getApplication()
         // FileProvider keeps each authority's roots in a static cache, which outlives the earlier
         // tests' Applications (and their folders) in this JVM, where a device starts a new process.
         androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
             .let { (it.get(null) as MutableMap<*, *>).clear() }
-        FileUtil.getFileFromUrl(context, "files/dynamic_winter_plan.pdf").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1, 2)) }
+        val downloading = Robolectric.buildActivity(DownloadFileActivity::class.java, download).setup().get()
+        AppRun.until { downloading.isFinishing }
+        val context = RuntimeEnvironment.getApplication()
+        assertArrayEquals(BackendServer::class.java.getResource("files/dynamic_winter_plan.pdf")!!.readBytes(), FileUtil.getFileFromUrl(context, url).readBytes())
         tapFile(detail)
         assertEquals(Intent.ACTION_VIEW, shadowOf(detail).nextStartedActivity.action)
     }

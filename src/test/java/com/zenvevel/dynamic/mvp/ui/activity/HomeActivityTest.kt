@@ -37,32 +37,34 @@ class HomeActivityTest {
     @After
     fun stopBackend() = server.stop()
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "condition not reached" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
+    companion object {
+        fun until(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 15_000
+            while (!done()) {
+                check(System.currentTimeMillis() < end) { "condition not reached" }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
         }
-    }
 
-    private fun layout(list: RecyclerView): RecyclerView = list.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
-    }
+        fun layout(list: RecyclerView): RecyclerView = list.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 4000)
+        }
 
-    /** The news list as the main screen's news tile opens it. */
-    private fun news(): HomeActivity {
-        val main = AppRun.next(AppRun.login("13800000001", "123456")).get() as MainActivity
-        val tiles = layout(main.findViewById(com.zenvevel.g360.R.id.listView))
-        val position = (tiles.adapter as AdapterMain).data.indexOfFirst { it.first == com.zenvevel.g360.R.string.project_dynamic }
-        tiles.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        var next: Intent? = null
-        until { next = shadowOf(main).nextStartedActivity; next != null }
-        return Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
-    }
+        /** The news list as the main screen's news tile opens it. */
+        fun news(): HomeActivity {
+            val main = AppRun.next(AppRun.login("13800000001", "123456")).get() as MainActivity
+            val tiles = layout(main.findViewById(com.zenvevel.g360.R.id.listView))
+            val position = (tiles.adapter as AdapterMain).data.indexOfFirst { it.first == com.zenvevel.g360.R.string.project_dynamic }
+            tiles.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            var next: Intent? = null
+            until { next = shadowOf(main).nextStartedActivity; next != null }
+            return Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        }
 
-    private fun rows(list: RefreshRecyclerView) = list.getAdappter<DynamicE>()!!.data.map { it.news_id }
+        fun rows(list: RefreshRecyclerView) = list.getAdappter<DynamicE>()!!.data.map { it.news_id }
+    }
 
     @Test
     fun theNewsTileListsTheStoredArticlesInTheServersOrderOnOnePage() {

@@ -68,26 +68,25 @@ class HomeActivityTest {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(PdfDetailActivity::class.java.name, opened.component!!.className)
         assertEquals("桥梁总体布置图", opened.getStringExtra("title"))
-        assertEquals("files/drawing-4.pdf", opened.getStringExtra("url"))
+        assertEquals(server.url() + "files/drawing-4.pdf", opened.getStringExtra("url"))
         assertEquals(0, opened.getIntExtra("position", -1))
     }
 
     @Test
-    fun searchFindsAFileByAWordOfItsNameAndOpensIt() {
+    fun searchFindsOnlyTheFilesWithAWordOfTheirNameAndOpensOne() {
         val home = PdfRun.openDrawings()
         home.findViewById<View>(R.id.btnSearch).performClick()
         val layer = PdfRun.layer(home)
         layer.findViewById<EditText>(R.id.tvSearch).apply { setText("钢筋") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         PersonRun.until { PdfRun.left(layer).isNotEmpty() }
-        // only the category holding such a file: its entries, the first one's files
-        assertEquals(listOf("滨海特大桥", "南渡江大桥"), PdfRun.left(layer))
-        PersonRun.tap(PdfRun.list(layer, R.id.listLeft), 1)
-        PersonRun.until { PdfRun.right(layer) == listOf("主桥桥墩构造图", "桩基钢筋构造图") }
+        // only the entries holding such a file, with only those files
+        assertEquals(listOf("南渡江大桥"), PdfRun.left(layer))
+        PersonRun.until { PdfRun.right(layer) == listOf("桩基钢筋构造图") }
 
-        PersonRun.tap(PdfRun.list(layer, R.id.listRight), 1)
+        PersonRun.tap(PdfRun.list(layer, R.id.listRight), 0)
         val opened = shadowOf(home).nextStartedActivity
         assertEquals("桩基钢筋构造图", opened.getStringExtra("title"))
-        assertEquals(1, opened.getIntExtra("position", -1))
+        assertEquals(server.url() + "files/drawing-6.pdf", opened.getStringExtra("url"))
         // the main lists kept the first category
         assertEquals(listOf("路基工程", "路面工程"), PdfRun.left(home))
 

@@ -10,6 +10,7 @@ import com.zenvevel.pdf.PdfRun
 import com.zenvevel.pdf.R
 import com.zenvevel.person.PersonRun
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -36,8 +37,7 @@ class PdfDetailActivityTest {
         detail.findViewById<EditText>(R.id.etSearch).apply { setText(page) }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
 
     @Test
-    fun aTappedFileIsDownloadedAndShownWithItsPageCounter() {
-        PdfRun.serveFiles(server, 3)
+    fun aTappedFileIsDownloadedFromItsSeededLinkAndShownWithItsPageCounter() {
         val home = PdfRun.openDrawings()
         PersonRun.tap(PdfRun.list(home.window.decorView, R.id.listRight), 0)
         val detail = PersonRun.next<PdfDetailActivity>(home)
@@ -45,7 +45,8 @@ class PdfDetailActivityTest {
 
         PersonRun.until { detail.findViewById<View>(R.id.progressBar).visibility == View.GONE }
         assertEquals("1/3", page(detail))
-        assertEquals(PdfRun.pdf(3).size.toLong(), File(detail.cacheDir, "drawing-1.pdf").length())
+        // the file shipped beside the seed, three pages
+        assertArrayEquals(BackendServer::class.java.getResource("files/drawing-1.pdf")!!.readBytes(), File(detail.cacheDir, "drawing-1.pdf").readBytes())
 
         jump(detail, "3")
         assertEquals("3/3", page(detail))
@@ -57,8 +58,9 @@ class PdfDetailActivityTest {
     }
 
     @Test
-    fun aFileTheServerDoesNotHaveShowsTheLoadingError() {
+    fun aFileThatCannotBeFetchedShowsTheLoadingError() {
         val home = PdfRun.openDrawings()
+        server.stop()
         PersonRun.tap(PdfRun.list(home.window.decorView, R.id.listRight), 1)
         val detail = PersonRun.next<PdfDetailActivity>(home)
         PersonRun.until { detail.findViewById<View>(R.id.progressBar).visibility == View.GONE }
