@@ -76,7 +76,7 @@ class PunchFragmentTest {
     }
 
     @Test
-    fun aDayOnLeaveOpensTheAccountsOwnLeave() {
+    fun aPastMonthListsEachOfItsDaysAndItsLeaveDayOpensTheAccountsOwnLeave() {
         val home = AttendRun.home()
         val fragment = AttendRun.tab<PunchFragment>(home, 0)
         val list = AttendRun.list(fragment)
@@ -85,6 +85,8 @@ class PunchFragmentTest {
         val months = java.util.Calendar.getInstance().let { (it.get(java.util.Calendar.YEAR) - 2026) * 12 + it.get(java.util.Calendar.MONTH) - 10 }
         repeat(months) { fragment.requireView().findViewById<View>(R.id.btnLast).performClick() }
         AttendRun.until { AttendRun.rows<PunchE>(list).any { it.punch_date == "2026-11-03" } }
+        // a past month lists each of its days once, from its last
+        assertEquals((30 downTo 1).map { "2026-11-%02d".format(it) }, AttendRun.rows<PunchE>(list).map { it.punch_date })
         val day = AttendRun.rows<PunchE>(list).indexOfFirst { it.punch_date == "2026-11-03" }
         assertEquals("请假", AttendRun.rowText(list, day, R.id.tvMorning))
 
