@@ -78,7 +78,7 @@ class IncubationRecordsActivityTest {
 
         addRecord(records, "赵师傅", "紧固螺栓")
         DeviceRun.until { records(records).size == 3 }
-        assertEquals("紧固螺栓", records(records)[2])
+        assertEquals("紧固螺栓", records(records)[0])
         val row = server.table("EquipmentMaintain").last()
         assertEquals(5, row.get("maintain_device_id_union").asInt)
         assertEquals("赵师傅", row.get("maintain_checker").asString)

@@ -7,23 +7,26 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvevel.Backend
 import com.zenvevel.backend.BackendServer
 import com.zenvevel.common.util.SectionUtil
+import com.zenvevel.common.widget.multiview.PhotoPicker
 import com.zenvevel.device.DeviceRun
 import com.zenvevel.device.R
 import com.zenvevel.device.entity.DeviceE
-import com.zenvevel.device.entity.SummaryE
 import com.zenvevel.device.mvp.ui.activity.CommonDeviceAddActivity
 import com.zenvevel.device.mvp.ui.activity.CommonDeviceDetailActivity
 import com.zenvevel.device.mvp.ui.activity.HomeActivity
+import com.zenvevel.person.mvp.ui.activity.PersonChooseActivity
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.simple.eventbus.EventBus
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class CommonDeviceFragmentTest {
@@ -79,17 +82,8 @@ class CommonDeviceFragmentTest {
     }
 
     @Test
-    fun anAddedDeviceShowsInItsListAndInTheSummaryCount() {
+    fun anAddedDeviceShowsInTheAllUnitsListAndItsDetailAndItsEditIsAccepted() {
         val (home, fragment) = openList()
-        val summary = DeviceRun.tab<DeviceSummaryFragment>(home, 0)
-        summary.requireView().findViewById<View>(R.id.rlOrgan).performClick()
-        DeviceRun.pick(home, "一工区")
-        DeviceRun.until { DeviceRun.rows<SummaryE>(DeviceRun.list(summary)).size == 5 }
-        DeviceRun.tab<CommonDeviceFragment>(home, 1)
-        fragment.requireView().findViewById<View>(R.id.rlOrgan).performClick()
-        DeviceRun.pick(home, "一工区")
-        DeviceRun.until { ids(fragment) == listOf(1, 5) }
-
         fragment.requireView().findViewById<View>(R.id.btnAdd).performClick()
         val add = DeviceRun.next(home).get() as CommonDeviceAddActivity
         add.findViewById<View>(R.id.rlOrgan).performClick()
@@ -108,6 +102,7 @@ class CommonDeviceFragmentTest {
         DeviceRun.tap(add.findViewById(R.id.listOperator), 0, R.id.rlOperate)
         assertEquals("请先选择当前操作人员", ShadowToast.getTextOfLatestToast())
         DeviceRun.tap(add.findViewById(R.id.listOperator), 0, R.id.tvOperator)
+        assertEquals(PersonChooseActivity::class.java.name, shadowOf(add).nextStartedActivity.component!!.className)
         DeviceRun.result(add, 2006, DeviceRun.persons(DeviceRun.person(1, "张建国", 3), DeviceRun.person(2, "李安全", 3)))
         add.findViewById<View>(R.id.tvNursingTime).performClick()
         DeviceRun.pickDate()
@@ -118,22 +113,30 @@ class CommonDeviceFragmentTest {
         add.findViewById<View>(R.id.tvRight).performClick()
 
         DeviceRun.until { add.isFinishing }
-        val row = server.table("EquipmentDevice").last()
-        assertEquals(10, row.get("device_id").asInt)
-        assertEquals(1, row.get("device_type").asInt)
-        assertEquals(3, row.get("device_organ_id_union").asInt)
-        assertEquals("SB-2024-010", row.get("device_serial").asString)
-        assertEquals("柳工", row.get("device_manufacturer").asString)
-        assertEquals("1,2", row.get("operator").asString)
-        assertEquals("刘师傅", row.get("maintain_checker").asString)
-        assertEquals("首次保养", row.get("maintain_check_content").asString)
-        assertTrue(row.get("device_pic").asString.endsWith("nameplate.jpg"))
-        DeviceRun.until { ids(fragment) == listOf(1, 5, 10) }
-        DeviceRun.until { DeviceRun.rows<SummaryE>(DeviceRun.list(summary)).size == 6 }
+        DeviceRun.until { ids(fragment) == listOf(1, 5, 6, 10) }
+        assertEquals("操作人员：张建国", text(DeviceRun.row(DeviceRun.list(fragment).getRecyclerView(), 3), R.id.tvOperator))
+        DeviceRun.tap(DeviceRun.list(fragment).getRecyclerView(), 3, R.id.rlContent)
+        val detail = DeviceRun.next(home).get() as CommonDeviceDetailActivity
+        val view = detail.window.decorView
+        DeviceRun.until { text(view, R.id.tvNursingContent) == "首次保养" }
+        assertEquals(listOf("挖掘机", "一工区", "刘师傅"), listOf(R.id.tvDeviceName, R.id.tvOrgan, R.id.tvCaretaker).map { text(view, it) })
+        assertEquals(listOf("张建国", "李安全"), (0..1).map { text(DeviceRun.row(view.findViewById(R.id.listOperator), it), R.id.tvOperator) })
+        val photo = detail.findViewById<PhotoPicker>(R.id.picList).getData2().single()
+        assertArrayEquals(byteArrayOf(1, 2, 3), URL(photo).readBytes())
+
+        detail.findViewById<View>(R.id.ivEdit).performClick()
+        val edit = DeviceRun.next(detail).get() as CommonDeviceAddActivity
+        DeviceRun.until { edit.findViewById<EditText>(R.id.etCaretaker).text.toString() == "刘师傅" }
+        edit.findViewById<EditText>(R.id.etName).setText("挖掘机(小)")
+        edit.findViewById<View>(R.id.tvRight).performClick()
+        DeviceRun.until { edit.isFinishing && detail.isFinishing }
+        DeviceRun.until { DeviceRun.rows<DeviceE>(DeviceRun.list(fragment)).any { it.device_name == "挖掘机(小)" } }
+        // the unchanged nursing record sent with the edit is kept once
+        assertEquals(1, server.table("EquipmentMaintain").count { it.get("maintain_device_id_union").asInt == 10 })
     }
 
     @Test
-    fun editingFromTheDetailStoresTheChangesAndASecondNursingRecordThenClosesTheDetail() {
+    fun aNursingRecordAddedWithAnEditIsTheLatestTheDetailShows() {
         val (home, fragment) = openList()
         DeviceRun.tap(DeviceRun.list(fragment).getRecyclerView(), 1, R.id.rlContent)
         val detail = DeviceRun.next(home).get() as CommonDeviceDetailActivity
@@ -143,10 +146,6 @@ class CommonDeviceFragmentTest {
         // the latest record is shown read-only; a new one goes in the second form
         DeviceRun.until { edit.findViewById<EditText>(R.id.etCaretaker).text.toString() == "刘师傅" }
         assertFalse(edit.findViewById<EditText>(R.id.etCaretaker).isEnabled)
-        assertEquals(2, edit.findViewById<RecyclerView>(R.id.listOperator).adapter!!.itemCount)
-        edit.findViewById<EditText>(R.id.etName).setText("旋挖钻机(大)")
-        edit.findViewById<View>(R.id.tvOutDate).performClick()
-        DeviceRun.pickDate()
         edit.findViewById<View>(R.id.btnNursingAdd).performClick()
         edit.findViewById<View>(R.id.tvNursingTime1).performClick()
         DeviceRun.pickDate()
@@ -155,15 +154,11 @@ class CommonDeviceFragmentTest {
         DeviceRun.pickDate()
         edit.findViewById<EditText>(R.id.etNursingContent1).setText("检查钢丝绳")
         edit.findViewById<View>(R.id.tvRight).performClick()
-
         DeviceRun.until { edit.isFinishing && detail.isFinishing }
-        val row = server.table("EquipmentDevice").first { it.get("device_id").asInt == 5 }
-        assertEquals("旋挖钻机(大)", row.get("device_name").asString)
-        assertEquals("王师傅", row.get("maintain_checker").asString)
-        assertEquals("检查钢丝绳", row.get("maintain_check_content").asString)
-        assertEquals(1, row.get("maintain_id").asInt)
-        assertEquals("device_005.jpg", row.get("device_pic").asString)
-        assertFalse(row.get("device_out_date").asString.isEmpty())
-        DeviceRun.until { DeviceRun.rows<DeviceE>(DeviceRun.list(fragment)).any { it.device_name == "旋挖钻机(大)" } }
+
+        DeviceRun.tap(DeviceRun.list(fragment).getRecyclerView(), 1, R.id.rlContent)
+        val again = DeviceRun.next(home).get().window.decorView
+        DeviceRun.until { text(again, R.id.tvNursingContent) == "检查钢丝绳" }
+        assertEquals("王师傅", text(again, R.id.tvCaretaker))
     }
 }

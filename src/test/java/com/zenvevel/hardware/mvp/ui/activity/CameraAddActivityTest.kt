@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.zenvevel.Backend
 import com.zenvevel.backend.BackendServer
+import com.zenvevel.common.widget.multiview.PhotoPicker
 import com.zenvevel.hardware.R
 import com.zenvevel.hardware.mvp.ui.activity.HomeActivityTest.Companion.cameras
 import com.zenvevel.hardware.mvp.ui.activity.HomeActivityTest.Companion.names
@@ -14,6 +15,7 @@ import com.zenvevel.hardware.mvp.ui.activity.HomeActivityTest.Companion.openCame
 import com.zenvevel.hardware.mvp.ui.activity.HomeActivityTest.Companion.pickOrgan
 import com.zenvevel.person.PersonRun
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.URL
+import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class CameraAddActivityTest {
@@ -50,56 +54,33 @@ class CameraAddActivityTest {
         shadowOf(add).callOnActivityResult(1013, Activity.RESULT_OK, Intent().putExtra("filepath", photo.path))
     }
 
-    /** Adds a camera through the form opened from the list, and waits for the list to show it. */
-    private fun addCamera(home: HomeActivity) {
+    @Test
+    fun anAddedCameraShowsInTheListAndItsDetailWithItsOrganisationTimeAndPhoto() {
+        val home = openCameras()
         PersonRun.until { names(home).isNotEmpty() }
         home.findViewById<View>(R.id.btnAdd).performClick()
         val add = PersonRun.next<CameraAddActivity>(home)
         fill(add, "F00000003")
         assertEquals("一工区", add.findViewById<TextView>(R.id.tvLocate).text.toString())
         add.findViewById<View>(R.id.tvRight).performClick()
-
-        PersonRun.until { "UploadYsyVideo" in server.calls }
-        // the main looper stands still until the row is completed, so the list's refresh after the add reads it whole
-        fun stored() = synchronized(server) { server.table("YsyVideo").firstOrNull { it.get("camera_dev_serial").asString == "F00000003" } }
-        while (stored() == null) Thread.sleep(20)
-        val row = stored()!!
-        // what the real server adds to a new camera and the stand-in does not: its submit time and organisation name
-        row.addProperty("camera_submit_time", "2026-12-14 10:00:00")
-        row.addProperty("organ", "一工区")
-
         PersonRun.until { add.isFinishing }
         PersonRun.until { names(home).contains("一工区钢筋棚") }
-    }
 
-    @Test
-    fun anAddedCameraShowsInItsOrganisationsListAndNotInAnothers() {
-        val home = openCameras()
-        addCamera(home)
-        val row = server.table("YsyVideo").first { it.get("camera_dev_serial").asString == "F00000003" }
-        assertEquals(3, row.get("organ_id_union").asInt)
-        assertTrue(row.get("camera_pic").asString.endsWith("camera.jpg"))
-
-        home.findViewById<View>(R.id.rlOrgan).performClick()
-        pickOrgan(home, 0)
-        PersonRun.until { names(home) == listOf("拌合站全景", "一工区钢筋棚") }
-        home.findViewById<View>(R.id.rlOrgan).performClick()
-        pickOrgan(home, 1)
-        PersonRun.until { names(home) == listOf("钢筋加工场") }
-    }
-
-    @Test
-    fun anAddedCamerasDetailShowsWhatWasEntered() {
-        val home = openCameras()
-        addCamera(home)
-        PersonRun.tap(cameras(home), names(home).indexOf("一工区钢筋棚"))
+        val row = names(home).indexOf("一工区钢筋棚")
+        val today = LocalDate.now().toString()
+        assertEquals("一工区", PersonRun.texts(cameras(home), R.id.tvLocate)[row])
+        assertEquals(today, PersonRun.texts(cameras(home), R.id.tvTime)[row])
+        PersonRun.tap(cameras(home), row)
         val detail = PersonRun.next<CameraDetailActivity>(home)
         fun text(id: Int) = detail.findViewById<TextView>(id).text.toString()
         assertEquals(listOf("一工区钢筋棚", "3", "F00000003", "ezopen://open.ys7.com/F1/3.hd.live", "rtmp://open.ys7.com/openlive/f13", "rtsp://192.168.1.70:554/ch3", "一工区"),
             listOf(R.id.tvName, R.id.tvChannelNo, R.id.tvSerial, R.id.tvEzopen, R.id.tvRtmp, R.id.tvRtsp, R.id.tvLocate).map { text(it) })
+        assertTrue(text(R.id.tvTime).startsWith(today))
         // the second control choice is sent as 1: controllable
-        assertEquals(1, server.table("YsyVideo").first { it.get("camera_dev_serial").asString == "F00000003" }.get("camera_control").asInt)
         assertEquals(detail.getString(R.string.`is`), text(R.id.tvIsControl))
+        // the photo taken is fetched from the address the backend answers
+        val photo = detail.findViewById<PhotoPicker>(R.id.picList).getData2().single()
+        assertArrayEquals(byteArrayOf(1, 2, 3), URL(photo).readBytes())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zenvevel.person.mvp.ui.activity
 
 import android.app.Activity
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvevel.Backend
 import com.zenvevel.backend.BackendServer
@@ -31,23 +32,32 @@ class PersonActivityTest {
     fun stopBackend() = server.stop()
 
     companion object {
-        /** The staff list of tree row [row] (0 the node, 1.. the organisations under it), opened from the staff home. */
-        fun openStaff(host: Activity, row: Int): PersonActivity {
+        /** The staff home's organisation tree, opened from [host] with its node row unfolded. */
+        fun openTree(host: Activity): HomeActivity {
             NavigateUtil.navigation(host, "/personnel/HomeActivity")
             val home = PersonRun.next<HomeActivity>(host)
-            val tree = home.findViewById<RecyclerView>(R.id.listView)
-            PersonRun.until { tree.adapter!!.itemCount == 1 }
-            PersonRun.tap(tree, 0, R.id.icon)
-            PersonRun.tap(tree, row, if (row == 0) R.id.list_item else 0)
+            PersonRun.until { tree(home).adapter!!.itemCount == 1 }
+            PersonRun.tap(tree(home), 0, R.id.icon)
+            return home
+        }
+
+        /** The staff list of tree row [row] (0 the node, 1.. the organisations under it), opened from the staff home. */
+        fun openStaff(host: Activity, row: Int): PersonActivity = staffOf(openTree(host), row)
+
+        fun staffOf(home: HomeActivity, row: Int): PersonActivity {
+            PersonRun.tap(tree(home), row, if (row == 0) R.id.list_item else 0)
             return PersonRun.next(home)
         }
+
+        fun tree(home: HomeActivity): RecyclerView = home.findViewById(R.id.listView)
 
         fun staff(screen: PersonActivity): RecyclerView = screen.findViewById<RefreshRecyclerView>(R.id.listView).getRecyclerView()
     }
 
     @Test
-    fun listsTheStaffOfTheTappedOrganisationAndDeletesOne() {
-        val staff = openStaff(PersonRun.signedIn(), 1)
+    fun listsTheStaffOfTheTappedOrganisationAndDeletesOneThatTheTreeNoLongerCounts() {
+        val home = openTree(PersonRun.signedIn())
+        val staff = staffOf(home, 1)
         assertEquals("一工区详情", staff.title)
         PersonRun.until { staff(staff).adapter!!.itemCount == 2 }
         assertEquals(listOf("张建国", "李安全"), PersonRun.texts(staff(staff), R.id.tvName))
@@ -55,7 +65,10 @@ class PersonActivityTest {
         PersonRun.tap(staff(staff), 1, R.id.btnDel)
         PersonRun.until { PersonRun.texts(staff(staff), R.id.tvName) == listOf("张建国") }
         assertEquals(staff.getString(R.string.del_successful), ShadowToast.getTextOfLatestToast())
-        assertNull(server.table("Account").find { it.get("account_id").asInt == 2 })
+        // the tree reloads and counts the staff stored under each organisation
+        PersonRun.until { tree(home).adapter!!.itemCount == 1 && PersonRun.texts(tree(home), R.id.tvParentCount) == listOf("【2人】") }
+        PersonRun.tap(tree(home), 0, R.id.icon)
+        assertEquals(listOf("【1人】", "【1人】"), PersonRun.rows(tree(home)).drop(1).map { it.findViewById<TextView>(R.id.tvCount).text.toString() })
     }
 
     @Test

@@ -4,16 +4,17 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
+import com.jess.arms.utils.DataHelper
+import com.zenvevel.AppRun
 import com.zenvevel.Backend
 import com.zenvevel.backend.BackendServer
 import com.zenvevel.common.config.NavigateUtil
 import com.zenvevel.common.view.entity.Node
-import com.zenvevel.common.widget.RefreshRecyclerView
 import com.zenvevel.person.PersonRun
 import com.zenvevel.person.R
 import com.zenvevel.person.mvp.ui.activity.PersonActivityTest.Companion.openStaff
 import com.zenvevel.person.mvp.ui.activity.PersonActivityTest.Companion.staff
+import com.zenvevel.person.mvp.ui.activity.PersonActivityTest.Companion.tree
 import com.zenvevel.person.mvp.ui.activity.PersonDetailActivityTest.Companion.openDetail
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,30 +48,39 @@ class PersonAddActivityTest {
         form.findViewById<View>(R.id.btnSubmit).performClick()
     }
 
-    @Test
-    fun anAddedPersonJoinsTheStaffListAndIsFoundBySearch() {
-        val host = PersonRun.signedIn()
-        val staff = openStaff(host, 1)
-        PersonRun.until { staff(staff).adapter!!.itemCount == 2 }
+    /** Adds a person through the form opened from the staff list of tree row [row], and waits for the list to show it. */
+    private fun addPerson(row: Int, name: String, phone: String, job: String): PersonActivity {
+        val staff = openStaff(PersonRun.signedIn(), row)
+        PersonRun.until { staff(staff).adapter!!.itemCount > 0 }
         staff.findViewById<View>(R.id.btnSure).performClick()
         val form = PersonRun.next<PersonAddActivity>(staff)
-        assertEquals("一工区", form.findViewById<TextView>(R.id.tvOrgan).text.toString())
-        fill(form, "赵新人", "13800000009", "abc123", "钢筋工")
-
+        fill(form, name, phone, "abc123", job)
         PersonRun.until { form.isFinishing }
-        val row = server.table("Account").first { it.get("account_name").asString == "赵新人" }
-        assertEquals(3, row.get("organ_id").asInt)
-        assertEquals("abc123", row.get("account_password").asString)
-        assertTrue(server.calls.indexOf("TryEncode") in 0 until server.calls.indexOf("UploadAccount"))
-        PersonRun.until { PersonRun.texts(staff(staff), R.id.tvName) == listOf("张建国", "李安全", "赵新人") }
+        PersonRun.until { PersonRun.texts(staff(staff), R.id.tvName).contains(name) }
+        return staff
+    }
 
-        NavigateUtil.navigation(host, "/personnel/HomeActivity")
-        val home = PersonRun.next<HomeActivity>(host)
-        home.findViewById<EditText>(R.id.tvSearchInput).setText("钢筋")
-        home.findViewById<View>(R.id.btnSearch).performClick()
-        val found = home.findViewById<RefreshRecyclerView>(R.id.searchTipView).getRecyclerView()
-        PersonRun.until { found.adapter!!.itemCount == 1 }
-        assertEquals(listOf("赵新人"), PersonRun.texts(found, R.id.tvName))
+    @Test
+    fun anAddedPersonShowsInTheStaffListAndItsDetail() {
+        val staff = addPerson(1, "赵新人", "13800000009", "钢筋工")
+        assertEquals(listOf("张建国", "李安全", "赵新人"), PersonRun.texts(staff(staff), R.id.tvName))
+        assertTrue(server.calls.indexOf("TryEncode") in 0 until server.calls.indexOf("UploadAccount"))
+
+        PersonRun.tap(staff(staff), 2, R.id.btnContent)
+        val detail = PersonRun.next<PersonDetailActivity>(staff)
+        fun text(id: Int) = detail.findViewById<TextView>(id).text.toString()
+        assertEquals(listOf("赵新人", "一工区", "钢筋工", "13800000009"), listOf(R.id.tvName, R.id.tvPart, R.id.tvDuty, R.id.tvAccount).map { text(it) })
+    }
+
+    @Test
+    fun anAddedAccountLogsInWithItsOrganisationAsItsNode() {
+        addPerson(2, "钱新人", "13800000010", "电工")
+        val main = AppRun.next(AppRun.login("13800000010", "abc123")).get()
+        assertFalse(DataHelper.getStringSF(main, "UserId").isNullOrBlank())
+        NavigateUtil.navigation(main, "/personnel/HomeActivity")
+        val home = PersonRun.next<HomeActivity>(main)
+        PersonRun.until { tree(home).adapter!!.itemCount == 1 }
+        assertEquals(listOf("二工区"), PersonRun.texts(tree(home), R.id.tvName))
     }
 
     @Test

@@ -48,14 +48,19 @@ class VideoMonitorActivityTest {
     private fun open() = SafeRun.start(VideoMonitorActivity::class.java).also { m -> SafeRun.until { cameras(m).size == 3 } }
 
     @Test
-    fun theCamerasAndTheViolationCountShowAndPinningMovesACameraFirst() {
+    fun theCamerasAndTheViolationCountShowAndAPinnedCameraStaysFirstOnTheNextLoad() {
         val monitor = open()
         assertEquals(listOf("拌合站全景", "3号墩作业面", "钢筋加工场"), cameras(monitor))
         SafeRun.until { monitor.findViewById<TextView>(R.id.tvCount).text.toString() == "3" }
 
         SafeRun.rows(list(monitor))[2].findViewById<View>(R.id.btnTop).performClick()
         SafeRun.until { cameras(monitor) == listOf("钢筋加工场", "拌合站全景", "3号墩作业面") }
-        assertEquals(1, server.table("YsyVideo").first { it.get("video_id").asInt == 3 }.get("video_top").asInt)
+        val again = open()
+        assertEquals(listOf("钢筋加工场", "拌合站全景", "3号墩作业面"), cameras(again))
+        // the latest pin goes before the earlier one
+        SafeRun.rows(list(again))[2].findViewById<View>(R.id.btnTop).performClick()
+        SafeRun.until { cameras(again)[0] == "3号墩作业面" }
+        assertEquals(listOf("3号墩作业面", "钢筋加工场", "拌合站全景"), cameras(open()))
     }
 
     @Test
