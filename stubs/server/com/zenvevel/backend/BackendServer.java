@@ -396,7 +396,7 @@ public class BackendServer {
         try {
             return Double.compare(Double.parseDouble(a.getAsString()), Double.parseDouble(b.getAsString()));
         } catch (NumberFormatException | UnsupportedOperationException | IllegalStateException e) {
-            return a.toString().compareTo(b.toString());
+            return (a.isJsonPrimitive() ? a.getAsString() : a.toString()).compareTo(b.isJsonPrimitive() ? b.getAsString() : b.toString());
         }
     }
 
