@@ -87,6 +87,18 @@ object LogRun {
     /** The list of a journal page. */
     fun list(page: LogJournalFragment): RefreshRecyclerView = page.view!!.findViewById(R.id.myRecycler)
 
+    /** Taps the edit icon of row [position] of a journal page and starts the form it opens. */
+    fun edit(main: LogMainActivity, page: LogJournalFragment, position: Int = 0): Activity {
+        val list = list(page)
+        settle { list.getAdappter<Any>()!!.data.size > position }
+        layout(list.getRecyclerView())
+        list.getRecyclerView().findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.itemModifyImg).performClick()
+        var form: Intent? = null
+        // past any permission request the home screen made meanwhile
+        settle { form = shadowOf(main).nextStartedActivity?.takeIf { it.component != null }; form != null }
+        return start(form!!).get()
+    }
+
     /** Starts the activity [intent] names, as the system would. */
     fun start(intent: Intent): ActivityController<out Activity> {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
@@ -137,7 +149,7 @@ object LogRun {
     /** The picker's answer: RESULT_OK with the picked parts under "data". */
     fun parts(vararg picked: PartialChildE): Intent = Intent().putParcelableArrayListExtra("data", arrayListOf(*picked))
 
-    /** A copy of the seeded row 1 of [table], moved to [date] and renumbered [newId] (row and details). */
+    /** A copy of the seeded row 1 of [table] (ids only: the stand-in answers its names), moved to [date] and renumbered [newId]. */
     private fun seededOn(server: BackendServer, table: String, key: String, detailKey: String, dateFields: List<String>, date: String, newId: Int): JsonObject {
         val row = server.table(table).first { it.get(key).asInt == 1 }.deepCopy()
         row.addProperty(key, newId)
@@ -155,26 +167,6 @@ object LogRun {
 
     fun logOn(server: BackendServer, day: String, id: Int) = seededOn(server, "ProgressRateRateDailyProgress", "rate_daily_progress_id",
         "rate_daily_progress_detail_daily_id_union", listOf("rate_daily_progress_day", "rate_daily_progress_detail_day", "rate_daily_progress_detail_date"), day, id)
-
-    /**
-     * The names the real server answers a stored report or plan with: the stand-in keeps the body
-     * as the form sent it (ids only), the server adds its section, its author and, per row, the
-     * part's names from the project items. Done here by hand, in the stored [row].
-     */
-    fun namedAsTheServerAnswers(row: JsonObject, organ: String, author: String, unitProject: String, vararg parts: PartialChildE) {
-        row.addProperty("organ", organ)
-        row.addProperty("account_name", author)
-        row.addProperty("pic_url", "")
-        row.getAsJsonArray("details").map { it.asJsonObject }.forEach { d ->
-            val number = (d.get("rate_daily_progress_detail_project_item_number") ?: d.get("rate_month_plan_detail_project_item_number")).asString
-            val part = parts.first { it.project_item_number == number }
-            d.addProperty("project_item", part.project_item); d.addProperty("project_item_sub", part.project_item_sub)
-            d.addProperty("project_item_number", number); d.addProperty("project_build_id_union", part.project_build_id_union)
-            d.addProperty("project_build_type", part.project_build_type); d.addProperty("project_item_part", part.project_item_part)
-            d.addProperty("project_item_part_sub", part.project_item_part_sub); d.addProperty("project_item_part_type", part.project_item_part_type)
-            d.addProperty("project_item_unit_project", unitProject); d.addProperty("project_item_project_type", "桥梁")
-        }
-    }
 
     fun today(pattern: String = "yyyy-MM-dd"): String = SimpleDateFormat(pattern, Locale.CHINA).format(Date())
 

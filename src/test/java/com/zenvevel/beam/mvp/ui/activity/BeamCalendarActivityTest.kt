@@ -34,9 +34,10 @@ class BeamCalendarActivityTest {
     @Test
     fun reportedDaysAreMarkedAndThePickedDayIsListed() {
         val thisMonth = SimpleDateFormat("yyyy-MM", Locale.CHINA).format(Calendar.getInstance().time)
-        // the month's summary names the 15th only
-        server.table("WisdomBeamDailyProgressMonthSummary").clear()
-        server.table("WisdomBeamDailyProgressMonthSummary").add(BeamRun.json("""{"month": "$thisMonth", "day": 15, "states": 1}"""))
+        // the only report stored is of the 15th
+        server.table("WisdomBeamDailyProgress").clear()
+        server.table("WisdomBeamDailyProgress").add(BeamRun.json("""{"wisdom_beam_daily_progress_id": 7, "daily_progress_organ_id_union": 3,
+            "daily_progress_beam_field_union": 1, "account_id_union": 1, "daily_progress_daily": "$thisMonth-15", "daily_progress_pic": "", "daily_info": []}"""))
         val beam = BeamRun.openBeam()
         val journal = BeamRun.journal(beam)
         journal.findViewById<View>(R.id.myRadioButton2).performClick()

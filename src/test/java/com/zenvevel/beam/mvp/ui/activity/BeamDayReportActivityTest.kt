@@ -19,6 +19,8 @@ import com.zenvevel.beam.entity.BridgeProject
 import com.zenvevel.beam.mvp.ui.adapter.AdapterBeamFieldSelect
 import com.zenvevel.beam.mvp.ui.widget.ViewBeamReportDayData
 import com.zenvevel.beam.widget.ViewWeather
+import com.zenvevel.common.widget.RefreshRecyclerView
+import com.zenvevel.common.widget.multiview.PhotoPicker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,7 +70,7 @@ class BeamDayReportActivityTest {
     }
 
     @Test
-    fun aDailyReportIsSavedListedAndRefreshesTheMonitor() {
+    fun aDailyReportIsSavedListedCountedAndOpenedWithItsPhoto() {
         val beam = BeamRun.openBeam()
         BeamRun.until(beam) { beam.beamFragment.view != null && text(beam.beamFragment.requireView(), R.id.section) == "3" }
         val report = openReport(beam)
@@ -102,8 +104,6 @@ class BeamDayReportActivityTest {
         val photo = java.io.File.createTempFile("beam", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         shadowOf(report).callOnActivityResult(1013, android.app.Activity.RESULT_OK, Intent().putExtra("filepath", photo.path))
 
-        // the server counts the reported piece into its yard; the stand-in's yard row is set so
-        server.table("WisdomBeamBeamField")[0].addProperty("work_counts", 4)
         report.findViewById<View>(R.id.tvRight).performClick()
         BeamRun.until { ShadowToast.getTextOfLatestToast() == "提交成功" }
         assertTrue(report.isFinishing)
@@ -119,12 +119,25 @@ class BeamDayReportActivityTest {
         assertEquals(2, info.get("daily_progress_project_id_union").asInt)
         assertEquals("403-2-a", info.get("daily_progress_item_number").asString)
 
-        // today's log list shows it, and the monitor has read its counts again
-        BeamRun.until(beam) {
-            BeamRun.listed<BeamDailyProgress>(beam.productionJournalFragment.progressFragment).map { it.wisdom_beam_daily_progress_id } ==
-                listOf(saved.get("wisdom_beam_daily_progress_id").asInt)
-        }
+        // today's log list shows it with its section, yard, author and photo
+        val logs = beam.productionJournalFragment.progressFragment
+        BeamRun.until(beam) { BeamRun.listed<BeamDailyProgress>(logs).map { it.wisdom_beam_daily_progress_id } == listOf(saved.get("wisdom_beam_daily_progress_id").asInt) }
+        val list = logs.requireView().findViewById<RefreshRecyclerView>(R.id.myRecycler).getRecyclerView()
+        BeamRun.settle()
+        BeamRun.layout(list)
+        val card = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(listOf("一工区 滨海1号梁场", "张建国"), listOf(text(card, R.id.itemTitle), text(card, R.id.itemUsernameTv)))
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.itemImgLl).visibility)
+        val photoUrl = BeamRun.listed<BeamDailyProgress>(logs).single().pic_list.single().url
+        assertEquals(server.url() + "files/" + saved.get("daily_progress_pic").asString, photoUrl)
+        // and the monitor counts the new piece into its yard
         BeamRun.until(beam) { text(beam.beamFragment.requireView(), R.id.section) == "4" }
+
+        // its edit icon opens it with its yard, person in charge and photo
+        card.findViewById<View>(R.id.itemModifyImg).performClick()
+        val edit = BeamRun.next(beam) as BeamDayReportActivity
+        assertEquals(listOf("滨海1号梁场", "周立新"), listOf(text(edit.window.decorView, R.id.projectName), text(edit.window.decorView, R.id.leadingCadreEt)))
+        assertEquals(listOf(photoUrl), edit.findViewById<PhotoPicker>(R.id.imagePicker).getData2())
     }
 
     @Test
@@ -155,7 +168,7 @@ class BeamDayReportActivityTest {
         calendar.setResult(android.app.Activity.RESULT_OK, Intent().putExtra("time", day))
         calendar.finish()
         BeamRun.resultTo(beam, calendar)
-        val list = beam.productionJournalFragment.progressFragment.requireView().findViewById<com.zenvevel.common.widget.RefreshRecyclerView>(R.id.myRecycler)
+        val list = beam.productionJournalFragment.progressFragment.requireView().findViewById<RefreshRecyclerView>(R.id.myRecycler)
         BeamRun.until(beam) { BeamRun.listed<BeamDailyProgress>(beam.productionJournalFragment.progressFragment).size == 1 }
         BeamRun.settle()
 

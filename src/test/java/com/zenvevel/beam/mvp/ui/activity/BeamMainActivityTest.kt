@@ -137,9 +137,9 @@ class BeamMainActivityTest {
     fun monthlyPlansListTheChosenMonth() {
         val lastMonth = Calendar.getInstance().apply { add(Calendar.MONTH, -1) }
         server.table("WisdomBeamMonthlyPlan").clear()
-        server.table("WisdomBeamMonthlyPlan").add(BeamRun.json("""{"wisdom_beam_monthly_plan_id": 7, "organ": "一工区", "beam_field_name": "滨海1号梁场",
+        server.table("WisdomBeamMonthlyPlan").add(BeamRun.json("""{"wisdom_beam_monthly_plan_id": 7, "monthly_plan_organ_id_union": 3, "monthly_plan_beam_field_union": 1,
             "monthly_plan_month": "${SimpleDateFormat("yyyy-MM", Locale.CHINA).format(lastMonth.time)}", "monthly_plan_remark": "上月计划",
-            "account_name": "张建国", "pic_url": "", "plan_info": [{"monthly_plan_info_name": "左幅", "monthly_plan_info_serial": "ZF1-3",
+            "account_id_union": 1, "plan_info": [{"monthly_plan_info_name": "左幅", "monthly_plan_info_serial": "ZF1-3",
             "monthly_plan_info_type": "T梁", "monthly_plan_info_length": 30.0, "monthly_plan_info_count": 1}]}"""))
         val beam = BeamRun.openBeam()
         val journal = BeamRun.journal(beam)
@@ -157,9 +157,9 @@ class BeamMainActivityTest {
     fun dailyLogsListTheChosenDay() {
         val twoDaysAgo = Calendar.getInstance().apply { add(Calendar.DATE, -2) }
         server.table("WisdomBeamDailyProgress").clear()
-        server.table("WisdomBeamDailyProgress").add(BeamRun.json("""{"wisdom_beam_daily_progress_id": 7, "organ": "一工区", "beam_field_name": "滨海1号梁场",
+        server.table("WisdomBeamDailyProgress").add(BeamRun.json("""{"wisdom_beam_daily_progress_id": 7, "daily_progress_organ_id_union": 3, "daily_progress_beam_field_union": 1,
             "daily_progress_daily": "${SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(twoDaysAgo.time)}",
-            "daily_progress_production_records": "前天的生产动态", "daily_progress_weather": "雨", "account_name": "张建国", "pic_url": "", "pic_list": [], "daily_info": []}"""))
+            "daily_progress_production_records": "前天的生产动态", "daily_progress_weather": "雨", "account_id_union": 1, "daily_progress_pic": "", "daily_info": []}"""))
         val beam = BeamRun.openBeam()
         val journal = BeamRun.journal(beam)
         journal.findViewById<View>(R.id.myRadioButton2).performClick()

@@ -92,23 +92,32 @@ class BeamMonthReportActivityTest {
         assertEquals(listOf("ZF1-3", "ZF2-1"), rows.map { it.get("monthly_plan_info_serial").asString })
         assertEquals(40.0, rows[0].get("monthly_plan_info_length").asDouble, 0.0)
         assertEquals("403-1-b", rows[1].get("monthly_plan_item_number").asString)
+        val ids = rows.map { it.get("wisdom_beam_monthly_plan_info_id").asInt }
+        assertEquals(2, ids.filter { it > 0 }.toSet().size)
+        assertEquals(listOf(saved.get("wisdom_beam_monthly_plan_id"), saved.get("wisdom_beam_monthly_plan_id")), rows.map { it.get("monthly_plan_id_union") })
 
-        // this month's plan list shows it
+        // this month's plan list shows it under its section and yard
         BeamRun.until(beam) { plans(beam).map { it.monthly_plan_remark } == listOf("本月预制左幅T梁2片") }
         BeamRun.settle()
-
-        // and its edit icon opens it for a change
         val list = beam.productionJournalFragment.planFragment.requireView().findViewById<RefreshRecyclerView>(R.id.myRecycler).getRecyclerView()
         BeamRun.layout(list)
+        assertEquals("一工区 滨海1号梁场", text(list.findViewHolderForAdapterPosition(0)!!.itemView, R.id.itemTitle))
+
+        // and its edit icon opens it for a change, which sends its rows back as changed ones
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.itemModifyImg).performClick()
         val edit = BeamRun.next(beam) as BeamMonthReportActivity
         BeamRun.layout(edit.window.decorView)
+        assertEquals("滨海1号梁场", text(edit.window.decorView, R.id.projectName))
         assertEquals("ZF2-1", text(row(edit, 1), R.id.beamNoEt))
         edit.findViewById<EditText>(R.id.remarkEt).setText("本月预制左幅T梁2片（调整）")
         edit.findViewById<View>(R.id.tvRight).performClick()
         BeamRun.until { server.calls.contains("UpdateWisdomBeamMonthlyPlan") && edit.isFinishing }
         assertEquals(2, server.table("WisdomBeamMonthlyPlan").size)
-        assertEquals("本月预制左幅T梁2片（调整）", server.table("WisdomBeamMonthlyPlan").last().get("monthly_plan_remark").asString)
+        val changed = server.table("WisdomBeamMonthlyPlan").last()
+        assertEquals("本月预制左幅T梁2片（调整）", changed.get("monthly_plan_remark").asString)
+        val changedRows = changed.getAsJsonArray("plan_info").map { it.asJsonObject }
+        assertEquals(ids, changedRows.map { it.get("wisdom_beam_monthly_plan_info_id").asInt })
+        assertEquals(listOf(2, 2), changedRows.map { it.get("action").asInt })
         BeamRun.until(beam) { plans(beam).map { it.monthly_plan_remark } == listOf("本月预制左幅T梁2片（调整）") }
     }
 

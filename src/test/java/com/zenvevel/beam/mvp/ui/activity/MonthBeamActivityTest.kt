@@ -35,9 +35,10 @@ class MonthBeamActivityTest {
         val now = Calendar.getInstance()
         val year = now[Calendar.YEAR]
         val month = now[Calendar.MONTH] + 1
-        // this year's summary names one month only, whatever the number of months so far
-        server.table("WisdomBeamMonthlyPlanSummary").clear()
-        server.table("WisdomBeamMonthlyPlanSummary").add(BeamRun.json("""{"year": "$year", "month": $month, "states": 1}"""))
+        // the only plan stored is this month's, whatever the number of months so far
+        server.table("WisdomBeamMonthlyPlan").clear()
+        server.table("WisdomBeamMonthlyPlan").add(BeamRun.json("""{"wisdom_beam_monthly_plan_id": 7, "monthly_plan_organ_id_union": 3, "monthly_plan_beam_field_union": 1,
+            "account_id_union": 1, "monthly_plan_month": "$year-${"%02d".format(month)}", "plan_info": []}"""))
         val beam = BeamRun.openBeam()
         val journal = BeamRun.journal(beam)
         BeamRun.settle()

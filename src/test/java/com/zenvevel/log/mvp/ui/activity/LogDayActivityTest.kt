@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.zenvevel.Backend
 import com.zenvevel.backend.BackendServer
 import com.zenvevel.log.LogRun
@@ -38,12 +39,9 @@ class LogDayActivityTest {
     @After
     fun stop() = server.stop()
 
-    /** The form as the log list starts it: the chosen day in seconds, and the report when editing. */
-    private fun form(report: ProgressRateRateDailyProgress? = null): LogDayActivity {
-        val intent = Intent(LogRun.app, LogDayActivity::class.java).putExtra("time", todaySeconds)
-        if (report != null) intent.putExtra("data", report)
-        return LogRun.start(intent).get() as LogDayActivity
-    }
+    /** A new report's form as the log list starts it: the chosen day in seconds. */
+    private fun form(): LogDayActivity =
+        LogRun.start(Intent(LogRun.app, LogDayActivity::class.java).putExtra("time", todaySeconds)).get() as LogDayActivity
 
     private fun rows(form: LogDayActivity) = form.findViewById<LinearLayout>(R.id.addLl).let { ll -> (0 until ll.childCount).map { ll.getChildAt(it) as ViewLogDayData } }
 
@@ -93,36 +91,48 @@ class LogDayActivityTest {
         assertEquals("m³", detail.get("rate_daily_progress_detail_unit").asString)
         assertEquals("10", detail.get("rate_daily_progress_detail_construction").asString)
 
-        // back on the list, which reloads the day
-        LogRun.namedAsTheServerAnswers(report, "一工区", "张建国", "滨海特大桥", pier)
+        assertEquals(report.get("rate_daily_progress_id"), detail.get("rate_daily_progress_detail_daily_id_union"))
+        assertTrue(detail.get("rate_daily_progress_detail_id").asInt > 0)
+        assertTrue(report.get("rate_daily_progress_submit_time").asString.startsWith(LogRun.today()))
+
+        // back on the list, which reloads the day: the stand-in answers the section, author and part names
         shadowOf(main).receiveResult(asked, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         LogRun.settle { list.getAdappter<ProgressRateRateDailyProgress>()!!.data.isNotEmpty() }
         val rows = list.getRecyclerView().also { LogRun.layout(it) }
         assertEquals(report.get("rate_daily_progress_id").asInt, list.getAdappter<ProgressRateRateDailyProgress>()!!.data.single().rate_daily_progress_id)
-        assertEquals("晴", rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.weatherTv).text.toString())
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(listOf("晴", "张建国"), listOf(R.id.weatherTv, R.id.itemUsernameTv).map { row.findViewById<TextView>(it).text.toString() })
+        val part = row.findViewById<RecyclerView>(R.id.myRecycler).also { LogRun.layout(it) }.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(listOf("滨海特大桥", "墩柱", "左幅\n1#墩墩柱", detail.get("rate_daily_progress_detail_date").asString),
+            listOf(R.id.childUnitProjectTv, R.id.branchProjectTv, R.id.subProjectTv, R.id.workTimeTv).map { part.findViewById<TextView>(it).text.toString() })
+
+        // and its edit icon opens it with its section and part
+        val edit = LogRun.edit(main, LogRun.page(main, 1)) as LogDayActivity
+        assertEquals("一工区", edit.findViewById<TextView>(R.id.projectName).text.toString())
+        assertEquals("左幅-1#墩墩柱", rows(edit).single().findViewById<TextView>(R.id.childProjectTv).text.toString())
     }
 
     @Test
     fun editingAReportKeepsItsRowsAndUpdatesItInPlace() {
-        val seeded = server.table("ProgressRateRateDailyProgress").first()
-        val report = com.google.gson.Gson().fromJson(seeded, ProgressRateRateDailyProgress::class.java)
-        val form = form(report)
+        LogRun.logOn(server, LogRun.today(), 7)
+        val main = LogRun.openLog("progress")
+        val form = LogRun.edit(main, LogRun.page(main, 1)) as LogDayActivity
         assertEquals("一工区", form.findViewById<TextView>(R.id.projectName).text.toString())
-        assertEquals(2, rows(form).size)
-        assertEquals("左幅-0#桥台桩基", rows(form)[0].findViewById<TextView>(R.id.childProjectTv).text.toString())
+        assertEquals(listOf("左幅-0#桥台桩基", "K1+200-涵身"), rows(form).map { it.findViewById<TextView>(R.id.childProjectTv).text.toString() })
         assertEquals("350.0", rows(form)[1].findViewById<TextView>(R.id.fillCountNumberEt).text.toString())
         rows(form)[1].fill("20", "2")
         LogRun.submit(form)
         LogRun.settle { form.isFinishing }
         assertTrue(server.calls.contains("UpdateProgressRateRateDailyProgress"))
-        assertEquals(2, stored().size)
-        val details = stored().first().getAsJsonArray("details").map { it.asJsonObject }
+        assertEquals(3, stored().size)
+        val report = stored().single { it.get("rate_daily_progress_id").asInt == 7 }
+        val details = report.getAsJsonArray("details").map { it.asJsonObject }
         assertEquals(listOf("0#桥台桩基", "涵身"), details.map { it.get("rate_daily_progress_detail_project_item_number").asString })
         assertEquals(listOf(2.0, 350.0), details.map { it.get("rate_daily_progress_detail_num").asDouble })
         assertEquals(listOf(0.0, 120.0), details.map { it.get("rate_daily_progress_detail_ext_num").asDouble })
         assertEquals(listOf("根", "m³"), details.map { it.get("rate_daily_progress_detail_unit").asString })
         assertEquals("20", details[1].get("rate_daily_progress_detail_construction").asString)
-        assertEquals("晴", stored().first().get("prate_daily_progress_weather").asString)
+        assertEquals("晴", report.get("prate_daily_progress_weather").asString)
     }
 
     @Test

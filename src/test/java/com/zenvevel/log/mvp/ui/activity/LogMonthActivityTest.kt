@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.zenvevel.Backend
 import com.zenvevel.backend.BackendServer
 import com.zenvevel.log.LogRun
@@ -38,11 +39,10 @@ class LogMonthActivityTest {
 
     private fun stored() = server.table("ProgressRateRateMonthPlan")
 
-    /** The plan list of the log home, and the form its add or edit button opens. */
-    private fun formFromPlans(open: (View) -> Unit): Triple<LogMainActivity, android.content.Intent, LogMonthActivity> {
+    /** The plan list of the log home, and the form its add button opens. */
+    private fun newPlanForm(): Triple<LogMainActivity, android.content.Intent, LogMonthActivity> {
         val main = LogRun.openLog()
-        val plans = LogRun.page(main, 0)
-        open(plans.view!!)
+        LogRun.page(main, 0).view!!.findViewById<View>(R.id.addImg).performClick()
         LogRun.settle { shadowOf(main).peekNextStartedActivity() != null }
         val asked = shadowOf(main).nextStartedActivity
         return Triple(main, asked, LogRun.start(asked).get() as LogMonthActivity)
@@ -50,7 +50,7 @@ class LogMonthActivityTest {
 
     @Test
     fun aNewPlanFromTheListIsUploadedAndListedForItsMonth() {
-        val (main, asked, form) = formFromPlans { it.findViewById<View>(R.id.addImg).performClick() }
+        val (main, asked, form) = newPlanForm()
         LogRun.chooseSection(form, "一工区")
         rows(form)[0].findViewById<View>(R.id.childProjectTv).performClick()
         val picker = shadowOf(form).nextStartedActivity
@@ -77,22 +77,24 @@ class LogMonthActivityTest {
         assertEquals(listOf("m³", "根"), details.map { it.get("rate_month_plan_detail_unit").asString })
         assertEquals(LogRun.today("yyyy-MM"), details[1].get("rate_month_plan_detail_month").asString)
 
-        LogRun.namedAsTheServerAnswers(plan, "一工区", "张建国", "滨海特大桥", culvert, pile)
+        assertEquals(listOf(plan.get("rate_month_plan_id"), plan.get("rate_month_plan_id")), details.map { it.get("rate_month_plan_detail_plan_id_union") })
+        assertEquals(2, details.map { it.get("rate_month_plan_detail_id").asInt }.filter { it > 0 }.toSet().size)
+
+        // the month's list shows it with the parts' names the stand-in answers
         shadowOf(main).receiveResult(asked, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         val list = LogRun.list(LogRun.page(main, 0))
         LogRun.settle { list.getAdappter<ProgressRateRateMonthPlan>()!!.data.isNotEmpty() }
         assertEquals(plan.get("rate_month_plan_id").asInt, list.getAdappter<ProgressRateRateMonthPlan>()!!.data.single().rate_month_plan_id)
+        val parts = list.getRecyclerView().also { LogRun.layout(it) }.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<RecyclerView>(R.id.myRecycler).also { LogRun.layout(it) }
+        assertEquals(listOf("K1+200涵洞", "滨海特大桥"), (0..1).map { parts.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.childUnitProjectTv).text.toString() })
     }
 
     @Test
     fun editingAPlanFromTheListKeepsItsRowsAndUpdatesItInPlace() {
         LogRun.planOn(server, LogRun.today("yyyy-MM"), 7)
-        val (_, _, form) = formFromPlans { plans ->
-            val list = plans.findViewById<com.zenvevel.common.widget.RefreshRecyclerView>(R.id.myRecycler)
-            LogRun.settle { list.getAdappter<Any>()!!.data.isNotEmpty() }
-            LogRun.layout(list.getRecyclerView())
-            list.getRecyclerView().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.itemModifyImg).performClick()
-        }
+        val main = LogRun.openLog()
+        val form = LogRun.edit(main, LogRun.page(main, 0)) as LogMonthActivity
         assertEquals("一工区", form.findViewById<TextView>(R.id.projectName).text.toString())
         assertEquals(listOf("左幅-0#桥台桩基", "K1+200-涵身"), rows(form).map { it.findViewById<TextView>(R.id.childProjectTv).text.toString() })
         rows(form)[1].findViewById<EditText>(R.id.fillCountNumberEt).setText("3200")

@@ -82,7 +82,7 @@ class LogJournalFragmentTest {
     @Test
     fun theMonthPickerMarksPlannedMonthsAndItsPickReloadsThePlans() {
         val lastYear = Calendar.getInstance()[Calendar.YEAR] - 1
-        (1..12).forEach { m -> server.table("ProgressRateRateMonthPlanSummary").add(LogRun.json("""{"year": "$lastYear", "month": $m, "states": ${if (m == 3) 1 else 0}}""")) }
+        // a plan stored for last March is all the stand-in counts the marks from
         LogRun.planOn(server, "$lastYear-03", 7)
         val main = LogRun.openLog()
         val plans = LogRun.page(main, 0)
@@ -112,8 +112,7 @@ class LogJournalFragmentTest {
     fun theDayPickerMarksReportedDaysAndItsPickReloadsTheLogs() {
         val month = LogRun.today("yyyy-MM")
         val day = if (LogRun.today("dd") == "01") 2 else 1
-        val days = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH)
-        (1..days).forEach { d -> server.table("ProgressRateRateDailyProgressMonthSummary").add(LogRun.json("""{"month": "$month", "day": $d, "states": ${if (d == day) 1 else 0}}""")) }
+        // a log stored for that day is all the stand-in counts the marks from
         LogRun.logOn(server, "$month-0$day", 7)
         val main = LogRun.openLog("progress")
         val logs = LogRun.page(main, 1)
