@@ -86,8 +86,12 @@ object BeamRun {
 
     /** The activity [from] starts next, started. */
     fun next(from: Activity): Activity {
-        var started: android.content.Intent? = null
-        until { started = shadowOf(from).peekNextStartedActivity(); started != null }
+        // past any permission request the screen made meanwhile
+        until {
+            val started = shadowOf(from).peekNextStartedActivity()
+            if (started != null && started.component == null) shadowOf(from).nextStartedActivity
+            started?.component != null
+        }
         return AppRun.next(from).get()
     }
 

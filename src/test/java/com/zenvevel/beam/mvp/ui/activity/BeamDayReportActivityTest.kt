@@ -124,17 +124,16 @@ class BeamDayReportActivityTest {
         BeamRun.until(beam) { BeamRun.listed<BeamDailyProgress>(logs).map { it.wisdom_beam_daily_progress_id } == listOf(saved.get("wisdom_beam_daily_progress_id").asInt) }
         val list = logs.requireView().findViewById<RefreshRecyclerView>(R.id.myRecycler).getRecyclerView()
         BeamRun.settle()
-        BeamRun.layout(list)
-        val card = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals(listOf("一工区 滨海1号梁场", "张建国"), listOf(text(card, R.id.itemTitle), text(card, R.id.itemUsernameTv)))
-        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.itemImgLl).visibility)
+        val card = { BeamRun.layout(list); list.findViewHolderForAdapterPosition(0)!!.itemView }
+        assertEquals(listOf("一工区 滨海1号梁场", "张建国"), listOf(text(card(), R.id.itemTitle), text(card(), R.id.itemUsernameTv)))
+        assertEquals(View.VISIBLE, card().findViewById<View>(R.id.itemImgLl).visibility)
         val photoUrl = BeamRun.listed<BeamDailyProgress>(logs).single().pic_list.single().url
         assertEquals(server.url() + "files/" + saved.get("daily_progress_pic").asString, photoUrl)
         // and the monitor counts the new piece into its yard
         BeamRun.until(beam) { text(beam.beamFragment.requireView(), R.id.section) == "4" }
 
         // its edit icon opens it with its yard, person in charge and photo
-        card.findViewById<View>(R.id.itemModifyImg).performClick()
+        card().findViewById<View>(R.id.itemModifyImg).performClick()
         val edit = BeamRun.next(beam) as BeamDayReportActivity
         assertEquals(listOf("滨海1号梁场", "周立新"), listOf(text(edit.window.decorView, R.id.projectName), text(edit.window.decorView, R.id.leadingCadreEt)))
         assertEquals(listOf(photoUrl), edit.findViewById<PhotoPicker>(R.id.imagePicker).getData2())
