@@ -72,15 +72,17 @@ class UnityActivityTest {
         AppRun.until { AppRun.view<RecyclerView>(unity, R.id.listView)?.adapter?.itemCount == 3 }
         val gauges = AppRun.view<RecyclerView>(unity, R.id.listView)!!.adapter as AdapterLayerProgress
         assertEquals(listOf("桩基", "墩柱", "预制梁"), gauges.data.map { it.bridge_component_type_string })
-        assertEquals(60.0, gauges.data[0].finished_percent, 0.0)
+        // this month holds no plan and no site log of the unit's piles
+        assertEquals(0.0, gauges.data[0].finished_percent, 0.0)
 
+        // all time: the seeded site log's 2 piles of the unit's 240
         AppRun.view<RadioButton>(unity, R.id.progress_chart_rb2)!!.performClick()
         assertEquals(View.GONE, AppRun.view<View>(unity, R.id.timeLl)!!.visibility)
-        AppRun.until { gauges.data.size == 3 && gauges.data[0].finished_percent == 95.0 }
+        AppRun.until { gauges.data.size == 3 && gauges.data[0].total_finished_percent == 0.8 }
     }
 
     @Test
-    fun aPickedDateRangeIsShownAndAskedFor() {
+    fun aPickedDateRangeShowsThePlanAndTheWorkDoneWithinIt() {
         val unity = unity()
         engine("2003")
         AppRun.until { AppRun.view<RecyclerView>(unity, R.id.listView)?.adapter?.itemCount == 3 }
@@ -89,10 +91,16 @@ class UnityActivityTest {
         val pick = shadowOf(unity).nextStartedActivityForResult
         assertEquals(2110, pick.requestCode)
         assertEquals(DateChooseActivity::class.java.name, pick.intent.component!!.className)
-        shadowOf(unity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("data", Pair("2026-11-01", "2026-11-30")))
-        assertEquals("2026-11-01", AppRun.view<TextView>(unity, R.id.progress_chart_begin_time)!!.text.toString())
-        assertEquals("2026-11-30", AppRun.view<TextView>(unity, R.id.progress_chart_end_time)!!.text.toString())
+        shadowOf(unity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("data", Pair("2024-05-01", "2024-05-31")))
+        assertEquals("2024-05-01", AppRun.view<TextView>(unity, R.id.progress_chart_begin_time)!!.text.toString())
+        assertEquals("2024-05-31", AppRun.view<TextView>(unity, R.id.progress_chart_end_time)!!.text.toString())
         AppRun.until { server.calls.count { it == "QueryProgressRateSummary" } == asked + 1 }
+        // the month's plan of 6 piles and the 2 its site log reports, as the seeded site log holds them
+        val gauges = AppRun.view<RecyclerView>(unity, R.id.listView)!!
+        AppRun.until { (gauges.adapter as AdapterLayerProgress).data.firstOrNull()?.finished_percent == 33.3 }
+        gauges.measure(0, 0); gauges.layout(0, 0, 1080, 600)
+        val piles = gauges.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(listOf("6", "2"), listOf(R.id.item_progress_plan_tv, R.id.item_progress_actual_tv).map { piles.findViewById<TextView>(it).text.toString() })
     }
 
     @Test

@@ -151,6 +151,16 @@ class LogDayActivityTest {
     }
 
     @Test
+    fun theLiveWeatherIsRecordedUnderItsOwnKind() {
+        val weather = form().findViewById<ViewWeather>(R.id.myViewWeather)
+        mapOf("小雨" to "雨", "阵雨" to "阵雨", "暴雨" to "暴雨", "多云" to "阴").forEach { (live, recorded) ->
+            LogRun.weather(weather, live)
+            assertEquals(live, recorded, weather.findViewById<TextView>(R.id.view_weather_tv).text.toString())
+            assertEquals(live, recorded, weather.getDataReport()[0])
+        }
+    }
+
+    @Test
     fun thePickersAnswerKeepsThePickedRowsAndAddsTheNewOnes() {
         val form = form()
         LogRun.chooseSection(form, "一工区")
