@@ -24,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import org.simple.eventbus.EventBus
 
@@ -53,6 +54,12 @@ class HiddenDangerFragmentTest {
     }
 
     private fun text(add: HiddenDangerAddActivity, id: Int) = add.findViewById<TextView>(id).text.toString()
+
+    /** A danger opened again, once its number shows. */
+    private fun reopen(id: Int) = QualityRun.open(HiddenDangerAddActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), HiddenDangerAddActivity::class.java).putExtra("id", id)).get().also { edit ->
+        QualityRun.until { text(edit, R.id.tv4).isNotEmpty() }
+    }
 
     @Test
     fun aNewHiddenDangerIsSavedWithItsPeopleAndShowsInTheList() {
@@ -131,10 +138,16 @@ class HiddenDangerFragmentTest {
         edit.findViewById<View>(R.id.tvRight).performClick()
 
         QualityRun.until { edit.isFinishing }
-        val reply = server.table("QualityTroubleRectify").last()
-        assertEquals(1, reply.get("trouble_id_union").asInt)
-        assertEquals("补设混凝土垫块", reply.get("trouble_rectify_item").asString)
-        assertEquals("已补设并复检合格", reply.get("trouble_rectify_desc").asString)
         assertTrue(server.calls.contains("UpdateQualityTrouble"))
+        // the reply finishes the danger, and the danger reopens with it, so a second save changes that reply
+        QualityRun.until { QualityRun.rows<HiddenDangerE>(QualityRun.list(fragment)).first { it.trouble_number == "XMB-ZL-2024-001" }.trouble_status == 1 }
+        val again = reopen(1)
+        assertEquals("补设混凝土垫块", text(again, R.id.tvCheckItem))
+        assertEquals("已补设并复检合格", text(again, R.id.tvRectificationRemark))
+        again.findViewById<EditText>(R.id.tvRectificationRemark).setText("已补设，复检保护层合格")
+        again.findViewById<View>(R.id.tvRight).performClick()
+        QualityRun.until { again.isFinishing }
+        assertEquals("已补设，复检保护层合格", text(reopen(1), R.id.tvRectificationRemark))
+        assertEquals(1, server.table("QualityTroubleRectify").count { it.get("trouble_id_union").asInt == 1 })
     }
 }

@@ -9,7 +9,9 @@ import android.widget.TextView
 import com.zenvevel.Backend
 import com.zenvevel.backend.BackendServer
 import com.zenvevel.common.util.SectionUtil
+import com.zenvevel.common.util.TimeUtil
 import com.zenvevel.common.view.entity.PartialChildE
+import com.zenvevel.common.widget.multiview.PhotoPicker
 import com.zenvevel.person.mvp.ui.activity.PartialChooseActivity
 import com.zenvevel.quality.QualityRun
 import com.zenvevel.quality.R
@@ -20,6 +22,7 @@ import com.zenvevel.quality.mvp.ui.activity.ProcessDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,7 +83,7 @@ class ProcessFragmentTest {
     }
 
     @Test
-    fun aNewProcessInspectionIsSentForApproval() {
+    fun aNewProcessInspectionOpensFromTheListWithItsPartPhotoAndTimeForItsApprover() {
         val (home, fragment) = openList()
         fragment.requireView().findViewById<View>(R.id.btnAdd).performClick()
         val add = QualityRun.next(home).get() as ProcessAddActivity
@@ -95,22 +98,28 @@ class ProcessFragmentTest {
         add.findViewById<View>(R.id.rbQualityUnqualified).performClick()
         add.findViewById<EditText>(R.id.etDescription).setText("墩柱混凝土外观验收")
         takePhoto(add)
+        // the signed-in account is its own approver here
         add.findViewById<View>(R.id.tvApprover).performClick()
-        QualityRun.result(add, 2006, Intent().putExtra("data", QualityRun.person(3, "王质检", 4, "质检员")))
-        assertEquals("王质检【质检员】", add.findViewById<TextView>(R.id.tvApprover).text.toString())
+        QualityRun.result(add, 2006, Intent().putExtra("data", QualityRun.person(1, "张建国", 2, "项目经理")))
         add.findViewById<View>(R.id.tvRight).performClick()
-
         QualityRun.until { add.isFinishing }
-        val row = server.table("QualityProcessInspection").last()
-        assertEquals(4, row.get("process_inspection_id").asInt)
-        assertEquals("左幅-1#墩墩柱", row.get("process_inspection_check_parts").asString)
-        assertEquals("1#墩墩柱", row.get("process_inspection_item_number").asString)
-        assertEquals("墩柱混凝土外观验收", row.get("process_inspection_content").asString)
-        assertEquals(3, row.get("position_organ_id_union").asInt)
-        assertEquals(2, row.get("process_inspection_state").asInt)
-        assertEquals(1, row.get("account_id_union").asInt)
-        assertEquals(3, row.get("approval_account_id_union").asInt)
-        assertEquals(1, row.get("process_inspection_approval_state").asInt)
+
+        QualityRun.until { ids(fragment) == listOf(1, 2, 3, 4) }
+        val listed = QualityRun.rows<ProcessE>(QualityRun.list(fragment))[3]
+        assertEquals("滨海特大桥-墩柱-圆柱墩-下部结构-左幅-1#墩墩柱", listed.nameAndNo)
+        // the pickers the add screen started are no longer waited on
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        QualityRun.tapRow(QualityRun.list(fragment).getRecyclerView(), 3)
+        val detail = QualityRun.next(home).get() as ProcessDetailActivity
+        QualityRun.until { detail.findViewById<TextView>(R.id.tvAcceptanceDesc).text.toString() == "墩柱混凝土外观验收" }
+        fun text(id: Int) = detail.findViewById<TextView>(id).text.toString()
+        assertEquals("一工区", text(R.id.tvOrgan))
+        assertEquals(TimeUtil.getToday(), text(R.id.tvCheckTime))
+        assertEquals("张建国", text(R.id.tvRecorder))
+        assertEquals("张建国", text(R.id.tvApprover))
+        assertEquals(listOf(server.url() + "files/" + row(4).get("process_inspection_pic").asString),
+                detail.findViewById<PhotoPicker>(R.id.pictureList).getData2())
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.llApproval).visibility)
     }
 
     @Test
@@ -139,7 +148,9 @@ class ProcessFragmentTest {
         detail.findViewById<View>(R.id.btnApproved).performClick()
         QualityRun.until { detail.isFinishing }
         assertEquals(2, row(1).get("process_inspection_approval_state").asInt)
-        assertEquals(1, row(1).get("approval_account_id_union").asInt)
+        val approved = detail(1)
+        assertEquals("审批通过", approved.findViewById<TextView>(R.id.tvResult).text.toString())
+        assertTrue(approved.findViewById<TextView>(R.id.tvApprovalTime).text.startsWith(TimeUtil.getToday()))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zenvevel.safe.mvp.ui.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -9,6 +10,7 @@ import com.zenvevel.Backend
 import com.zenvevel.backend.BackendServer
 import com.zenvevel.common.util.SectionUtil
 import com.zenvevel.common.widget.RefreshRecyclerView
+import com.zenvevel.common.widget.multiview.PhotoPicker
 import com.zenvevel.safe.R
 import com.zenvevel.safe.SafeRun
 import org.junit.After
@@ -18,7 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class DailyInspectionActivityTest {
@@ -52,7 +56,7 @@ class DailyInspectionActivityTest {
     }
 
     @Test
-    fun aNewInspectionIsSavedWithItsDangerAreaChoiceAndTheListReloads() {
+    fun aNewInspectionShowsInTheListAndOpensWithItsPersonPlacePhotoAndTime() {
         val list = SafeRun.start(DailyInspectionActivity::class.java)
         SafeRun.until { contents(list).size == 2 }
         list.findViewById<View>(R.id.btnAdd).performClick()
@@ -63,16 +67,26 @@ class DailyInspectionActivityTest {
         add.findViewById<EditText>(R.id.tvAddress2).setText("K2+050 右幅")
         add.findViewById<View>(R.id.rbNo).performClick()
         add.findViewById<EditText>(R.id.tvContent).setText("墩身模板加固巡查")
+        // a photo from the app's camera, handed back as the camera screen does
+        val photo = File(add.cacheDir, "inspection.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(add).callOnActivityResult(1013, Activity.RESULT_OK, Intent().putExtra("filepath", photo.path))
+        val time = add.findViewById<TextView>(R.id.tvTime).text.toString()
         add.findViewById<View>(R.id.tvRight).performClick()
 
-        SafeRun.until { server.table("SafeDailyInspection").size == 3 }
+        SafeRun.until { contents(list) == listOf("架桥机作业区安全巡查", "拌合站用电巡查", "墩身模板加固巡查") }
         val saved = server.table("SafeDailyInspection").last()
         assertEquals(0, saved.get("daily_inspection_danger_area").asInt)
-        assertEquals(2, saved.get("position_organ_id_union").asInt)
-        assertEquals(1, saved.get("daily_inspection_account_id_union").asInt)
-        assertEquals("K2+050 右幅", saved.get("daily_inspection_position").asString)
-        SafeRun.until { contents(list).contains("墩身模板加固巡查") }
         SafeRun.until(5_000) { add.isFinishing }
+        SafeRun.rows(list.findViewById<RefreshRecyclerView>(R.id.listView).getRecyclerView())[2].performClick()
+        val detail = SafeRun.next(list) as DailyInspectionDetailActivity
+        fun text(id: Int) = detail.findViewById<TextView>(id).text.toString()
+        SafeRun.until { text(R.id.tvContent) == "墩身模板加固巡查" }
+        assertEquals("张建国", text(R.id.tvPerson))
+        assertEquals("项目部-K2+050 右幅", text(R.id.tvAddress))
+        assertEquals(time.replace(" ", "  "), text(R.id.tvTime))
+        assertEquals("否", text(R.id.tvSourceRisk))
+        assertEquals(listOf(server.url() + "files/" + saved.get("daily_inspection_pic").asString),
+                detail.findViewById<PhotoPicker>(R.id.pictureList).getData2())
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zenvevel.Backend
 import com.zenvevel.backend.BackendServer
 import com.zenvevel.common.util.TimeUtil
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class HiddenDangerActivityTest {
@@ -63,7 +65,7 @@ class HiddenDangerActivityTest {
     fun listShowsTheNodesDangersAndFiltersBySectionAndDate() {
         server.table("Organ").add(JsonParser.parseString("""{"organ_id": 5, "organ_pid": 1, "organ_type": 40, "organ": "二标项目部"}""").asJsonObject)
         server.table("SafeTrouble").add(row(2).deepCopy().apply {
-            addProperty("trouble_id", 4); addProperty("organ_id_union", 5); addProperty("organ_pid", 1); addProperty("trouble_date", "2025-10-01")
+            addProperty("trouble_id", 4); addProperty("organ_id_union", 5); addProperty("trouble_date", "2025-10-01")
         })
         val list = SafeRun.start(HiddenDangerActivity::class.java)
         SafeRun.until { dates(list) == listOf("2025-11-20", "2025-12-05", "2024-06-10") }
@@ -117,7 +119,13 @@ class HiddenDangerActivityTest {
         assertEquals(2, saved.get("trouble_duty_account_id_union").asInt)
         assertEquals(3, saved.get("trouble_rectify_duty_account_id_union").asInt)
         assertEquals("国道G360公路项目部项目经理部", saved.get("trouble_organ").asString)
-        SafeRun.until { dates(list).size == 4 }
+        SafeRun.until { dates(list).size == 4 && list.findViewById<RefreshRecyclerView>(R.id.listView).state == RefreshState.None }
+        // dated today with its time, it is within a range that ends today
+        click(list, R.id.llRangeDate)
+        SafeRun.result(list, 2110, SafeRun.dateRange(LocalDate.now().minusDays(1).toString(), TimeUtil.getToday()))
+        SafeRun.until { dates(list) == listOf(saved.get("trouble_date").asString) }
+        val row = SafeRun.rows(list.findViewById<RefreshRecyclerView>(R.id.listView).getRecyclerView()).single()
+        assertEquals(listOf("张建国", "王质检"), listOf(SafeRun.text(row, R.id.tvCheckMan), SafeRun.text(row, R.id.tvRectificationMan)))
     }
 
     @Test
@@ -137,6 +145,8 @@ class HiddenDangerActivityTest {
         val reply = server.table("SafeTroubleRectify").single { it.get("trouble_id_union").asInt == 2 }
         assertEquals("配电箱接地", reply.get("trouble_rectify_item").asString)
         assertEquals(TimeUtil.getToday(), reply.get("trouble_rectify_date").asString)
+        // the reply finishes the danger
+        SafeRun.until { SafeRun.text(SafeRun.rows(list.findViewById<RefreshRecyclerView>(R.id.listView).getRecyclerView())[1], R.id.tvState) == "已完成" }
     }
 
     @Test

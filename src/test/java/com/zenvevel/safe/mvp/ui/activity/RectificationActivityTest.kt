@@ -48,6 +48,9 @@ class RectificationActivityTest {
 
     private fun openList() = SafeRun.start(RectificationActivity::class.java).also { l -> SafeRun.until { titles(l).size == 2 } }
 
+    /** The status each row of a freshly opened list shows. */
+    private fun statuses() = SafeRun.rows(list(openList())).map { SafeRun.text(it, R.id.tvStatus) }
+
     private fun pickToday(activity: Activity, id: Int) {
         activity.findViewById<View>(id).performClick()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).findViewById<View>(com.zenvevel.common.R.id.btnDetermine).performClick()
@@ -134,6 +137,7 @@ class RectificationActivityTest {
         SafeRun.until { confirm.isFinishing }
         val stored = server.table("SafeRectifyReply").last()
         assertEquals(1, stored.get("rectify_id_union").asInt)
+        assertEquals(listOf("已整改", "已整改"), statuses())
 
         val second = detail(1, 1)
         assertEquals(listOf(listOf("连墙件已补设")), replies(second))
@@ -145,6 +149,7 @@ class RectificationActivityTest {
         SafeRun.until { reject.isFinishing }
         assertEquals(1, stored.get("deny_account_id_union").asInt)
         assertEquals(TimeUtil.getToday(), stored.get("rectify_reply_deny_date").asString)
+        assertEquals(listOf("整改中", "已整改"), statuses())
 
         val third = detail(1, 1)
         assertEquals(listOf(listOf("连墙件已补设", "连墙件间距过大")), replies(third))

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonParser
+import com.zenvevel.AppRun
 import com.zenvevel.Backend
 import com.zenvevel.backend.BackendServer
 import com.zenvevel.common.util.SectionUtil
@@ -72,14 +73,17 @@ class SafeEducationActivityTest {
     }
 
     @Test
-    fun anEducationAddedShowsInTheListAndOpensItsDetail() {
+    fun anEducationAddedShowsInTheListAndOpensWithItsEducatorSectionAndTime() {
+        // signed in through the login screen, so the stand-in knows who sends the session
+        AppRun.next(AppRun.login("13800000001", "123456"))
         val a = open()
         val pre = page<PreEducationFragment>(a)
         SafeRun.until { titlesOf(pre) == listOf("高处作业安全交底", "冬季施工用电安全") }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         pre.requireView().findViewById<View>(R.id.btnAdd).performClick()
         var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        SafeRun.until { request = shadowOf(a).nextStartedActivityForResult; request != null }
+        // the login screen's start of the main screen is queued before it
+        SafeRun.until { request = shadowOf(a).nextStartedActivityForResult; request?.intent?.component?.className == AddPreEducationActivity::class.java.name }
         val add = SafeRun.start(AddPreEducationActivity::class.java, request!!.intent)
         add.findViewById<View>(R.id.tvSection).performClick()
         SafeRun.pick(add, "项目部")
@@ -88,29 +92,34 @@ class SafeEducationActivityTest {
         add.findViewById<EditText>(R.id.tvContent).setText("吊具检查、警戒区设置、信号指挥")
         add.findViewById<View>(R.id.tvTime).performClick()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).findViewById<View>(com.zenvevel.common.R.id.btnDetermine).performClick()
+        val time = add.findViewById<TextView>(R.id.tvTime).text.toString()
         add.findViewById<View>(R.id.tvRight).performClick()
         SafeRun.until { add.isFinishing }
-        val saved = server.table("SafeEducation").last()
-        assertEquals(2, saved.get("organ_id_union").asInt)
-        assertEquals("吊装班组8人", saved.get("education_target").asString)
 
         shadowOf(a).receiveResult(request!!.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
         SafeRun.until { titlesOf(pre).contains("起重吊装安全") }
         shadowOf(a).clearNextStartedActivities()
-        SafeRun.rows(list(pre))[titlesOf(pre).indexOf("高处作业安全交底")].performClick()
+        SafeRun.rows(list(pre))[titlesOf(pre).indexOf("起重吊装安全")].performClick()
         val detail = SafeRun.next(a) as PreEducationDetailActivity
-        assertEquals("架子工班组12人", detail.findViewById<TextView>(R.id.tvObject).text.toString())
-        assertEquals("李安全", detail.findViewById<TextView>(R.id.tvType).text.toString())
+        fun text(id: Int) = detail.findViewById<TextView>(id).text.toString()
+        assertEquals("吊装班组8人", text(R.id.tvObject))
+        assertEquals("张建国", text(R.id.tvType))
+        assertEquals("项目部", text(R.id.tvOtherAgency))
+        assertEquals(time, text(R.id.tvDate))
     }
 
     @Test
-    fun theCalendarNeedsAnOrganisationAndMarksTheDaysOfEachMonth() {
+    fun theCalendarNeedsAnOrganisationAndMarksTheDaysItsSectionsHeldEducationOn() {
         val now = CalendarUtil.getCurrentDate()
         fun month(offset: Int) = (now[0] * 12 + now[1] - 1 + offset).let { String.format(Locale.CHINA, "%d-%02d", it / 12, it % 12 + 1) }
-        fun stat(month: String, vararg days: Int) = JsonParser.parseString("""{"organ_id_union": 2, "education_month": "$month", "education_list": [""" +
-                (1..28).joinToString { """{"education_counts": ${if (it in days) 2 else 0}}""" } + "]}").asJsonObject
-        server.table("SafeEducationMonthStat").add(stat(month(0), 3, 15))
-        server.table("SafeEducationMonthStat").add(stat(month(-1), 20))
+        // stored sessions: in the section, in one of its work areas, and at the group above it
+        fun held(time: String, organ: Int) = server.table("SafeEducation").add(JsonParser.parseString(
+                """{"education_id": ${server.table("SafeEducation").size + 1}, "education_theme": "班前教育", "education_time": "$time", "organ_id_union": $organ}""").asJsonObject)
+        held("${month(0)}-03 07:30:00", 3)
+        held("${month(0)}-15 07:30:00", 2)
+        held("${month(0)}-15 16:00:00", 2)
+        held("${month(0)}-20 07:30:00", 1)
+        held("${month(-1)}-20 07:30:00", 2)
 
         val a = open()
         a.findViewById<View>(R.id.btnDate).performClick()
