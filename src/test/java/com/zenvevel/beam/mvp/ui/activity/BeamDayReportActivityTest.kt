@@ -78,6 +78,21 @@ class BeamDayReportActivityTest {
         weather(report, "小雨")
         assertEquals("雨", text(report.window.decorView, R.id.view_weather_tv))
 
+        // a site photo, picked through the photo picker's add cell
+        shadowOf(report.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
+        val photos = report.findViewById<PhotoPicker>(R.id.imagePicker)
+        BeamRun.layout(report.window.decorView)
+        val add = photos.getChildAt(photos.childCount - 1)
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            photos.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, add.left + add.width / 2f, add.top + add.height / 2f, 0))
+        }
+        // the picker's gallery, past the screen's own permission requests
+        val gallery = generateSequence { shadowOf(report).nextStartedActivityForResult }.first { it.requestCode == 2013 }
+        val photo = java.io.File.createTempFile("beam", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(report).receiveResult(gallery.intent, android.app.Activity.RESULT_OK,
+            com.luck.picture.lib.PictureSelector.putIntentResult(arrayListOf(com.luck.picture.lib.entity.LocalMedia().apply { path = photo.path })))
+        assertEquals(listOf(photo.path), photos.getData2())
+
         // an earlier piece of this yard fills the row
         row(report).findViewById<View>(R.id.beamTypeHistoryImg).performClick()
         BeamRun.until(report) { AppRun.view<RecyclerView>(report, R.id.selectRecycler) != null }
@@ -99,10 +114,6 @@ class BeamDayReportActivityTest {
         BeamRun.until(report) { AppRun.view<View>(report, com.zenvevel.common.R.id.btnDetermine) != null }
         assertEquals(listOf("YF1-1", "YF1-2"), BeamRun.offered(report))
         BeamRun.pick(report, "YF1-2")
-
-        // a photo taken on site
-        val photo = java.io.File.createTempFile("beam", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        shadowOf(report).callOnActivityResult(1013, android.app.Activity.RESULT_OK, Intent().putExtra("filepath", photo.path))
 
         report.findViewById<View>(R.id.tvRight).performClick()
         BeamRun.until { ShadowToast.getTextOfLatestToast() == "提交成功" }
