@@ -81,6 +81,8 @@ class BeamDayReportActivityTest {
         // a site photo, picked through the photo picker's add cell
         shadowOf(report.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
         val photos = report.findViewById<PhotoPicker>(R.id.imagePicker)
+        // the report is the screen in front, as on a device (Robolectric moves no other screen back)
+        com.jess.arms.integration.AppManager.getAppManager().currentActivity = report
         BeamRun.layout(report.window.decorView)
         val add = photos.getChildAt(photos.childCount - 1)
         listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
