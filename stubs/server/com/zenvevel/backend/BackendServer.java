@@ -324,13 +324,10 @@ public class BackendServer {
                 if (made.has(otherKey)) {
                     same = find(table(other), otherKey, made.get(otherKey));
                 } else if (rule.has("match")) {
+                    Map<String, JsonElement> want = new HashMap<>();
+                    rule.getAsJsonArray("match").forEach(f -> want.put(f.getAsString(), made.get(f.getAsString())));
                     for (JsonObject r : table(other)) {
-                        boolean all = true;
-                        for (JsonElement f : rule.getAsJsonArray("match")) {
-                            String field = f.getAsString();
-                            all &= r.has(field) && made.has(field) && same(r.get(field), made.get(field));
-                        }
-                        if (all) { same = r; break; }
+                        if (holds(r, want)) { same = r; break; }
                     }
                     if (same != null) made.add(otherKey, same.get(otherKey));
                 }
@@ -515,10 +512,10 @@ public class BackendServer {
         JsonArray found = new JsonArray();
         if (open > 0) {
             String[] by = target.substring(open + 1, target.indexOf(')')).split("\\+");
+            Map<String, JsonElement> want = new HashMap<>();
+            for (int i = 0; i < by.length; i++) want.put(by[i], sources.get(i));
             for (JsonObject r : table(other)) {
-                boolean all = true;
-                for (int i = 0; i < by.length; i++) all &= r.has(by[i]) && same(r.get(by[i]), sources.get(i));
-                if (all) { found.add(answered(other, r).get(target.substring(dot + 1))); break; }
+                if (holds(r, want)) { found.add(answered(other, r).get(target.substring(dot + 1))); break; }
             }
         } else {
             String key = keyOf(other, new JsonObject());
@@ -563,8 +560,7 @@ public class BackendServer {
             for (JsonElement e : r.getAsJsonArray(path[1])) {
                 if (!e.isJsonObject()) continue;
                 JsonObject x = e.getAsJsonObject();
-                boolean all = x.has(path[2]);
-                for (Map.Entry<String, JsonElement> w : where.entrySet()) all &= x.has(w.getKey()) && same(x.get(w.getKey()), w.getValue());
+                boolean all = x.has(path[2]) && holds(x, where);
                 JsonElement date = rule.has("date") ? x.get(rule.get("date").getAsString()) : null;
                 if (!unset(from)) all &= date != null && !date.isJsonNull() && order(date.getAsString(), from.getAsString()) >= 0;
                 if (!unset(to)) all &= date != null && !date.isJsonNull() && order(date.getAsString(), to.getAsString()) <= 0;
@@ -572,6 +568,14 @@ public class BackendServer {
             }
         }
         return new JsonPrimitive(total);
+    }
+
+    /** Whether a row holds each of the fields, equal to the value given for it (none given matches nothing). */
+    private static boolean holds(JsonObject row, Map<String, JsonElement> want) {
+        for (Map.Entry<String, JsonElement> w : want.entrySet()) {
+            if (w.getValue() == null || !row.has(w.getKey()) || !same(row.get(w.getKey()), w.getValue())) return false;
+        }
+        return true;
     }
 
     /** A row's field by its path: "a.b" is field b of the row's object a. */
