@@ -90,6 +90,8 @@ class BeamDayReportActivityTest {
         }
         // the picker's gallery, past the screen's own permission requests
         val gallery = generateSequence { shadowOf(report).nextStartedActivityForResult }.first { it.requestCode == 2013 }
+        // taken off the list of started screens too, so the next screen looked for is not the gallery
+        generateSequence { shadowOf(report).nextStartedActivity }.first { it.filterEquals(gallery.intent) }
         val photo = java.io.File.createTempFile("beam", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         shadowOf(report).receiveResult(gallery.intent, android.app.Activity.RESULT_OK,
             com.luck.picture.lib.PictureSelector.putIntentResult(arrayListOf(com.luck.picture.lib.entity.LocalMedia().apply { path = photo.path })))
