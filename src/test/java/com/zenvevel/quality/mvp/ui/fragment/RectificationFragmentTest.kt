@@ -108,7 +108,8 @@ class RectificationFragmentTest {
         val (home, fragment) = openList()
         QualityRun.tapRow(QualityRun.list(fragment).getRecyclerView(), 0)
         val detail = QualityRun.next(home).get() as RectificationDetailActivity
-        QualityRun.until { replies(detail).size == 1 }
+        // the order and its replies come back by two requests
+        QualityRun.until { replies(detail).size == 1 && detail.findViewById<TextView>(R.id.tvPerson1).text.isNotEmpty() }
         assertEquals("李安全", detail.findViewById<TextView>(R.id.tvPerson1).text.toString())
         assertEquals("一工区-滨海特大桥1#墩", detail.findViewById<TextView>(R.id.tvAddress).text.toString())
         val denied = replies(detail)[0]
