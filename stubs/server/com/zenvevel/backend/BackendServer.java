@@ -17,6 +17,7 @@
  *   any other op       is stored as a row of a table named after the op
  * and works out what the server adds to its rows, by the seed's rules:
  *   "joins"            fields of every answered row taken from other tables (names, file lists, counts)
+ *                      or worked out from its own (states from dates)
  *   "stamps"           fields of a written row that the server fills in where the app leaves them unset
  *   "adds"             rows of other tables that a write adds or changes
  *   "order"            the order a table's rows are answered in
@@ -450,15 +451,21 @@ public class BackendServer {
     /**
      * The value of a rule for a row: {"sum": ...} is a total over another table (see sum());
      * {"percent": [rule, rule]} the first value as a percentage of the second, to one decimal
-     * (nothing where the second is 0); any other number, true/false or object is itself; a text is
-     *   "now" or "now:<pattern>"  the time now (by default as yyyy-MM-dd HH:mm:ss)
+     * (nothing where the second is 0); {"case": [[rule, op, rule, ..., value], ..., value]} the value
+     * of the first case whose tests all hold, else the last entry where that is no case: a test is
+     * two rules and "<", "<=" or "=" between them, their values compared as the match rules order
+     * them, and fails where either gives nothing; any other number, true/false or object is itself;
+     * a text is
+     *   "now" or "now:<pattern>"  the time now (by default as yyyy-MM-dd HH:mm:ss); "now+<n>" or
+     *                             "now+<n>:<pattern>" the time n days from now
      *   "session.<field>"         a field of the account that logged in last
      *   "parent.<field>"          a field of the row that holds the row's array
      *   "request.<field>"         a field of the request being answered
      *   "next"                    a number that no row of the table holds in this field yet
      *   "<f>->T.<g>"              field g of the row of table T (as answered) whose key is the row's
      *                             field f (a comma-separated list of keys gives the values joined by ",")
-     *   "<f>+<f2>->T(<k>+<k2>).<g>" the same for the row of T whose fields k, k2 equal f, f2
+     *   "<f>+<f2>->T(<k>+<k2>).<g>" the same for the first row of T, in its order, whose fields
+     *                             k, k2 equal f, f2 ("<f>->T(<k>).<g>" with one field)
      *   "<f>->T[]"                the rows of T (as answered) whose keys the row's field lists, in that order
      *   "<f>->T#<k>"              how many rows a query of T with field k set to f answers
      *   "<field>"                 the row's own field (a path "a.b" reads field b of its object a)
@@ -473,6 +480,22 @@ public class BackendServer {
             if (part == null || part.isJsonNull() || unset(whole)) return null;
             return new JsonPrimitive(Math.round(part.getAsDouble() / whole.getAsDouble() * 1000) / 10.0);
         }
+        if (rule.isJsonObject() && rule.getAsJsonObject().has("case")) {
+            JsonArray cases = rule.getAsJsonObject().getAsJsonArray("case");
+            for (JsonElement c : cases) {
+                if (!c.isJsonArray()) return c.deepCopy();
+                JsonArray tests = c.getAsJsonArray();
+                boolean all = true;
+                for (int i = 0; all && i + 3 < tests.size(); i += 3) {
+                    JsonElement a = value(tests.get(i), row, name, field, parent), b = value(tests.get(i + 2), row, name, field, parent);
+                    String op = tests.get(i + 1).getAsString();
+                    all = a != null && b != null && !a.isJsonNull() && !b.isJsonNull()
+                            && (op.equals("=") ? same(a, b) : order(a.getAsString(), b.getAsString()) < (op.equals("<") ? 0 : 1));
+                }
+                if (all) return tests.get(tests.size() - 1).deepCopy();
+            }
+            return null;
+        }
         if (!rule.isJsonPrimitive() || !rule.getAsJsonPrimitive().isString()) return rule.deepCopy();
         String expr = rule.getAsString();
         int bar = expr.lastIndexOf('|');
@@ -480,9 +503,12 @@ public class BackendServer {
             JsonElement value = value(new JsonPrimitive(expr.substring(0, bar)), row, name, field, parent);
             return value == null || value.isJsonNull() ? new JsonPrimitive(expr.substring(bar + 1)) : value;
         }
-        if (expr.equals("now") || expr.startsWith("now:")) {
-            String pattern = expr.equals("now") ? "yyyy-MM-dd HH:mm:ss" : expr.substring(4);
-            return new JsonPrimitive(LocalDateTime.now().format(DateTimeFormatter.ofPattern(pattern, Locale.ROOT)));
+        if (expr.matches("now(\\+\\d+)?(:.*)?")) {
+            int colon = expr.indexOf(':');
+            String days = expr.substring(3, colon < 0 ? expr.length() : colon);
+            String pattern = colon < 0 ? "yyyy-MM-dd HH:mm:ss" : expr.substring(colon + 1);
+            LocalDateTime at = LocalDateTime.now().plusDays(days.isEmpty() ? 0 : Long.parseLong(days.substring(1)));
+            return new JsonPrimitive(at.format(DateTimeFormatter.ofPattern(pattern, Locale.ROOT)));
         }
         if (expr.startsWith("session.")) return session == null ? null : session.get(expr.substring(8));
         if (expr.startsWith("parent.")) return parent.get(expr.substring(7));
@@ -514,8 +540,8 @@ public class BackendServer {
             String[] by = target.substring(open + 1, target.indexOf(')')).split("\\+");
             Map<String, JsonElement> want = new HashMap<>();
             for (int i = 0; i < by.length; i++) want.put(by[i], sources.get(i));
-            for (JsonObject r : table(other)) {
-                if (holds(r, want)) { found.add(answered(other, r).get(target.substring(dot + 1))); break; }
+            for (JsonObject r : filter(other, new JsonObject())) {
+                if (holds(r, want)) { found.add(r.get(target.substring(dot + 1))); break; }
             }
         } else {
             String key = keyOf(other, new JsonObject());

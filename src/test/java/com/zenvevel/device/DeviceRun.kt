@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.jess.arms.utils.DataHelper
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.zenvevel.AppRun
 import com.zenvevel.common.R
 import com.zenvevel.common.view.entity.PersonE
 import com.zenvevel.common.widget.DatePickerDialog
@@ -71,6 +73,12 @@ object DeviceRun {
     }
 
     fun list(fragment: Fragment): RefreshRecyclerView = fragment.requireView().findViewById(com.zenvevel.device.R.id.listView)
+
+    /** Waits until the tab's first load and its lazy load have ended, so that a filter set next starts its own. */
+    fun idle(fragment: Fragment) {
+        AppRun.settle()
+        until { list(fragment).state == RefreshState.None }
+    }
 
     /** The rows a list shows. */
     fun <T> rows(list: RefreshRecyclerView): List<T> = list.getAdappter<T>()!!.data

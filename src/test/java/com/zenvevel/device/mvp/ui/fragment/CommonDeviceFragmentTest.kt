@@ -48,7 +48,8 @@ class CommonDeviceFragmentTest {
     private fun openList(): Pair<HomeActivity, CommonDeviceFragment> {
         val home = DeviceRun.home()
         val fragment = DeviceRun.tab<CommonDeviceFragment>(home, 1)
-        DeviceRun.until { ids(fragment) == listOf(1, 5, 6) }
+        DeviceRun.until { ids(fragment) == listOf(1, 4, 5, 6) }
+        DeviceRun.idle(fragment)
         return home to fragment
     }
 
@@ -57,10 +58,9 @@ class CommonDeviceFragmentTest {
     @Test
     fun aRowOpensTheDeviceDetailWithItsOperatorsAndLatestNursing() {
         val (home, fragment) = openList()
-        val row = DeviceRun.row(DeviceRun.list(fragment).getRecyclerView(), 1)
+        val row = DeviceRun.row(DeviceRun.list(fragment).getRecyclerView(), 2)
         assertEquals("操作人员：张建国", text(row, R.id.tvOperator))
-        assertEquals("正常", text(row, R.id.tvStatus))
-        DeviceRun.tap(DeviceRun.list(fragment).getRecyclerView(), 1, R.id.rlContent)
+        DeviceRun.tap(DeviceRun.list(fragment).getRecyclerView(), 2, R.id.rlContent)
         val detail = DeviceRun.next(home).get() as CommonDeviceDetailActivity
         val view = detail.window.decorView
         DeviceRun.until { text(view, R.id.tvNursingContent).isNotEmpty() }
@@ -68,17 +68,9 @@ class CommonDeviceFragmentTest {
         assertEquals("SB-2024-005", text(view, R.id.tvDeviceId))
         assertEquals("一工区", text(view, R.id.tvOrgan))
         assertEquals("更换液压油，检查钻杆", text(view, R.id.tvNursingContent))
-        assertEquals("2024-07-01", text(view, R.id.tvNextTime))
+        assertEquals("2027-06-01", text(view, R.id.tvNextTime))
         assertEquals(View.GONE, view.findViewById<View>(R.id.rlTime).visibility)
         assertEquals(2, view.findViewById<RecyclerView>(R.id.listOperator).adapter!!.itemCount)
-    }
-
-    @Test
-    fun theNursingStateFilterNarrowsTheList() {
-        val (home, fragment) = openList()
-        fragment.requireView().findViewById<View>(R.id.rlType).performClick()
-        DeviceRun.pick(home, "保养预警")
-        DeviceRun.until { ids(fragment) == listOf(6) }
     }
 
     @Test
@@ -113,9 +105,9 @@ class CommonDeviceFragmentTest {
         add.findViewById<View>(R.id.tvRight).performClick()
 
         DeviceRun.until { add.isFinishing }
-        DeviceRun.until { ids(fragment) == listOf(1, 5, 6, 10) }
-        assertEquals("操作人员：张建国", text(DeviceRun.row(DeviceRun.list(fragment).getRecyclerView(), 3), R.id.tvOperator))
-        DeviceRun.tap(DeviceRun.list(fragment).getRecyclerView(), 3, R.id.rlContent)
+        DeviceRun.until { ids(fragment) == listOf(1, 4, 5, 6, 10) }
+        assertEquals("操作人员：张建国", text(DeviceRun.row(DeviceRun.list(fragment).getRecyclerView(), 4), R.id.tvOperator))
+        DeviceRun.tap(DeviceRun.list(fragment).getRecyclerView(), 4, R.id.rlContent)
         val detail = DeviceRun.next(home).get() as CommonDeviceDetailActivity
         val view = detail.window.decorView
         DeviceRun.until { text(view, R.id.tvNursingContent) == "首次保养" }
@@ -133,12 +125,17 @@ class CommonDeviceFragmentTest {
         DeviceRun.until { DeviceRun.rows<DeviceE>(DeviceRun.list(fragment)).any { it.device_name == "挖掘机(小)" } }
         // the unchanged nursing record sent with the edit is kept once
         assertEquals(1, server.table("EquipmentMaintain").count { it.get("maintain_device_id_union").asInt == 10 })
+        // its next nursing is due today: it shows under the warning state, the devices never nursed do not
+        fragment.requireView().findViewById<View>(R.id.rlType).performClick()
+        DeviceRun.pick(home, "保养预警")
+        DeviceRun.until { ids(fragment).let { 10 in it && 1 !in it } }
+        assertEquals("保养预警", text(DeviceRun.row(DeviceRun.list(fragment).getRecyclerView(), ids(fragment).indexOf(10)), R.id.tvStatus))
     }
 
     @Test
     fun aNursingRecordAddedWithAnEditIsTheLatestTheDetailShows() {
         val (home, fragment) = openList()
-        DeviceRun.tap(DeviceRun.list(fragment).getRecyclerView(), 1, R.id.rlContent)
+        DeviceRun.tap(DeviceRun.list(fragment).getRecyclerView(), 2, R.id.rlContent)
         val detail = DeviceRun.next(home).get() as CommonDeviceDetailActivity
         DeviceRun.until { text(detail.window.decorView, R.id.tvNursingContent).isNotEmpty() }
         detail.findViewById<View>(R.id.ivEdit).performClick()
@@ -156,7 +153,7 @@ class CommonDeviceFragmentTest {
         edit.findViewById<View>(R.id.tvRight).performClick()
         DeviceRun.until { edit.isFinishing && detail.isFinishing }
 
-        DeviceRun.tap(DeviceRun.list(fragment).getRecyclerView(), 1, R.id.rlContent)
+        DeviceRun.tap(DeviceRun.list(fragment).getRecyclerView(), 2, R.id.rlContent)
         val again = DeviceRun.next(home).get().window.decorView
         DeviceRun.until { text(again, R.id.tvNursingContent) == "检查钢丝绳" }
         assertEquals("王师傅", text(again, R.id.tvCaretaker))

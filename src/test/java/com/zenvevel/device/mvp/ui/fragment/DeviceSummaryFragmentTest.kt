@@ -37,16 +37,17 @@ class DeviceSummaryFragmentTest {
     fun theSummaryListsTheDevicesOfTheOrganisationAndNarrowsByTypeAndOrganisation() {
         val home = DeviceRun.home()
         val fragment = DeviceRun.tab<DeviceSummaryFragment>(home, 0)
-        DeviceRun.until { ids(fragment) == listOf(1, 2, 3, 5, 6, 7, 8, 9) }
-        val first = DeviceRun.row(DeviceRun.list(fragment).getRecyclerView(), 3)
+        DeviceRun.until { ids(fragment) == listOf(1, 2, 3, 4, 5, 6, 7, 8, 9) }
+        DeviceRun.idle(fragment)
+        val first = DeviceRun.row(DeviceRun.list(fragment).getRecyclerView(), 0)
         assertEquals("旋挖钻机", first.findViewById<TextView>(R.id.tvName).text.toString())
         assertEquals("普通设备", first.findViewById<TextView>(R.id.tvType).text.toString())
-        assertEquals("正常", first.findViewById<TextView>(R.id.tvStatus).text.toString())
+        assertEquals("未保养", first.findViewById<TextView>(R.id.tvStatus).text.toString())
 
         fragment.requireView().findViewById<View>(R.id.rlType).performClick()
         DeviceRun.pick(home, "特种设备")
         DeviceRun.until { ids(fragment) == listOf(2, 3, 7, 8, 9) }
-        assertEquals("证书到期预警", DeviceRun.row(DeviceRun.list(fragment).getRecyclerView(), 3).findViewById<TextView>(R.id.tvStatus).text.toString())
+        assertEquals("证书到期", DeviceRun.row(DeviceRun.list(fragment).getRecyclerView(), 2).findViewById<TextView>(R.id.tvStatus).text.toString())
 
         fragment.requireView().findViewById<View>(R.id.rlOrgan).performClick()
         DeviceRun.pick(home, "二工区")

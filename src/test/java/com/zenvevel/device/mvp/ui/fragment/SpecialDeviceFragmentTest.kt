@@ -46,6 +46,7 @@ class SpecialDeviceFragmentTest {
         val home = DeviceRun.home()
         val fragment = DeviceRun.tab<SpecialDeviceFragment>(home, 2)
         DeviceRun.until { ids(fragment) == listOf(2, 3, 7, 8, 9) }
+        DeviceRun.idle(fragment)
         return home to fragment
     }
 
@@ -54,11 +55,10 @@ class SpecialDeviceFragmentTest {
     @Test
     fun theStatusFilterNarrowsTheList() {
         val (home, fragment) = openList()
-        assertEquals("即将到期：2024-07-01", text(DeviceRun.row(DeviceRun.list(fragment).getRecyclerView(), 3), R.id.tvStatus))
         fragment.requireView().findViewById<View>(R.id.rlType).performClick()
         DeviceRun.pick(home, "证书到期")
-        DeviceRun.until { ids(fragment) == listOf(9) }
-        assertEquals("已到期：2024-05-01", text(DeviceRun.row(DeviceRun.list(fragment).getRecyclerView(), 0), R.id.tvStatus))
+        DeviceRun.until { ids(fragment) == listOf(7, 9) }
+        assertEquals("已到期：2026-03-01", text(DeviceRun.row(DeviceRun.list(fragment).getRecyclerView(), 0), R.id.tvStatus))
     }
 
     @Test
@@ -107,6 +107,11 @@ class SpecialDeviceFragmentTest {
         fragment.requireView().findViewById<View>(R.id.rlOrgan).performClick()
         DeviceRun.pick(home, "一工区")
         DeviceRun.until { ids(fragment) == listOf(2, 7, 9, 10) }
+        // its certificate ends today: it shows under the warning state
+        fragment.requireView().findViewById<View>(R.id.rlType).performClick()
+        DeviceRun.pick(home, "证书到期预警")
+        DeviceRun.until { ids(fragment).let { 10 in it && 7 !in it } }
+        assertEquals("即将到期：" + row.get("device_expired_date").asString, text(DeviceRun.row(DeviceRun.list(fragment).getRecyclerView(), ids(fragment).indexOf(10)), R.id.tvStatus))
     }
 
     @Test

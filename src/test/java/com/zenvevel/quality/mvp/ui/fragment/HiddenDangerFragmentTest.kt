@@ -106,6 +106,15 @@ class HiddenDangerFragmentTest {
         // the next new record starts from this one's check company
         assertEquals(3, DataHelper.getIntergerSF(add, "QualityCheckOrganId"))
         QualityRun.until { numbers(fragment).size == 3 }
+
+        // the new danger takes its rectification reply and reopens with it
+        val edit = reopen(3)
+        edit.findViewById<EditText>(R.id.tvCheckItem).setText("补做支架预压")
+        edit.findViewById<EditText>(R.id.tvRectificationRemark).setText("预压记录已补交")
+        edit.findViewById<View>(R.id.tvRight).performClick()
+        QualityRun.until { edit.isFinishing }
+        val again = reopen(3)
+        assertEquals(listOf("补做支架预压", "预压记录已补交"), listOf(text(again, R.id.tvCheckItem), text(again, R.id.tvRectificationRemark)))
     }
 
     @Test

@@ -126,6 +126,19 @@ class HiddenDangerActivityTest {
         SafeRun.until { dates(list) == listOf(saved.get("trouble_date").asString) }
         val row = SafeRun.rows(list.findViewById<RefreshRecyclerView>(R.id.listView).getRecyclerView()).single()
         assertEquals(listOf("张建国", "王质检"), listOf(SafeRun.text(row, R.id.tvCheckMan), SafeRun.text(row, R.id.tvRectificationMan)))
+
+        // the new danger takes its rectification reply and reopens with it
+        shadowOf(list).clearNextStartedActivities()
+        row.performClick()
+        val edit = SafeRun.next(list) as HiddenDangerAddActivity
+        SafeRun.until { edit.findViewById<TextView>(R.id.tvContent).text.toString() == "支架搭设检查" }
+        type(edit, R.id.tvCheckItem, "补设剪刀撑")
+        type(edit, R.id.tvRectificationRemark, "已按方案补设")
+        click(edit, R.id.tvRight)
+        SafeRun.until { edit.isFinishing }
+        val again = SafeRun.start(HiddenDangerAddActivity::class.java, Intent().putExtra("id", 4))
+        SafeRun.until { again.findViewById<TextView>(R.id.tvRectificationRemark).text.toString() == "已按方案补设" }
+        assertEquals("补设剪刀撑", again.findViewById<TextView>(R.id.tvCheckItem).text.toString())
     }
 
     @Test

@@ -50,9 +50,9 @@ class LoginActivityTest {
 
         val tiles = main.findViewById<RecyclerView>(com.zenvevel.g360.R.id.listView).adapter!!
         assertEquals(7, tiles.itemCount)
-        AppRun.until { text(main, com.zenvevel.g360.R.id.tvPersonCount) == "3" && text(main, com.zenvevel.g360.R.id.tvDeviceCount) == "3" }
+        AppRun.until { text(main, com.zenvevel.g360.R.id.tvPersonCount) == "3" && text(main, com.zenvevel.g360.R.id.tvDeviceCount) == "9" }
         AppRun.until { main.findViewById<View>(com.zenvevel.g360.R.id.redPoint).visibility == View.VISIBLE }
-        assertEquals("2024/03-2027/12", text(main, com.zenvevel.g360.R.id.tvTimeLimitProject))
+        AppRun.until { text(main, com.zenvevel.g360.R.id.tvTimeLimitProject) == "2024/03-2027/12" }
     }
 
     @Test
@@ -75,7 +75,7 @@ class LoginActivityTest {
     fun mainScreenCountsFollowTheStoredRows() {
         val controller = openMain(login("13800000001", "123456"))
         val main = controller.get()
-        AppRun.until { text(main, com.zenvevel.g360.R.id.tvPersonCount) == "3" && text(main, com.zenvevel.g360.R.id.tvDeviceCount) == "3" }
+        AppRun.until { text(main, com.zenvevel.g360.R.id.tvPersonCount) == "3" && text(main, com.zenvevel.g360.R.id.tvDeviceCount) == "9" }
         // every count the screen asked for at its start has come back before the rows change
         AppRun.settle()
         server.table("Account").add(JsonObject().apply {
@@ -84,6 +84,6 @@ class LoginActivityTest {
         })
         server.table("EquipmentDevice").removeIf { it.get("device_id").asInt == 1 }
         controller.pause().resume()
-        AppRun.until { text(main, com.zenvevel.g360.R.id.tvPersonCount) == "4" && text(main, com.zenvevel.g360.R.id.tvDeviceCount) == "2" }
+        AppRun.until { text(main, com.zenvevel.g360.R.id.tvPersonCount) == "4" && text(main, com.zenvevel.g360.R.id.tvDeviceCount) == "8" }
     }
 }
