@@ -374,6 +374,11 @@ public class BackendServer {
             }
             if (match) out.add(r);
         }
+        return ordered(name, out);
+    }
+
+    /** Answered rows of a table, sorted in the table's order (see the seed's "order"). */
+    private List<JsonObject> ordered(String name, List<JsonObject> rows) {
         JsonArray by = order.get(aliases.getOrDefault(name, name));
         if (by != null) {
             Comparator<JsonObject> c = (a, b) -> 0;
@@ -382,9 +387,9 @@ public class BackendServer {
                 Comparator<JsonObject> one = (a, b) -> compare(a.get(field), b.get(field));
                 c = c.thenComparing(f.getAsString().startsWith("-") ? one.reversed() : one);
             }
-            out.sort(c);
+            rows.sort(c);
         }
-        return out;
+        return rows;
     }
 
     /** Orders two field values: numbers by value, texts as text, a missing value first. */
@@ -540,9 +545,9 @@ public class BackendServer {
             String[] by = target.substring(open + 1, target.indexOf(')')).split("\\+");
             Map<String, JsonElement> want = new HashMap<>();
             for (int i = 0; i < by.length; i++) want.put(by[i], sources.get(i));
-            for (JsonObject r : filter(other, new JsonObject())) {
-                if (holds(r, want)) { found.add(r.get(target.substring(dot + 1))); break; }
-            }
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonObject r : table(other)) if (holds(r, want)) hits.add(answered(other, r));
+            if (!hits.isEmpty()) found.add(ordered(other, hits).get(0).get(target.substring(dot + 1)));
         } else {
             String key = keyOf(other, new JsonObject());
             List<String> ids = new ArrayList<>();
