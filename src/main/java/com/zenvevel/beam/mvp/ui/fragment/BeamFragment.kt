@@ -282,12 +282,15 @@ class BeamFragment : IBaseFragment<BeamPresenter>(), BeamContract.View,
 
     override fun updateData(listExt: NetListExt<BeamDailyProgressInfo>){}
     override fun updateData2(listExt: NetListExt<BeamPieceE>) {
-        // Stores total_pages so that onLoadMore can stop before asking for a page past the end.
-        setPageCount(listExt.total_pages)
         // Both the main list and the search layer call getPiece, so isSearch decides which one
-        // gets the result. It is true only between showSearchView and layerDismiss.
-        if (isSearch) layer.updateData(getPageCount(), listExt.result)
-        else myRecycler.notifyData(listExt.result)
+        // gets the result and its total_pages. It is true only between showSearchView and
+        // layerDismiss. The main list stores total_pages so that onLoadMore can stop before asking
+        // for a page past the end.
+        if (isSearch) layer.updateData(listExt.total_pages, listExt.result)
+        else {
+            setPageCount(listExt.total_pages)
+            myRecycler.notifyData(listExt.result)
+        }
     }
 
     companion object {
