@@ -97,14 +97,14 @@ class BeamJournalFragment : IBaseFragment<BeamJournalPresenter>(),
 
     /**
      * Stores the new time before the null check so a later refresh uses it even when the view is
-     * not yet created; a refresh already in progress is not restarted.
+     * not yet created; a refresh already in progress reloads with the new time.
      */
     fun refreshData(currentTime: Long) {
         time = currentTime
 
         myRecycler ?: return
 
-        if (!myRecycler.isRefreshing) myRecycler.forceRefresh()
+        if (myRecycler.isRefreshing) onRefresh() else myRecycler.forceRefresh()
     }
 
     /**
