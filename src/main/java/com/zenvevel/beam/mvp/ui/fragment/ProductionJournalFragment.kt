@@ -169,7 +169,7 @@ class ProductionJournalFragment : IBaseFragment<ProductionJournalPresenter>(), P
         // and initData applies it later. Posting waits until the pager has laid out its adapter.
         if (myViewPager != null && fragments.size > 1) {
             myViewPager.post {
-                myViewPager.setCurrentItem(1, true)
+                myViewPager.setCurrentItem(index, true)
             }
         }
     }
