@@ -117,8 +117,8 @@ class MultiImageView : LinearLayout {
         // 计算最大宽度
         // 在构造函数中获取宽度回出现为0的情况
         if (MAX_WIDTH == 0) {
-            // measureWidth returns 0 unless the spec mode is EXACTLY, so under wrap_content or
-            // AT_MOST the width stays 0 and no images are ever laid out.
+            // measureWidth returns 0 when the spec mode is UNSPECIFIED, so the width then stays 0
+            // and no images are laid out.
             val width = measureWidth(widthMeasureSpec)
             if (width > 0) {
                 MAX_WIDTH = width
@@ -149,9 +149,8 @@ class MultiImageView : LinearLayout {
             result = specSize
         } else {
             if (specMode == MeasureSpec.AT_MOST) {
-                // Take the minimum of the preferred size and what
-                // we were told to be.
-                result = Math.min(result, specSize)
+                // Use the most we were told we may be.
+                result = specSize
             }
         }
         return result
