@@ -48,6 +48,7 @@ class ViewWeather @JvmOverloads constructor(
     var mLocationClient: AMapLocationClient? = null
     var mLocationOption: AMapLocationClientOption? = null
     var isShouldGetWeather = false
+    private var isLocatePaused = false
 
     private var isOkReport = false
     private val weatherList = arrayListOf<String>()
@@ -207,6 +208,23 @@ class ViewWeather @JvmOverloads constructor(
         mOption.isOnceLocationLatest = true//可选，设置是否等待wifi刷新
         return mOption
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isLocatePaused) {
+            isLocatePaused = false
+            mLocationClient?.startLocation()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        mLocationClient?.let {
+            it.stopLocation()
+            isLocatePaused = true
+        }
+        super.onDetachedFromWindow()
+    }
+
     private fun isLocationEnabled(): Boolean {
         // Defaults to OFF, so a missing setting is treated as location being disabled.
         var locationMode = Settings.Secure.LOCATION_MODE_OFF
@@ -329,9 +347,10 @@ class ViewWeather @JvmOverloads constructor(
         findViewById<TextView>(R.id.view_weather_wind).text = windy
         findViewById<TextView>(R.id.view_weather_humidity).text = humidity
 
-        // Marks the data as reportable and appends the four values in the same order that
-        // onWeatherLiveSearched uses.
+        // Marks the data as reportable and replaces the list with the four values, in the same
+        // order that onWeatherLiveSearched uses.
         isOkReport = true
+        weatherList.clear()
         weatherList.add(weather)
         weatherList.add(temperature)
         weatherList.add(windy)
