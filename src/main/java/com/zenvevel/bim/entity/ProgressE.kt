@@ -19,17 +19,14 @@ data class ProgressE(
 ) : Parcelable {
     /**
      * Shows a whole number with no decimals, e.g. 12.0 gives "12", and anything else with two
-     * decimals, e.g. 12.345 gives "12.35". This parses the text after the dot from
-     * Double.toString, so a value printed in exponent form, like 1.0E7, does not reach either
-     * branch.
+     * decimals, e.g. 12.345 gives "12.35". The whole-number check uses the value itself, so a
+     * value that Double.toString prints in exponent form, like 1.0E7, is handled too.
      */
     val rate_month_plan_detail_num2: String
         get() {
-            val value = rate_month_plan_detail_num.toString()
-            val list = value.split(".")
-            return if (java.lang.Long.parseLong(list[1]) == 0L) {
+            return if (rate_month_plan_detail_num % 1.0 == 0.0) {
                 /*没有小数点*/
-                list[0]
+                java.math.BigDecimal(rate_month_plan_detail_num).toPlainString()
             } else {
                 /*有小数点*/
                 String.format("%.2f", rate_month_plan_detail_num)
@@ -41,11 +38,9 @@ data class ProgressE(
      */
     val total_num2: String
         get() {
-            val value = total_num.toString()
-            val list = value.split(".")
-            return if (java.lang.Long.parseLong(list[1]) == 0L) {
+            return if (total_num % 1.0 == 0.0) {
                 /*没有小数点*/
-                list[0]
+                java.math.BigDecimal(total_num).toPlainString()
             } else {
                 /*有小数点*/
                 String.format("%.2f", total_num)
@@ -57,11 +52,9 @@ data class ProgressE(
      */
     val rate_daily_progress_detail_num2: String
         get() {
-            val value = rate_daily_progress_detail_num.toString()
-            val list = value.split(".")
-            return if (java.lang.Long.parseLong(list[1]) == 0L) {
+            return if (rate_daily_progress_detail_num % 1.0 == 0.0) {
                 /*没有小数点*/
-                list[0]
+                java.math.BigDecimal(rate_daily_progress_detail_num).toPlainString()
             } else {
                 /*有小数点*/
                 String.format("%.2f", rate_daily_progress_detail_num)
