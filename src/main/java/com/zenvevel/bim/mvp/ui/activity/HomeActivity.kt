@@ -186,13 +186,13 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
 
     /**
      * Only markers carrying a UnitE react, and tapping the marker that is already selected does
-     * nothing. The method returns true for every non-null marker, so the map's default marker
-     * handling never runs.
+     * nothing while the panel is open. The method returns true for every non-null marker, so the
+     * map's default marker handling never runs.
      */
     override fun onMarkerClick(marker: Marker?): Boolean {
         marker ?: return false
         if (marker.`object` is UnitE)
-            if (marker != selectMarker) {
+            if (marker != selectMarker || !bimIsShowing) {
                 // The previous selection is redrawn with the unselected style (false) before the
                 // new marker takes its place.
                 selectMarker?.let {
