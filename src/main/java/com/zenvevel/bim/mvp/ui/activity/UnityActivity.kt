@@ -99,12 +99,12 @@ class UnityActivity : UnityPlayerActivity<UnityPresenter>(), UnityContract.View 
             "2000" -> {
                 // Non-numeric or null params are ignored and the previous id is kept.
                 if (params != null && TextUtils.isDigitsOnly(params))
-                    unityId = params.toInt()
+                    params.toIntOrNull()?.let { unityId = it }
             }
             "2004" -> {
                 // Same rule as for unityId: only digit-only params replace projectId.
                 if (params != null && TextUtils.isDigitsOnly(params))
-                    projectId = params.toInt()
+                    params.toIntOrNull()?.let { projectId = it }
             }
             "2003" -> {
                 // The dialog has to be built on the main thread, so it is posted there.
@@ -116,7 +116,7 @@ class UnityActivity : UnityPlayerActivity<UnityPresenter>(), UnityContract.View 
             "4000" -> {
                 // beamId is kept here and reused by the later "4001" and "4002" commands.
                 if (params != null && TextUtils.isDigitsOnly(params))
-                    beamId = params.toInt()
+                    params.toIntOrNull()?.let { beamId = it }
             }
             "4001" -> {
                 // Blank payloads are ignored. getString throws if any of the three keys is
