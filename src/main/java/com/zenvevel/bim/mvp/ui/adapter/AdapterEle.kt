@@ -14,17 +14,19 @@ class AdapterEle : BaseAdapter<VideoE>(R.layout.bim_item_ele) {
         // The organ name is wrapped with the prefix "电子沙盘".
         helper.setText(R.id.tvName, item.organ.addPrefixAndSuffix("电子沙盘", "", ""))
         val list = item.video_list
+        val view = helper.getView<ImageView>(R.id.cover)
+        view.setImageDrawable(null)
+        view.setTag(R.id.cover, item)
         if (list != null && list.isNotEmpty()) {
-            val view = helper.getView<ImageView>(R.id.cover)
             val context = helper.itemView.context
-            // Only the first video supplies the cover; errors are swallowed, so the cover stays as
-            // laid out.
+            // Only the first video supplies the cover; errors are swallowed, so the cover stays
+            // empty.
             RxUtils.getVideoInfo(PicSelUtil.getRealFilePath(context, list[0].url.orEmpty()), false)
                     .compose(RxUtils.io_main())
                     .subscribe({
-                        // The bitmap is set from an async callback; a recycled holder can show a
-                        // cover meant for an earlier item.
-                        if (it.bitmap != null) view.setImageBitmap(it.bitmap)
+                        // The bitmap is set from an async callback; it is only applied while the
+                        // holder still shows this item.
+                        if (it.bitmap != null && view.getTag(R.id.cover) === item) view.setImageBitmap(it.bitmap)
                     }, { })
         }
     }
