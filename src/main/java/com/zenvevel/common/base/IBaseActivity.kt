@@ -95,7 +95,7 @@ abstract class IBaseActivity<P : IPresenter> : PageActivity<P>(), BaseView {
     }
 
     override fun hideLoading() {
-        showLoadingCount--
+        if (showLoadingCount > 0) showLoadingCount--
         if (loadingView != null && loadingView!!.isShow() && showLoadingCount == 0) {
             loadingView?.dismiss()
         }

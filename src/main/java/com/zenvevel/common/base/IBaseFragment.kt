@@ -35,7 +35,7 @@ abstract class IBaseFragment<P : IPresenter> : PageFragment<P>(), BaseView {
     }
 
     override fun hideLoading() {
-        showLoadingCount--
+        if (showLoadingCount > 0) showLoadingCount--
         if (loadingView != null && loadingView?.isShow()!! && showLoadingCount == 0) {
             loadingView?.dismiss()
         }

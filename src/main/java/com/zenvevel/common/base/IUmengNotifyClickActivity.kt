@@ -93,9 +93,7 @@ abstract class IUmengNotifyClickActivity<P : IPresenter> : IBaseUmengNotifyClick
     }
 
     override fun hideLoading() {
-        // The count is not clamped, so an extra hide drives it negative and later hides will not
-        // dismiss until the shows catch up.
-        showLoadingCount--
+        if (showLoadingCount > 0) showLoadingCount--
         loadingView?.let {
             // Dismisses only when every matching show has been balanced by a hide.
             if (it.isShow && showLoadingCount == 0) {
