@@ -111,9 +111,9 @@ object ChartHelper {
      * 按数据量横向缩放，数据多于fixedNumber时放大X轴
      */
     fun scaleChart(chart: LineChart, dataSize: Int, fixedNumber: Int = 5) {
-        // Starting from the inverse of the current scale resets it to 1 before the new factor is
-        // applied, so repeated calls do not compound.
-        var sx = 1f / chart.viewPortHandler.scaleX
+        // The matrix below replaces the current one, so the factor starts from 1 and repeated
+        // calls do not compound.
+        var sx = 1f
         if (dataSize > fixedNumber) {
             // Integer division is used here. For example, 12 points with fixedNumber 5 gives a
             // factor of 2, and 9 points gives 1.
