@@ -41,7 +41,7 @@ class KeyBoardUtil(val activity: Activity) {
                 possiblyResizeChildOfContent()
             }
         })
-        frameLayoutParams = mChildOfContent!!.layoutParams as FrameLayout.LayoutParams
+        frameLayoutParams = mChildOfContent?.layoutParams as FrameLayout.LayoutParams?
     }
 
     private fun possiblyResizeChildOfContent() {
