@@ -130,11 +130,10 @@ class KmlUtils2(private val aMap: AMap, private val context: Context) {
     }
 
     private fun parseDraw(placemark: Placemark) {
-        // Throws when the Placemark had no coordinates. Spaces become commas so "lng,lat,alt
-        // lng,lat,alt" becomes one flat list.
+        // Throws when the Placemark had no coordinates. Whitespace separates the "lng,lat[,alt]"
+        // tuples, so each list entry holds one point.
         val coordinates = placemark.coordinates!!
-            .replace(" ", ",")
-            .split(",").dropLastWhile { it.isEmpty() }
+            .split(Regex("\\s+")).filter { it.isNotEmpty() }
         //进行每个坐标的转换 加到集合中
         val ss = coordinates.toTypedArray()
         val list = ss
@@ -142,15 +141,15 @@ class KmlUtils2(private val aMap: AMap, private val context: Context) {
         val polylineOptions = PolylineOptions()
 
         val list1 = ArrayList<LatLng>()
-        // Values are taken in pairs from the flat list, where index 2k-2 is the longitude and 2k-1
-        // is the latitude. For "120,30,0 121,31,0" the six values give the pairs (120,30),
-        // (0,121), (31,0). A trailing altitude therefore shifts every later pair.
-        val intRange = (1..list.size / 2)
+        // Each tuple is split on commas, where index 0 is the longitude and 1 is the latitude.
+        // For "120,30,0 121,31,0" the two tuples give (120,30) and (121,31); any altitude is
+        // ignored.
+        val intRange = (1..list.size)
         intRange.forEach {
             // A non-numeric token throws NumberFormatException, which ends this Placemark's task.
-            val double1 = java.lang.Double.valueOf(list[it * 2 - 1])!!.toDouble()
+            val double1 = java.lang.Double.valueOf(list[it - 1].split(",")[1])!!.toDouble()
             val double2 =
-                java.lang.Double.valueOf(list[it * 2 - 2])!!.toDouble()
+                java.lang.Double.valueOf(list[it - 1].split(",")[0])!!.toDouble()
             list1.add(
                 CoordinateConverterGps(
                     LatLng(double1, double2), context
