@@ -81,7 +81,7 @@ class NumberUtil {
             // Duplicate thresholds map to the index of their last occurrence.
             col.forEachIndexed { i, d -> colOrderMap[d] = i }
             colSort.forEach {
-                if (index < colSort.size - 1 && number >= it && number <= colSort[index + 1]) {
+                if (index < colSort.size - 1 && number >= it && number < colSort[index + 1]) {
                     return Pair(it, colOrderMap[it] ?: -1)
                 }
                 index++
