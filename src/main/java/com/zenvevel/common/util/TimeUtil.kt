@@ -81,8 +81,9 @@ class TimeUtil {
             i.toIntOrNull() ?: 0
         }.toIntArray()
 
-        // 返回当前日期的年、月、日
+        // 返回所给日期的年、月、日
         fun getDateIntArray(date: Long) = Calendar.getInstance().run {
+            timeInMillis = date
             intArrayOf(get(Calendar.YEAR), get(Calendar.MONTH) + 1, get(Calendar.DAY_OF_MONTH))
         }
 
