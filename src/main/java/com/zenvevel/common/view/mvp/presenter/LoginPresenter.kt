@@ -34,7 +34,10 @@ class LoginPresenter @Inject constructor(model: LoginContract.Model, rootView: L
                     override fun onNext(t: LoginE) {
                         DataHelper.setStringSF(mApplication, "account", account)
                         DataHelper.setIntergerSF(mApplication, "accountId", t.account_id)
+                        // The password stays stored for the change-password check; remember only
+                        // decides whether the login form shows it again.
                         DataHelper.setStringSF(mApplication, "password", psw)
+                        DataHelper.setIntergerSF(mApplication, "rememberPassword", if (remember) 1 else 0)
                         DataHelper.setStringSF(mApplication, "UserId", t.userid)
                         DataHelper.setStringSF(mApplication, "userName", t.account_name)
                         DataHelper.saveDeviceData(mApplication, "user", t)

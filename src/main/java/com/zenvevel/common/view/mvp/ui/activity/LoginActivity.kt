@@ -53,7 +53,7 @@ class LoginActivity : IBaseActivity<LoginPresenter>(), LoginContract.View {
         DataHelper.getStringSF(baseContext, "account")?.let{
             tvAccount.setText(it)
         }
-        DataHelper.getStringSF(baseContext, "password")?.let{
+        if (DataHelper.getIntergerSF(baseContext, "rememberPassword") != 0) DataHelper.getStringSF(baseContext, "password")?.let{
             tvPsw.setText(it)
         }
         tvProtocol.movementMethod = LinkMovementMethod.getInstance()

@@ -1,6 +1,8 @@
 package com.zenvevel.common.view.mvp.ui.activity
 
 import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
@@ -17,6 +19,7 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
@@ -69,6 +72,32 @@ class LoginActivityTest {
         val login = login("", "123456")
         assertEquals(login.getString(R.string.please_input_full_info), ShadowToast.getTextOfLatestToast())
         assertFalse(server.calls.contains("Login"))
+    }
+
+    @Test
+    fun withoutRememberTheNextLoginFormLeavesThePasswordOutButItCanStillBeChanged() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.tvAccount).setText("13800000001")
+        login.findViewById<EditText>(R.id.tvPsw).setText("123456")
+        login.findViewById<CheckBox>(R.id.box).isChecked = false
+        login.findViewById<CheckBox>(R.id.boxProtocol).isChecked = true
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        val main = openMain(login).get()
+        main.findViewById<View>(com.zenvevel.g360.R.id.imageHead).performClick()
+        val settings = AppRun.next(main).get()
+        settings.findViewById<View>(R.id.btnResetPsw).performClick()
+        val reset = AppRun.next(settings).get()
+        // the old password is checked against the one of the last login
+        reset.findViewById<EditText>(R.id.tvOldPsw).setText("123456")
+        reset.findViewById<EditText>(R.id.tvNewPsw).setText("abc123")
+        reset.findViewById<EditText>(R.id.tvSurePsw).setText("abc123")
+        reset.findViewById<View>(R.id.btnSubmit).performClick()
+        AppRun.until { reset.isFinishing }
+        assertEquals("abc123", server.table("Account").first { it.get("account_id").asInt == 1 }.get("account_password").asString)
+
+        val again = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        assertEquals("13800000001", again.findViewById<EditText>(R.id.tvAccount).text.toString())
+        assertEquals("", again.findViewById<EditText>(R.id.tvPsw).text.toString())
     }
 
     @Test
