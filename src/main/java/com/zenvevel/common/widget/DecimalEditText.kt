@@ -43,10 +43,10 @@ class DecimalEditText @JvmOverloads constructor(
                     } else {
                         if (dest.toString().contains(".")) {
                             val i = dest.toString().indexOf(".")
-                            // Once the fraction already holds decimalLen digits, any insertion is
-                            // dropped, even one made before the dot. With decimalLen 2 and "3.14"
-                            // in the box, typing "5" anywhere is rejected.
-                            if (dest.toString().substring(i + 1).length == decimalLen) {
+                            // Once the fraction already holds decimalLen digits, an insertion after
+                            // the dot is dropped unless it replaces selected fraction digits. With
+                            // decimalLen 2 and "3.14" in the box, typing "5" at the end is rejected.
+                            if (dstart > i && dest.toString().substring(i + 1).length - (dend - dstart) >= decimalLen) {
                                 return ""
                             }
                         }
