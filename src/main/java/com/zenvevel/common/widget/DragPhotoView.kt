@@ -3,6 +3,7 @@ package com.zenvevel.common.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.ViewConfiguration
 import com.luck.picture.lib.photoview.PhotoView
 
 /**
@@ -14,6 +15,7 @@ class DragPhotoView @JvmOverloads constructor(context: Context, attrs: Attribute
     private var exitListener: OnExitListener? = null
     private var downY = 0f
     private var dragging = false
+    private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
     fun setOnExitListener(listener: OnExitListener) {
         exitListener = listener
@@ -25,8 +27,13 @@ class DragPhotoView @JvmOverloads constructor(context: Context, attrs: Attribute
                 MotionEvent.ACTION_DOWN -> downY = event.rawY
                 MotionEvent.ACTION_MOVE -> {
                     val dy = event.rawY - downY
-                    if (dy > 0) {
-                        dragging = true
+                    if (dy > 0 && (dragging || dy > touchSlop)) {
+                        if (!dragging) {
+                            dragging = true
+                            val cancel = MotionEvent.obtain(event).apply { action = MotionEvent.ACTION_CANCEL }
+                            super.dispatchTouchEvent(cancel)
+                            cancel.recycle()
+                        }
                         translationY = dy
                         return true
                     }
