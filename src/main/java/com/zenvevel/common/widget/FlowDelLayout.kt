@@ -41,9 +41,9 @@ open class FlowDelLayout @JvmOverloads constructor(
             setTextSize(TypedValue.COMPLEX_UNIT_PX, this@FlowDelLayout.textSize)
             setTextColor(this@FlowDelLayout.textColor)
             text = content
-            // getChildCount() is read at click time, so it gives the current number of children
-            // rather than this item's position.
-            setOnClickListener { this@FlowDelLayout.onClickListener?.onClick(content, getChildCount(), this) }
+            // The position is looked up at click time, so it stays correct after earlier items
+            // are removed.
+            setOnClickListener { this@FlowDelLayout.onClickListener?.onClick(content, indexOfChild(parentView), this) }
         }
         val tvLayoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
