@@ -54,7 +54,7 @@ class ChartMarkerView(
                 // picks the unit of the same data set.
                 for (i in dataSetByIndex.indices.reversed()) {
                     val dataSet = dataSetByIndex[i]
-                    if (dataSet.entryCount > 0) {
+                    if (index in 0 until dataSet.entryCount) {
                         val valueForIndex = dataSet.getEntryForIndex(index)
                         if (showLabel) sb.append(dataSet.label).append("：")
                         // A String in the entry's data takes the place of the numeric y value in
@@ -70,7 +70,7 @@ class ChartMarkerView(
             } else {
                 for (i in dataSetByIndex.indices) {
                     val dataSet = dataSetByIndex[i]
-                    if (dataSet.entryCount > 0) {
+                    if (index in 0 until dataSet.entryCount) {
                         val valueForIndex = dataSet.getEntryForIndex(index)
                         if (showLabel) sb.append(dataSet.label).append("：")
                         if (valueForIndex?.data is String) sb.append(valueForIndex?.data)
