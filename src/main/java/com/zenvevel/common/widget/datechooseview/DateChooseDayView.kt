@@ -76,7 +76,7 @@ class DateChooseDayView(context: Context, attrs: AttributeSet?) : LinearLayout(c
                         it.datePicker.let {
                             // getPositionAtData also updates selDate.
                             val position = getPositionAtData(it.year, it.month + 1, it.dayOfMonth)
-                            if (position != adapter.choosePosition) {
+                            if (position >= 0 && position != adapter.choosePosition) {
                                 adapter.chooseDate(position)
                                 this@DateChooseDayView.findViewById<RecyclerView>(R.id.dateView).scrollToPosition(position)
                                 callback?.onDateChoose(it.year, it.month + 1, it.dayOfMonth)
@@ -131,7 +131,7 @@ class DateChooseDayView(context: Context, attrs: AttributeSet?) : LinearLayout(c
         // The lookup builds a DateBean from year, month and day only, so it relies on DateBean
         // equality ignoring the week field.
         val position = adapter.data.indexOf(DateBean(year, month, day))
-        selDate = adapter.data[position]
+        if (position >= 0) selDate = adapter.data[position]
         return position
     }
 
