@@ -40,9 +40,9 @@ class AdapterVideo(private val showDel: Boolean = false) : BaseAdapter<FileE>(R.
             btnDelete.visibility = View.GONE
         }
 
-        // Throws if url is null; each bind starts a new async lookup, so a recycled holder may
-        // receive a result meant for an earlier item.
-        if (item.url!!.isNotEmpty()) {
+        // Skipped if url is null or empty; each bind starts a new async lookup, so a recycled
+        // holder may receive a result meant for an earlier item.
+        if (!item.url.isNullOrEmpty()) {
             RxUtils.getVideoInfo(PicSelUtil.getRealFilePath(helper.itemView.context, item.url), false)
                     .compose(RxUtils.io_main())
                     .subscribe { info ->
