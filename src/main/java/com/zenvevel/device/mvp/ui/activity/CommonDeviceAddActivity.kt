@@ -291,6 +291,7 @@ class CommonDeviceAddActivity : IBaseActivity<CommonDeviceAddPresenter>(), Commo
      * matches the current row, so removeCurPosition becomes false and the result is [C].
      */
     private fun removeDuplicates(array: ArrayList<OperatorE>): ArrayList<OperatorE> {
+        removeCurPosition = true
         for (index in array.indices) {
             // Reads the row at curPosition, so curPosition must still index an existing row when
             // this runs.
