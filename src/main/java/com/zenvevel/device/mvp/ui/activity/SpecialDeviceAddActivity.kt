@@ -214,9 +214,9 @@ class SpecialDeviceAddActivity : IBaseActivity<SpecialDeviceAddPresenter>(), Spe
                     // Each chosen person must carry account and account_name, or the !! throws.
                     resultList.add(OperatorE(it.account!!, it.account_name!!, it.account_id))
                 }
-                // This also sets removeCurPosition, which the branch below reads. It is never
-                // reset to true, so once a pick repeats the current row, later picks insert rather
-                // than replace.
+                // This also sets removeCurPosition, which the branch below reads. It is reset to
+                // true on each call, so only a pick that repeats the current row inserts rather
+                // than replaces.
                 val currentList = removeDuplicates(resultList)
                 if (currentList.isNotEmpty()) {
                     // The picked row is replaced by the new operators at its own index. Example:
@@ -236,6 +236,7 @@ class SpecialDeviceAddActivity : IBaseActivity<SpecialDeviceAddPresenter>(), Spe
         // Scan every picked operator against the row that opened the picker. If any of them
         // already holds that row's account, the row is kept and the new operators go below it
         // instead of replacing it.
+        removeCurPosition = true
         for (i in 0..(tempList.size - 1)) {
             if (tempList[i].account_id == adapterOperator.data[curPosition].account_id) {
                 removeCurPosition = false
