@@ -115,13 +115,13 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View
     }
 
     override fun setQueryArticleNewsSuc(listExt: NetListExt<DynamicE>) {
-        // The page count from the latest reply governs both the main list and the search layer.
-        setPageCount(listExt.total_pages)
+        // The page count from the latest reply goes to whichever list requested it.
         if (isSearch)
             // layer is only assigned after a search tap, and isSearch is true only then, so this
             // branch never touches an uninitialised layer.
-            layer.updateData(getPageCount(), listExt.result)
+            layer.updateData(listExt.total_pages, listExt.result)
         else {
+            setPageCount(listExt.total_pages)
             listView.notifyData(listExt.result)
         }
     }
