@@ -36,6 +36,8 @@ class LaunchActivity : IBaseActivity<LaunchPresenter>(), LaunchContract.View {
 
     private var readAgreement = false
 
+    private var permissionStarted = false
+
     override fun initData(savedInstanceState: Bundle?) {
         if (isFirstInstallApk()) {
             showAgreementDialog();
@@ -85,14 +87,18 @@ class LaunchActivity : IBaseActivity<LaunchPresenter>(), LaunchContract.View {
 
     override fun onResume() {
         super.onResume()
-        // The permission flow starts only after the agreement is accepted, and it runs again on
-        // every resume, so returning from a settings screen repeats the request.
+        // The permission flow starts only after the agreement is accepted, and it runs once; later
+        // resumes do not repeat the request.
         if (readAgreement) {
             getPermission()
         }
     }
 
     private fun getPermission() {
+        if (permissionStarted) {
+            return
+        }
+        permissionStarted = true
         InitAppUtils.init(application)
         PermissionOperateUtil.requestPermission(baseContext, true, null,
             { _ -> onGranted() },
