@@ -99,7 +99,7 @@ class LogDayCalendarActivity : IBaseActivity<LogDayCalendarPresenter>(), LogDayC
         if (result.isEmpty())return
         val list = ArrayList<Int>()
         for (i in result.indices){
-            if (result[i]?.states!!>0){
+            if (result[i]?.states?.let { it > 0 } == true){
                 list.add(i+1)
             }
         }
