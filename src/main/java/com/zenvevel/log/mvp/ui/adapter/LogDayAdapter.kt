@@ -48,7 +48,7 @@ class LogDayAdapter : BaseAdapter<ProgressRateRateDailyProgress>(R.layout.log_it
                 isAutoMeasureEnabled = false
                 isSmoothScrollbarEnabled = false
             }
-            addItemDecoration(
+            if (itemDecorationCount == 0) addItemDecoration(
                 DividerItemDecoration(
                     mContext,
                     1,
