@@ -26,7 +26,7 @@ class LogMonthAdapter : BaseAdapter<ProgressRateRateMonthPlan>(R.layout.log_item
                 isSmoothScrollbarEnabled = false
             }
             layoutManager = linearLayoutManager
-            addItemDecoration(
+            if (itemDecorationCount == 0) addItemDecoration(
                 DividerItemDecoration(
                     mContext,
                     1,
