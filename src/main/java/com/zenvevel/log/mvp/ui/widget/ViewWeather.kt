@@ -28,6 +28,23 @@ class ViewWeather @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     var mLocationClient: AMapLocationClient? = null
     var mLocationOption: AMapLocationClientOption? = null
+    private var isLocatePaused = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isLocatePaused) {
+            isLocatePaused = false
+            mLocationClient?.startLocation()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        mLocationClient?.let {
+            it.stopLocation()
+            isLocatePaused = true
+        }
+        super.onDetachedFromWindow()
+    }
 
     companion object {
         /**
@@ -300,8 +317,7 @@ class ViewWeather @JvmOverloads constructor(context: Context, attrs: AttributeSe
         view_weather_wind.text = windy
         view_weather_humidity.text = humidity
         isOkReport = true
-        // Appends without clearing, so calling this twice, or after a live result, yields more
-        // than four entries and disables the picker edits.
+        weatherList.clear()
         weatherList.add(weather)
         weatherList.add(temperature)
         weatherList.add(windy)
