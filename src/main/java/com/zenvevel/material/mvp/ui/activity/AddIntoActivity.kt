@@ -142,6 +142,8 @@ class AddIntoActivity : IBaseActivity<AddIntoPresenter>(), AddIntoContract.View,
                 supplierId = 0
                 materialsLoaded = false
                 suppliersLoaded = false
+                listInformation = listOf()
+                listSupplier = listOf()
                 mPresenter?.queryMaterialInformation(sectionId)
                 mPresenter?.queryMaterialSupplyUnit(sectionId)
             }
