@@ -155,8 +155,9 @@ class AddWarnActivity : IBaseActivity<AddWarnPresenter>(), AddWarnContract.View,
         tvModel.text = e.material_information_specification
         tvUnit.text = e.material_information_Unit
         // The inventory is shown with up to 4 decimals, trailing zeros removed. In edit mode, the
-        // inventory field is not set here, so it stays 0 until a material is picked again.
+        // inventory field is taken from the record, until a material is picked again.
         tvMaterialAll.text = NumberUtil.setDecimalNoZero(e.inventory_details_quantity, 4)
+        inventory = e.inventory_details_quantity
         tvUnitUse.text = e.use_organ
         teamId = e.usage_statistics_use_organ_id_union
         tvSupplier.text = e.supply_unit

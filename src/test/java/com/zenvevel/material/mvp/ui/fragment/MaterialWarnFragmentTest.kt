@@ -137,10 +137,14 @@ class MaterialWarnFragmentTest {
         val edit = DeviceRun.next(details).get() as AddWarnActivity
         assertEquals("100", edit.findViewById<EditText>(R.id.etFact).text.toString())
         edit.findViewById<EditText>(R.id.etRemark).setText("补领")
+        // 110 of the record's 120 in stock is past the 90% of the first level
+        edit.findViewById<EditText>(R.id.etFact).setText("110")
+        DeviceRun.until { text(edit.window.decorView, R.id.tvWarnLevel) == "一级预警" }
         edit.findViewById<View>(R.id.tvRight).performClick()
         confirm(edit)
         DeviceRun.until { edit.isFinishing && details.isFinishing }
-        assertEquals("补领", server.table("MaterialManagementUsageStatistics").first { it.get("usage_statistics_id").asInt == 1 }
-            .get("usage_statistics_remark").asString)
+        val row = server.table("MaterialManagementUsageStatistics").first { it.get("usage_statistics_id").asInt == 1 }
+        assertEquals("补领", row.get("usage_statistics_remark").asString)
+        assertEquals("一级预警", row.get("usage_statistics_waring_level").asString)
     }
 }
