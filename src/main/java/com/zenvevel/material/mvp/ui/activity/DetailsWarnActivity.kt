@@ -179,6 +179,7 @@ class DetailsWarnActivity : IBaseActivity<DetailsWarnPresenter>(), DetailsWarnCo
             R.id.ivSearch -> {
                 // Opens the edit screen in detail mode with the current record, so it needs
                 // materialStatisticE to be loaded first.
+                if (!::materialStatisticE.isInitialized) return
                 launchActivity(
                     AddWarnActivity.newsIntent(
                         this,
