@@ -276,6 +276,7 @@ class MaterialWarnFragment : IBaseFragment<MaterialWarnPresenter>(), MaterialWar
         if (adapter.data.size == 1) {
             onLazyLoad()
         } else {
+            adapter.data.removeAt(curPosition)
             adapter.notifyItemRemoved(curPosition)
         }
     }
