@@ -33,10 +33,11 @@ data class MsgHomeE(
     val moduleConfig: ModuleUtil.ModuleConfig
         get() = if (module_eng.isNotBlank())
             /**
-             * valueOf throws IllegalArgumentException when the upper-cased name has no matching
-             * ModuleConfig constant; only a blank name falls back to OTHER.
+             * An upper-cased name with no matching ModuleConfig constant falls back to OTHER,
+             * as a blank name does.
              */
-            ModuleUtil.ModuleConfig.valueOf(module_eng.toUpperCase())
+            ModuleUtil.ModuleConfig.values().firstOrNull { it.name == module_eng.toUpperCase() }
+                    ?: ModuleUtil.ModuleConfig.OTHER
         else
             ModuleUtil.ModuleConfig.OTHER
 
