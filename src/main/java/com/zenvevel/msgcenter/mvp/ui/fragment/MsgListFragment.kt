@@ -92,8 +92,8 @@ class MsgListFragment : IBaseFragment<MsgListPresenter>(), MsgListContract.View,
                 v?.isSelected = !v.isSelected
                 adapter.data.forEach {
                     // When the toggle turns on, every item becomes checked; when it turns off,
-                    // each item's check is inverted rather than cleared.
-                    it.check = v.isSelected || !it.check
+                    // every item's check is cleared.
+                    it.check = v.isSelected
                 }
                 adapter.notifyDataSetChanged()
             }
