@@ -142,8 +142,12 @@ class HomeActivity: IBaseActivity<HomePresenter>(), HomeContract.View, PdfSearch
         }
 
         pdfDataList = pdfList
-        // Titles are appended, not replaced, so this list only grows on each non-search load; the
-        // picker and the rlSingleChoice check read it.
+        // Titles are replaced on each non-search load so they match the data; the picker and the
+        // rlSingleChoice check read it.
+        pdfTitleList.clear()
+        if(titleSelect >= pdfList.size){
+            titleSelect = 0
+        }
         for(i in 0 until pdfList.size){
             pdfTitleList.add(pdfList[i].node.project_doc)
         }
