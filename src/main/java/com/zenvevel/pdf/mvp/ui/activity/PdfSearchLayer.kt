@@ -130,9 +130,9 @@ class PdfSearchLayer(
                 if (toolbar != null && toolbar.top < Constans.status_bar_height) {
                     DeviceUtil.setMargins(
                         toolbar,
-                        toolbar.left,
+                        startParam?.let { MarginLayoutParamsCompat.getMarginStart(it) } ?: 0,
                         Constans.status_bar_height,
-                        toolbar.right,
+                        startParam?.let { MarginLayoutParamsCompat.getMarginEnd(it) } ?: 0,
                         0
                     )
                 }
