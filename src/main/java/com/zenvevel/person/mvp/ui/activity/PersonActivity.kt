@@ -178,12 +178,16 @@ class PersonActivity : IBaseActivity<PersonPresenter>(), PersonContract.View, Re
         if (type != 0) {
             //选择人员
             val selected = arrayListOf<PersonE>()
-            // Only loaded pages are scanned, so a pre-selected person on a page never fetched is
-            // left out of the result.
+            // Loaded pages are scanned for checked rows. Pre-selected persons on pages never
+            // fetched are kept in the result as they were passed in.
             for (o in listView.adappter!!.data as List<PersonE>) {
                 if (o.checked)
                     selected.add(o)
             }
+            if (type == 2)
+                intent.getParcelableArrayListExtra<PersonE>("data")?.forEach { p ->
+                    if ((listView.adappter!!.data as List<PersonE>).none { it.account_id == p.account_id }) selected.add(p)
+                }
             if (selected.isEmpty())
                 ToastUtil.show(this, getString(R.string.person_please_select_person))
             else {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import com.zenvevel.Backend
 import com.zenvevel.backend.BackendServer
 import com.zenvevel.common.config.NavigateUtil
@@ -85,5 +86,40 @@ class PersonChooseActivityTest {
         picker.findViewById<View>(R.id.tvRight).performClick()
         val map = shadowOf(picker).resultIntent.getSerializableExtra("data") as HashMap<Int, ArrayList<PersonE>>
         assertEquals(listOf("张建国", "王质检"), map[2]!!.map { it.account_name })
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun aMultiPickKeepsThePersonsPickedOnAPageNotLoadedAgain() {
+        // twenty more staff give 项目部 a second page
+        (10..29).forEach { id ->
+            server.table("Account").add(JsonObject().apply {
+                addProperty("account_id", id); addProperty("account", "139000000$id"); addProperty("account_name", "工人$id")
+                addProperty("organ_id", 3); addProperty("organ_pid", 2); addProperty("account_status", 1)
+            })
+        }
+        val (_, picker) = openPicker(2)
+        PersonRun.until { tree(picker).adapter!!.itemCount > 0 }
+        PersonRun.tap(tree(picker), 0, R.id.list_item)
+        val first = PersonRun.next<PersonActivity>(picker)
+        PersonRun.until { staff(first).adapter!!.itemCount == 20 }
+        first.findViewById<RefreshRecyclerView>(R.id.listView).autoLoadMore()
+        PersonRun.until { staff(first).adapter!!.itemCount == 23 }
+        PersonRun.tap(staff(first), 22, R.id.btnContent)
+        first.findViewById<View>(R.id.btnSure).performClick()
+        PersonRun.until { first.isFinishing }
+        PersonRun.deliver(picker, first)
+
+        // opened again, only the first page loads; one more pick there keeps the earlier one
+        PersonRun.tap(tree(picker), 0, R.id.list_item)
+        val again = PersonRun.next<PersonActivity>(picker)
+        PersonRun.until { staff(again).adapter!!.itemCount == 20 }
+        PersonRun.tap(staff(again), 0, R.id.btnContent)
+        again.findViewById<View>(R.id.btnSure).performClick()
+        PersonRun.until { again.isFinishing }
+        PersonRun.deliver(picker, again)
+        picker.findViewById<View>(R.id.tvRight).performClick()
+        val map = shadowOf(picker).resultIntent.getSerializableExtra("data") as HashMap<Int, ArrayList<PersonE>>
+        assertEquals(listOf("张建国", "工人29"), map[2]!!.map { it.account_name })
     }
 }
