@@ -79,7 +79,7 @@ class HiddenDangerAddActivity : IBaseActivity<HiddenDangerAddPresenter>(), Hidde
             val organ = DataHelper.getStringSF(baseContext, "QualityOrganName")
             if (!TextUtils.isEmpty(organ)) {
                 tvSection.setText(organ)
-                tv1.setText(organ)
+                tv1.setText(("[A-Za-z0-9]+").toRegex().find(organ)?.value)
                 tvCompanyName.setText("国道G360公路" + organ + "项目经理部")
             }
             tvCheckMan.setText(DataHelper.getStringSF(baseContext, "userName"))
@@ -366,9 +366,9 @@ class HiddenDangerAddActivity : IBaseActivity<HiddenDangerAddPresenter>(), Hidde
         if (number.isNullOrBlank()) return
         val full = RAddDanger(organId, jcrId, checkOrganId, tvCheckCompany.text.toString(), tvContent.text.toString(), tvDate.text.toString()
                 , tvRequire.text.toString(), sjdwfzrId, tvLimitDate.text.toString(), number, tvCompanyName.text.toString(), tvSuggest.text.toString(), zgzrrId, id)
-        // The key "QualityOrganName" is saved with tv1, the number's first part, and not the
-        // section name that the add-mode prefill reads into tvSection.
-        DataHelper.setStringSF(baseContext, "QualityOrganName", tv1.text.toString())
+        // The key "QualityOrganName" is saved with the section name that the add-mode prefill
+        // reads into tvSection.
+        DataHelper.setStringSF(baseContext, "QualityOrganName", tvSection.text.toString())
         mPresenter?.uploadOrUpdateDanger(full)
     }
 
@@ -394,7 +394,7 @@ class HiddenDangerAddActivity : IBaseActivity<HiddenDangerAddPresenter>(), Hidde
         }
         val k = photoPicker.getData2()
         val reply = RAddDangerReply(id, tvCheckItem.text.toString(), tvRectificationRemark.text.toString(), replyId, tvReplyDate.text.toString())
-        DataHelper.setStringSF(baseContext, "QualityOrganName", tv1.text.toString())
+        DataHelper.setStringSF(baseContext, "QualityOrganName", tvSection.text.toString())
         mPresenter?.uploadDangerAndSendReply(full, reply, k, oldPic)
     }
 

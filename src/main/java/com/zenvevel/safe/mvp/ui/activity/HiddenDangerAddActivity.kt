@@ -81,7 +81,7 @@ class HiddenDangerAddActivity : IBaseActivity<HiddenDangerAddPresenter>(), Hidde
             val organStr = DataHelper.getStringSF(baseContext, "SafeOrganName")
             if (!TextUtils.isEmpty(organStr)) {
                 tvSection.setText(organStr)
-                tv1.setText(organStr)
+                tv1.setText(Regex("[A-Za-z0-9]+").find(organStr)?.value)
                 tvCompanyName.setText("国道G360公路${organStr}项目经理部")
             }
         } else {
@@ -351,9 +351,9 @@ class HiddenDangerAddActivity : IBaseActivity<HiddenDangerAddPresenter>(), Hidde
                 tvContent.text.toString(), tvDate.text.toString(), tvRequire.text.toString(), sjdwfzrId,
                 tvLimitDate.text.toString(), number, tvCompanyName.text.toString(), tvSuggest.text.toString(),
                 zgzrrId, dangerId)
-        // Saves the tv1 prefix under "SafeOrganName". initData reads this key on the next add to
+        // Saves the section name under "SafeOrganName". initData reads this key on the next add to
         // prefill the section label, the prefix and the company name.
-        DataHelper.setStringSF(baseContext, "SafeOrganName", tv1.text.toString())
+        DataHelper.setStringSF(baseContext, "SafeOrganName", tvSection.text.toString())
         mPresenter?.uploadOrUpdateDanger(danger)
     }
 
@@ -392,7 +392,7 @@ class HiddenDangerAddActivity : IBaseActivity<HiddenDangerAddPresenter>(), Hidde
         // replyId is 0 for a first reply. Otherwise it refers to the existing rectification
         // record.
         val reply = RAddDangerReply(dangerId, tvCheckItem.text.toString(), tvRectificationRemark.text.toString(), replyId, tvReplyDate.text.toString())
-        DataHelper.setStringSF(baseContext, "SafeOrganName", tv1.text.toString())
+        DataHelper.setStringSF(baseContext, "SafeOrganName", tvSection.text.toString())
         // oldPic carries the previously stored file string alongside the current picker data.
         mPresenter?.uploadDangerAndSendReply(danger, reply, picList, oldPic)
 

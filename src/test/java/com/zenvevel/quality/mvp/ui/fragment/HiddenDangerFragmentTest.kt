@@ -103,8 +103,11 @@ class HiddenDangerFragmentTest {
         assertEquals(3, row.get("trouble_check_account_id_union").asInt)
         assertEquals(2, row.get("trouble_rectify_duty_account_id_union").asInt)
         assertEquals("盖梁支架预压记录缺失", row.get("trouble_content").asString)
-        // the next new record starts from this one's check company
+        // the next new record starts from this one's check company and section
         assertEquals(3, DataHelper.getIntergerSF(add, "QualityCheckOrganId"))
+        val next = QualityRun.open(HiddenDangerAddActivity::class.java).get()
+        assertEquals("项目部", text(next, R.id.tvSection))
+        assertEquals("国道G360公路项目部项目经理部", text(next, R.id.tvCompanyName))
         QualityRun.until { numbers(fragment).size == 3 }
 
         // the new danger takes its rectification reply and reopens with it

@@ -119,6 +119,10 @@ class HiddenDangerActivityTest {
         assertEquals(2, saved.get("trouble_duty_account_id_union").asInt)
         assertEquals(3, saved.get("trouble_rectify_duty_account_id_union").asInt)
         assertEquals("国道G360公路项目部项目经理部", saved.get("trouble_organ").asString)
+        // the next new danger starts in the same section
+        val next = SafeRun.start(HiddenDangerAddActivity::class.java)
+        assertEquals("项目部", next.findViewById<TextView>(R.id.tvSection).text.toString())
+        assertEquals("国道G360公路项目部项目经理部", next.findViewById<TextView>(R.id.tvCompanyName).text.toString())
         SafeRun.until { dates(list).size == 4 && list.findViewById<RefreshRecyclerView>(R.id.listView).state == RefreshState.None }
         // dated today with its time, it is within a range that ends today
         click(list, R.id.llRangeDate)
