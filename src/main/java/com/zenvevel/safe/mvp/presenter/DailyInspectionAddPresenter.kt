@@ -65,10 +65,9 @@ class DailyInspectionAddPresenter @Inject constructor(model: DailyInspectionAddC
                 .compose(RxUtils.load(mRootView, this, true))
                 .map { NetListExtFunc<InspectionLocateE>().apply(it).map { locate -> locate.toString() } }
                 .map {
-                    // Only entries at even positions lose the "一级：" prefix; entries at odd
-                    // positions pass through unchanged.
-                    it.mapIndexed { index, s ->
-                        if (index % 2 == 0) s.replace("一级：", "") else s
+                    // Every entry loses the "一级：" prefix, whatever its position.
+                    it.map { s ->
+                        s.replace("一级：", "")
                     }
                 }
                 .subscribe(object : ErrorHandleSubscriber<List<String>>(mErrorHandler) {
