@@ -143,6 +143,7 @@ class LeaveFragment : IBaseFragment<LeavePresenter>(),
     }
 
     override fun loadListError() {
+        if (page > 0) page--
         listView.loadFail()
     }
 

@@ -111,6 +111,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View
     }
 
     override fun loadListError() {
+        if (getPage() > 0) setPage(getPage() - 1)
         listView.loadFail()
     }
 

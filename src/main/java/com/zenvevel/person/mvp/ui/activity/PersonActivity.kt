@@ -98,6 +98,7 @@ class PersonActivity : IBaseActivity<PersonPresenter>(), PersonContract.View, Re
     }
 
     override fun loadListError() {
+        if (page > 0) page--
         listView.loadFail()
     }
 

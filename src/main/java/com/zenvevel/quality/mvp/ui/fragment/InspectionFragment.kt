@@ -188,6 +188,7 @@ class InspectionFragment : IBaseFragment<InspectionPresenter>(), InspectionContr
     }
 
     override fun loadListError() {
+        if (page > 0) page--
         listView.loadFail()
     }
 

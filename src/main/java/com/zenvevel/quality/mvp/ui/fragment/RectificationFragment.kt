@@ -177,6 +177,7 @@ class RectificationFragment : IBaseFragment<RectificationPresenter>(), Rectifica
     }
 
     override fun loadListError() {
+        if (page > 0) page--
         listView.loadFail()
     }
 

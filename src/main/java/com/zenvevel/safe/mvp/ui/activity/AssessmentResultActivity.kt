@@ -59,6 +59,7 @@ class AssessmentResultActivity : IBaseActivity<AssessmentResultPresenter>(), Ass
     }
 
     override fun loadListError() {
+        if (page > 0) page--
         listView.loadFail()
     }
 

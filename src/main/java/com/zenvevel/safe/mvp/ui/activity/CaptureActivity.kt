@@ -140,6 +140,7 @@ class CaptureActivity : IBaseActivity<CapturePresenter>(), CaptureContract.View,
     }
 
     override fun loadListError() {
+        if (page > 0) page--
         listView.loadFail()
     }
 

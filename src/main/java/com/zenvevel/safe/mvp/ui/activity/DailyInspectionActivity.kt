@@ -199,6 +199,7 @@ class DailyInspectionActivity : IBaseActivity<DailyInspectionPresenter>(), Daily
     }
 
     override fun loadListError() {
+        if (page > 0) page--
         listView.loadFail()
     }
 

@@ -227,6 +227,7 @@ class PreEducationFragment : IBaseFragment<PreEducationPresenter>(), PreEducatio
     }
 
     override fun loadListError() {
+        if (getPage() > 0) setPage(getPage() - 1)
         listView.loadFail()
     }
 

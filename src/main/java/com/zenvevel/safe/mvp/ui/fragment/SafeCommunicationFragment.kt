@@ -187,6 +187,7 @@ class SafeCommunicationFragment: IBaseFragment<SafeCommunicationPresenter>(), Sa
     }
 
     override fun loadListError() {
+        if (page > 0) page--
         listView.loadFail()
     }
 
