@@ -42,6 +42,7 @@ class AdapterRectificationDetail : BaseAdapter<RectificationDetailE>(R.layout.sa
         // The whole block is hidden only when it has neither videos nor pictures.
         if (video1.isNullOrEmpty() && pic1.isNullOrEmpty()) select1.visibility = View.GONE
         else {
+            select1.visibility = View.VISIBLE
             // Each sub-list's title and list are set visible or gone in both branches, so a
             // recycled row never shows the previous item's media.
             if (video1.isNotEmpty()) {
@@ -69,6 +70,7 @@ class AdapterRectificationDetail : BaseAdapter<RectificationDetailE>(R.layout.sa
         // The same rules as the reply block apply to the deny media in ll2.
         if (video2.isNullOrEmpty() && pic2.isNullOrEmpty()) select2.visibility = View.GONE
         else {
+            select2.visibility = View.VISIBLE
             if (video2.isNotEmpty()) {
                 select2.findViewById<View>(R.id.videoTv).visibility = View.VISIBLE
                 list2Video.visibility = View.VISIBLE
