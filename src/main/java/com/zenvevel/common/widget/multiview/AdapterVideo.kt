@@ -125,7 +125,7 @@ class AdapterVideo(private val showDel: Boolean = false) : BaseAdapter<FileE>(R.
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            3013 -> notifyData(PicSelUtil.parseIntent(resultCode, data))
+            PicSelUtil.RESULT_VIDEO_CODE -> notifyData(PicSelUtil.parseIntent(resultCode, data))
             PERMISSION_CODE -> requestPermissions()
         }
     }

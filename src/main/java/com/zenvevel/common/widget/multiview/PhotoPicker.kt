@@ -29,7 +29,7 @@ class PhotoPicker @JvmOverloads constructor(
     private var mShowAdd = false//显示添加icon
     internal var mAddIcon: Int = 0//添加icon
     private var mIsVideo = false//录制视频
-    private var mRequestCode = 2013
+    private var mRequestCode = PicSelUtil.RESULT_PICTURE_CODE
     private val mChildRatio = 0.7f//比例
     private lateinit var mContext: Context
 
@@ -141,10 +141,10 @@ class PhotoPicker @JvmOverloads constructor(
             1112 -> requestPermissions()
             // 3013 is handled alongside the configurable code, so a result under 3013 is parsed
             // even when mRequestCode has been changed to something else.
-            3013, mRequestCode -> PicSelUtil.parseIntent(requestCode, resultCode, data, mRequestCode)?.apply {
+            PicSelUtil.RESULT_VIDEO_CODE, mRequestCode -> PicSelUtil.parseIntent(requestCode, resultCode, data, mRequestCode)?.apply {
                 addItem(this)
             }
-            1013 -> {
+            PicSelUtil.RESULT_PICTURE_PRINTER_CODE -> {
                 // WaterCamera2Activity returns its file path under "filepath"; it may hold several
                 // paths joined by commas, which addItem splits.
                 val s = data?.getStringExtra("filepath")
@@ -221,6 +221,6 @@ class PhotoPicker @JvmOverloads constructor(
 
     private fun toWaterPrinter() {
         val activity = AppManager.getAppManager().currentActivity!!
-        activity.startActivityForResult(Intent(activity, WaterCamera2Activity::class.java), 1013)
+        activity.startActivityForResult(Intent(activity, WaterCamera2Activity::class.java), PicSelUtil.RESULT_PICTURE_PRINTER_CODE)
     }
 }

@@ -51,6 +51,7 @@ import org.simple.eventbus.EventBus
 
 import per.goweii.anylayer.AnyLayer
 import per.goweii.anylayer.Layer
+import com.zenvevel.common.util.PicSelUtil
 
 /**
  * 打卡页
@@ -116,7 +117,7 @@ class PunchAddActivity : IBaseActivity<PunchAddPresenter>(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 拍照或选图返回
-        if (requestCode == 2013 || requestCode == 1013) {
+        if (requestCode == PicSelUtil.RESULT_PICTURE_CODE || requestCode == PicSelUtil.RESULT_PICTURE_PRINTER_CODE) {
             photoPicker.onActivityResult(requestCode, resultCode, data)
         }
     }

@@ -33,6 +33,7 @@ import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.device_activity_common_device_add.*
 import org.simple.eventbus.EventBus
+import com.zenvevel.common.util.PicSelUtil
 
 class CommonDeviceAddActivity : IBaseActivity<CommonDeviceAddPresenter>(), CommonDeviceAddContract.View,
     BaseQuickAdapter.OnItemChildClickListener {
@@ -235,7 +236,7 @@ class CommonDeviceAddActivity : IBaseActivity<CommonDeviceAddPresenter>(), Commo
         when (resultCode) {
             Activity.RESULT_OK -> {
                 when (requestCode) {
-                    1013, 2013 -> {
+                    PicSelUtil.RESULT_PICTURE_PRINTER_CODE, PicSelUtil.RESULT_PICTURE_CODE -> {
                         pictureList.onActivityResult(requestCode, resultCode, data)
                     }
                     2005 -> {

@@ -31,6 +31,7 @@ import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.device_activity_common_device_add.*
 import org.simple.eventbus.EventBus
+import com.zenvevel.common.util.PicSelUtil
 
 class SpecialDeviceAddActivity : IBaseActivity<SpecialDeviceAddPresenter>(), SpecialDeviceAddContract.View, BaseQuickAdapter.OnItemChildClickListener {
     @Inject
@@ -186,7 +187,7 @@ class SpecialDeviceAddActivity : IBaseActivity<SpecialDeviceAddPresenter>(), Spe
         // Cancelled pickers return early, so the casts below only see RESULT_OK data.
         if (resultCode != RESULT_OK) return
         when (requestCode) {
-            1013, 2013 -> pictureList.onActivityResult(requestCode, resultCode, data)
+            PicSelUtil.RESULT_PICTURE_PRINTER_CODE, PicSelUtil.RESULT_PICTURE_CODE -> pictureList.onActivityResult(requestCode, resultCode, data)
             2005 -> {
                 //部门选择
                 data?.getSerializableExtra("data")?.run {

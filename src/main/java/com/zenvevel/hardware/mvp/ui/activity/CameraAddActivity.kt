@@ -20,6 +20,7 @@ import com.zenvevel.hardware.mvp.presenter.CameraAddPresenter
 import com.jess.arms.di.component.AppComponent
 import kotlinx.android.synthetic.main.hardware_activity_carmera_add.*
 import org.simple.eventbus.EventBus
+import com.zenvevel.common.util.PicSelUtil
 
 class CameraAddActivity : IBaseActivity<CameraAddPresenter>(), CameraAddContract.View {
     override fun setupActivityComponent(appComponent: AppComponent) {
@@ -68,8 +69,8 @@ class CameraAddActivity : IBaseActivity<CameraAddPresenter>(), CameraAddContract
         when (requestCode) {
             // Codes 1013 and 2013 belong to the picture picker and are passed straight to picList
             // to handle.
-            1013,
-            2013 -> {
+            PicSelUtil.RESULT_PICTURE_PRINTER_CODE,
+            PicSelUtil.RESULT_PICTURE_CODE -> {
                 picList.onActivityResult(requestCode, resultCode, data)
             }
             21113 -> {

@@ -27,6 +27,7 @@ import com.zenvevel.material.mvp.presenter.AddIntoPresenter
 import com.jess.arms.di.component.AppComponent
 import kotlinx.android.synthetic.main.material_activity_add_into.*
 import org.simple.eventbus.EventBus
+import com.zenvevel.common.util.PicSelUtil
 
 /**
  * Adds an intake record ("add") or edits the one given ("edit"): department, material, supplier,
@@ -168,7 +169,7 @@ class AddIntoActivity : IBaseActivity<AddIntoPresenter>(), AddIntoContract.View,
     /** A photo taken or picked for the record. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK && (requestCode == 1013 || requestCode == 2013)) {
+        if (resultCode == Activity.RESULT_OK && (requestCode == PicSelUtil.RESULT_PICTURE_PRINTER_CODE || requestCode == PicSelUtil.RESULT_PICTURE_CODE)) {
             pictureList.onActivityResult(requestCode, resultCode, data)
         }
     }

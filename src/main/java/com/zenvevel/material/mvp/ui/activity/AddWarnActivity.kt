@@ -33,6 +33,7 @@ import com.jess.arms.utils.DeviceUtils
 import kotlinx.android.synthetic.main.material_activity_add_warn.*
 import org.simple.eventbus.EventBus
 import java.math.BigDecimal
+import com.zenvevel.common.util.PicSelUtil
 
 class AddWarnActivity : IBaseActivity<AddWarnPresenter>(), AddWarnContract.View, DialogUtil.ConfirmListener, DialogUtil.OnItemSelectedListener{
     private var type: String? = null
@@ -302,8 +303,8 @@ class AddWarnActivity : IBaseActivity<AddWarnPresenter>(), AddWarnContract.View,
         when (requestCode) {
             // Both picture request codes are forwarded to pictureList. Cancelled results are
             // dropped earlier by the RESULT_OK check.
-            1013 -> pictureList.onActivityResult(requestCode, resultCode, data)
-            2013 -> {
+            PicSelUtil.RESULT_PICTURE_PRINTER_CODE -> pictureList.onActivityResult(requestCode, resultCode, data)
+            PicSelUtil.RESULT_PICTURE_CODE -> {
                 pictureList.onActivityResult(requestCode, resultCode, data)
             }
             2004 -> {

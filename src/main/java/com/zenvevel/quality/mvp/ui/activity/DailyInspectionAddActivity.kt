@@ -34,6 +34,7 @@ import org.simple.eventbus.EventBus
 import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
+import com.zenvevel.common.util.PicSelUtil
 
 class DailyInspectionAddActivity : IBaseActivity<DailyInspectionAddPresenter>(),
     DailyInspectionAddContract.View {
@@ -93,11 +94,11 @@ class DailyInspectionAddActivity : IBaseActivity<DailyInspectionAddPresenter>(),
         if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
             // picture picker results
-            1013, 2013 -> {
+            PicSelUtil.RESULT_PICTURE_PRINTER_CODE, PicSelUtil.RESULT_PICTURE_CODE -> {
                 pictureList.onActivityResult(requestCode, resultCode, data)
             }
             // video picker results
-            3013, 21111 -> {
+            PicSelUtil.RESULT_VIDEO_CODE, AdapterVideo.PERMISSION_CODE -> {
                 adapterVideo.onActivityResult(requestCode, resultCode, data)
             }
             // chosen person

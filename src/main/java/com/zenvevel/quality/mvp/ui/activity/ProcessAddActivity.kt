@@ -30,6 +30,7 @@ import com.jess.arms.di.component.AppComponent
 import com.jess.arms.utils.DataHelper
 import kotlinx.android.synthetic.main.quality_activity_process_add.*
 import org.simple.eventbus.EventBus
+import com.zenvevel.common.util.PicSelUtil
 
 /**
  * Add, edit or reuse page for a process inspection record. Intent extra "type" picks the mode: 1
@@ -177,7 +178,7 @@ class ProcessAddActivity : IBaseActivity<ProcessAddPresenter>(), ProcessAddContr
         // Cancelled pickers are ignored and the previous selections stay in place.
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                1013, 2013 -> pictureList.onActivityResult(
+                PicSelUtil.RESULT_PICTURE_PRINTER_CODE, PicSelUtil.RESULT_PICTURE_CODE -> pictureList.onActivityResult(
                     requestCode,
                     resultCode,
                     data

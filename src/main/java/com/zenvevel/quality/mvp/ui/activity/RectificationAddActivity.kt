@@ -35,6 +35,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
+import com.zenvevel.common.util.PicSelUtil
 
 class RectificationAddActivity : IBaseActivity<RectificationAddPresenter>(), RectificationAddContract.View {
 
@@ -84,10 +85,10 @@ class RectificationAddActivity : IBaseActivity<RectificationAddPresenter>(), Rec
             return
         }
         when (requestCode) {
-            1013, 2013 -> {       //拍照
+            PicSelUtil.RESULT_PICTURE_PRINTER_CODE, PicSelUtil.RESULT_PICTURE_CODE -> {       //拍照
                 pictureList.onActivityResult(requestCode, resultCode, data)
             }
-            3013, 21111 -> {      //视频
+            PicSelUtil.RESULT_VIDEO_CODE, AdapterVideo.PERMISSION_CODE -> {      //视频
                 adapterVideo.onActivityResult(requestCode, resultCode, data)
             }
             2002 -> {        //选人

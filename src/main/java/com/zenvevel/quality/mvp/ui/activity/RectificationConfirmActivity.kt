@@ -22,6 +22,7 @@ import com.jess.arms.utils.DataHelper
 import kotlinx.android.synthetic.main.quality_activity_rectification_confirm.*
 import org.simple.eventbus.EventBus
 import javax.inject.Inject
+import com.zenvevel.common.util.PicSelUtil
 
 @Route(path = ARouterApi.QUALITY_ACTIVITY_RECTIFICATION_REPLY)
 class RectificationConfirmActivity : IBaseActivity<RectificationConfirmPresenter>(), RectificationConfirmContract.View {
@@ -80,10 +81,10 @@ class RectificationConfirmActivity : IBaseActivity<RectificationConfirmPresenter
         // dropped.
         if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
-            1013, 2013 -> {       //拍照
+            PicSelUtil.RESULT_PICTURE_PRINTER_CODE, PicSelUtil.RESULT_PICTURE_CODE -> {       //拍照
                 pictureList.onActivityResult(requestCode, resultCode, data)
             }
-            3013, 21111 -> {      //视频
+            PicSelUtil.RESULT_VIDEO_CODE, AdapterVideo.PERMISSION_CODE -> {      //视频
                 adapterVideo.onActivityResult(requestCode, resultCode, data)
             }
         }

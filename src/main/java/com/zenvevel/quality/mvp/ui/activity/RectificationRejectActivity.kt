@@ -25,6 +25,7 @@ import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
 import org.simple.eventbus.EventBus
+import com.zenvevel.common.util.PicSelUtil
 
 @Route(path = ARouterApi.QUALITY_ACTIVITY_RECTIFICATION_REJECT)
 class RectificationRejectActivity :
@@ -82,10 +83,10 @@ class RectificationRejectActivity :
         if (resultCode != RESULT_OK) return
         when (requestCode) {
             // 交给图片选择器处理
-            1013, 2013 ->
+            PicSelUtil.RESULT_PICTURE_PRINTER_CODE, PicSelUtil.RESULT_PICTURE_CODE ->
                 pictureList.onActivityResult(requestCode, resultCode, data)
             // 交给视频适配器处理
-            3013, 21111 ->
+            PicSelUtil.RESULT_VIDEO_CODE, AdapterVideo.PERMISSION_CODE ->
                 adapterVideo.onActivityResult(requestCode, resultCode, data)
         }
     }

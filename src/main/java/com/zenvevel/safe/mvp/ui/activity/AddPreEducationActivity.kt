@@ -19,6 +19,7 @@ import com.zenvevel.safe.mvp.presenter.AddPreEducationPresenter
 import com.zenvevel.safe.request.RUploadPreEducation
 import kotlinx.android.synthetic.main.safe_activity_add_pre_education.*
 import javax.inject.Inject
+import com.zenvevel.common.util.PicSelUtil
 
 /**
  * Records a pre-job education session: section, theme, trainees, time, content, photos (taken
@@ -69,8 +70,8 @@ class AddPreEducationActivity : IBaseActivity<AddPreEducationPresenter>(), AddPr
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
-            1013, 2013 -> pictureList.onActivityResult(requestCode, resultCode, data)
-            3013, 21111 -> adapterVideo.onActivityResult(requestCode, resultCode, data)
+            PicSelUtil.RESULT_PICTURE_PRINTER_CODE, PicSelUtil.RESULT_PICTURE_CODE -> pictureList.onActivityResult(requestCode, resultCode, data)
+            PicSelUtil.RESULT_VIDEO_CODE, AdapterVideo.PERMISSION_CODE -> adapterVideo.onActivityResult(requestCode, resultCode, data)
         }
     }
 

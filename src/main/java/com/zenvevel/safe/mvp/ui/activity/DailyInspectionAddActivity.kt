@@ -34,6 +34,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.safe_activity_daily_inspection_add.*
 import org.simple.eventbus.EventBus
+import com.zenvevel.common.util.PicSelUtil
 
 class DailyInspectionAddActivity : IBaseActivity<DailyInspectionAddPresenter>(), DailyInspectionAddContract.View {
     private var organId: Int = 0
@@ -95,9 +96,9 @@ class DailyInspectionAddActivity : IBaseActivity<DailyInspectionAddPresenter>(),
         when (requestCode) {
             // Picture and video picker results are routed by request code; only RESULT_OK reaches
             // here, so a cancelled pick leaves both lists unchanged.
-            1013, 2013 -> pictureList.onActivityResult(requestCode,resultCode,data)
+            PicSelUtil.RESULT_PICTURE_PRINTER_CODE, PicSelUtil.RESULT_PICTURE_CODE -> pictureList.onActivityResult(requestCode,resultCode,data)
 
-            3013, 21111 -> adapterVideo.onActivityResult(requestCode, resultCode, data)
+            PicSelUtil.RESULT_VIDEO_CODE, AdapterVideo.PERMISSION_CODE -> adapterVideo.onActivityResult(requestCode, resultCode, data)
 
             2002 -> data?.let {
                 // A result without a "data" person leaves the previous personId and name in place.

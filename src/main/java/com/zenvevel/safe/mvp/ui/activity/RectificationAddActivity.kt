@@ -33,6 +33,7 @@ import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
 import org.simple.eventbus.EventBus
+import com.zenvevel.common.util.PicSelUtil
 
 /**
  * Form for raising a rectification: chosen person, section and time are kept as ids and formatted
@@ -92,10 +93,10 @@ class RectificationAddActivity : IBaseActivity<RectificationAddPresenter>(), Rec
         when (requestCode) {
             // Picture results go to pictureList and video results to adapterVideo; any other code
             // that reaches here falls through unhandled.
-            1013, 2013 -> {
+            PicSelUtil.RESULT_PICTURE_PRINTER_CODE, PicSelUtil.RESULT_PICTURE_CODE -> {
                 pictureList.onActivityResult(requestCode, resultCode, data)
             }
-            3013, 21111 -> {
+            PicSelUtil.RESULT_VIDEO_CODE, AdapterVideo.PERMISSION_CODE -> {
                 adapterVideo.onActivityResult(requestCode, resultCode, data)
             }
             2002 -> {

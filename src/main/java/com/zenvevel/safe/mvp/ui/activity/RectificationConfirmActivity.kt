@@ -19,6 +19,7 @@ import com.jess.arms.utils.DataHelper
 import kotlinx.android.synthetic.main.safe_activity_rectification_confirm.*
 import javax.inject.Inject
 import org.simple.eventbus.EventBus
+import com.zenvevel.common.util.PicSelUtil
 
 /**
  * Confirms a rectification identified by the "id" extra, attaching text, pictures and videos.
@@ -84,10 +85,10 @@ class RectificationConfirmActivity : IBaseActivity<RectificationConfirmPresenter
         // video adapter.
         if (resultCode != RESULT_OK) return
         when (requestCode) {
-            1013, 2013 -> {
+            PicSelUtil.RESULT_PICTURE_PRINTER_CODE, PicSelUtil.RESULT_PICTURE_CODE -> {
                 pictureList.onActivityResult(requestCode, resultCode, data)
             }
-            3013, 21111 -> {
+            PicSelUtil.RESULT_VIDEO_CODE, AdapterVideo.PERMISSION_CODE -> {
                 adapterVideo.onActivityResult(requestCode, resultCode, data)
             }
         }

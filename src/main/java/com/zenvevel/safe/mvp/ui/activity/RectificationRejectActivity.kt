@@ -23,6 +23,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.safe_activity_rectification_reject.*
 import org.simple.eventbus.EventBus
+import com.zenvevel.common.util.PicSelUtil
 
 /**
  * Rejects one reply; needs "id" and "replyId" extras from the detail screen, both defaulting to 0.
@@ -78,11 +79,11 @@ class RectificationRejectActivity : IBaseActivity<RectificationRejectPresenter>(
         // video adapter.
         if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
-            1013,
-            2013 ->
+            PicSelUtil.RESULT_PICTURE_PRINTER_CODE,
+            PicSelUtil.RESULT_PICTURE_CODE ->
                 pictureList.onActivityResult(requestCode, resultCode, data)
-            3013,
-            21111 -> adapterVideo.onActivityResult(requestCode, resultCode, data)
+            PicSelUtil.RESULT_VIDEO_CODE,
+            AdapterVideo.PERMISSION_CODE -> adapterVideo.onActivityResult(requestCode, resultCode, data)
         }
     }
 
