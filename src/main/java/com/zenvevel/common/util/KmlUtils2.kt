@@ -135,8 +135,6 @@ class KmlUtils2(private val aMap: AMap, private val context: Context) {
         val coordinates = placemark.coordinates!!
             .split(Regex("\\s+")).filter { it.isNotEmpty() }
         //进行每个坐标的转换 加到集合中
-        val ss = coordinates.toTypedArray()
-        val list = ss
 
         val polylineOptions = PolylineOptions()
 
@@ -144,12 +142,12 @@ class KmlUtils2(private val aMap: AMap, private val context: Context) {
         // Each tuple is split on commas, where index 0 is the longitude and 1 is the latitude.
         // For "120,30,0 121,31,0" the two tuples give (120,30) and (121,31); any altitude is
         // ignored.
-        val intRange = (1..list.size)
+        val intRange = (1..coordinates.size)
         intRange.forEach {
             // A non-numeric token throws NumberFormatException, which ends this Placemark's task.
-            val double1 = java.lang.Double.valueOf(list[it - 1].split(",")[1])!!.toDouble()
+            val double1 = java.lang.Double.valueOf(coordinates[it - 1].split(",")[1])!!.toDouble()
             val double2 =
-                java.lang.Double.valueOf(list[it - 1].split(",")[0])!!.toDouble()
+                java.lang.Double.valueOf(coordinates[it - 1].split(",")[0])!!.toDouble()
             list1.add(
                 CoordinateConverterGps(
                     LatLng(double1, double2), context

@@ -49,8 +49,6 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View {
         titles.add(resources.getString(R.string.attend_attend_frg))
         fragments.add(AttendanceFragment.newInstance())
 
-        val mAttend = ModuleParentEng.WorkerAppAttend
-        val mLeave = ModuleParentEng.WorkerLeave
         //请假 根据权限判断是否显示
         PermissionOperateUtil.queryPermission(baseContext,ModuleParentEng.WorkerLeave,PermissionOperateUtil
                 .Action.QUERY, needTip = false){isPersmission->
