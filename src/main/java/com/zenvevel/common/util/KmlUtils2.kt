@@ -145,12 +145,12 @@ class KmlUtils2(private val aMap: AMap, private val context: Context) {
         val intRange = (1..coordinates.size)
         intRange.forEach {
             // A non-numeric token throws NumberFormatException, which ends this Placemark's task.
-            val double1 = java.lang.Double.valueOf(coordinates[it - 1].split(",")[1])!!.toDouble()
-            val double2 =
+            val latitude = java.lang.Double.valueOf(coordinates[it - 1].split(",")[1])!!.toDouble()
+            val longitude =
                 java.lang.Double.valueOf(coordinates[it - 1].split(",")[0])!!.toDouble()
             list1.add(
                 CoordinateConverterGps(
-                    LatLng(double1, double2), context
+                    LatLng(latitude, longitude), context
                 )
             )
         }

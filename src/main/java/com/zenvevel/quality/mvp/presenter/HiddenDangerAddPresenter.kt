@@ -107,10 +107,10 @@ constructor(model: HiddenDangerAddContract.Model, rootView: HiddenDangerAddContr
 
         // This always takes the update path, never the create path, so danger must already carry
         // an existing trouble_id.
-        val ob0 = mModel.updateQualityTrouble(danger)
+        val troubleUpdate = mModel.updateQualityTrouble(danger)
         // The rectify request is sent only after getFileName emits, and its emitted value is
         // written into trouble_rectify_files first. pic and oldPic are both passed to getFileName.
-        val ob1 = RxUtils.getFileName(mApplication, if (pic.isNotEmpty()) pic.toMutableList() else mutableListOf(), oldPic)
+        val rectifySend = RxUtils.getFileName(mApplication, if (pic.isNotEmpty()) pic.toMutableList() else mutableListOf(), oldPic)
                 .flatMap {
                     reply.trouble_rectify_files = it
                     if (reply.trouble_rectify_id == 0)
@@ -121,7 +121,7 @@ constructor(model: HiddenDangerAddContract.Model, rootView: HiddenDangerAddContr
         // Both requests run concurrently, with no ordering between the trouble update and the
         // rectify upload or update. onNext results are ignored and success is reported only in
         // onComplete, after both streams finish; an error in either one skips sendDataSuc.
-        Observable.merge(ob0, ob1)
+        Observable.merge(troubleUpdate, rectifySend)
                 .compose(RxUtils.load(mRootView, this))
                 .subscribe(object : ErrorHandleSubscriber<Any>(mErrorHandler) {
                     override fun onNext(t: Any) {

@@ -119,7 +119,7 @@ class HiddenDangerAddPresenter @Inject constructor(model: HiddenDangerAddContrac
 
         // This path always calls update, never upload, so danger.trouble_id is expected to refer
         // to an existing record.
-        val s0 = mModel.updateSafeTrouble(danger)
+        val troubleUpdate = mModel.updateSafeTrouble(danger)
 
         // Copies pic into a new list, so an empty list still becomes an empty new list, not a
         // shared reference.
@@ -128,7 +128,7 @@ class HiddenDangerAddPresenter @Inject constructor(model: HiddenDangerAddContrac
         }
 
         // Upload the pictures first, then submit the rectify reply with the resulting file names
-        val s2 = RxUtils.getFileName(mApplication, files, oldPic).flatMap {
+        val rectifySend = RxUtils.getFileName(mApplication, files, oldPic).flatMap {
             // Sets the rectify files on the reply before it is sent, so the request carries the
             // names returned for the uploaded pictures.
             reply.trouble_rectify_files = it
@@ -139,7 +139,7 @@ class HiddenDangerAddPresenter @Inject constructor(model: HiddenDangerAddContrac
         // Both requests run at the same time, and merge forwards the first error, which ends the
         // whole stream. sendDataSuc is called only when both requests complete, so it never runs
         // after a failure in either one.
-        Observable.merge(s0, s2)
+        Observable.merge(troubleUpdate, rectifySend)
             .compose(RxUtils.load(mRootView, this))
             .subscribe(object : ErrorHandleSubscriber<Any>(mErrorHandler) {
                 // Each response is ignored; only completion of the merged stream is reported, so
