@@ -144,10 +144,11 @@ class KmlUtils2(private val aMap: AMap, private val context: Context) {
         // ignored.
         val intRange = (1..coordinates.size)
         intRange.forEach {
+            val point = coordinates[it - 1].split(",")
             // A non-numeric token throws NumberFormatException, which ends this Placemark's task.
-            val latitude = java.lang.Double.valueOf(coordinates[it - 1].split(",")[1])!!.toDouble()
+            val latitude = java.lang.Double.valueOf(point[1])!!.toDouble()
             val longitude =
-                java.lang.Double.valueOf(coordinates[it - 1].split(",")[0])!!.toDouble()
+                java.lang.Double.valueOf(point[0])!!.toDouble()
             list1.add(
                 CoordinateConverterGps(
                     LatLng(latitude, longitude), context
