@@ -39,11 +39,12 @@ object AppRun {
         }
     }
 
-    /** Fills the login form and taps login, as a user does. */
-    fun login(account: String, password: String): LoginActivity {
+    /** Fills the login form and taps login, as a user does; [remember] is the remember-password box. */
+    fun login(account: String, password: String, remember: Boolean = true): LoginActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.tvAccount).setText(account)
         login.findViewById<EditText>(R.id.tvPsw).setText(password)
+        login.findViewById<CheckBox>(R.id.box).isChecked = remember
         login.findViewById<CheckBox>(R.id.boxProtocol).isChecked = true
         login.findViewById<View>(R.id.btnLogin).performClick()
         return login

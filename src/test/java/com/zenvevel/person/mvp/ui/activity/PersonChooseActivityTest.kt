@@ -111,13 +111,7 @@ class PersonChooseActivityTest {
         PersonRun.deliver(picker, first)
 
         // opened again, only the first page loads; one more pick there keeps the earlier one
-        PersonRun.tap(tree(picker), 0, R.id.list_item)
-        val again = PersonRun.next<PersonActivity>(picker)
-        PersonRun.until { staff(again).adapter!!.itemCount == 20 }
-        PersonRun.tap(staff(again), 0, R.id.btnContent)
-        again.findViewById<View>(R.id.btnSure).performClick()
-        PersonRun.until { again.isFinishing }
-        PersonRun.deliver(picker, again)
+        pickFromStaff(picker, 0, 0)
         picker.findViewById<View>(R.id.tvRight).performClick()
         val map = shadowOf(picker).resultIntent.getSerializableExtra("data") as HashMap<Int, ArrayList<PersonE>>
         assertEquals(listOf("张建国", "工人29"), map[2]!!.map { it.account_name })

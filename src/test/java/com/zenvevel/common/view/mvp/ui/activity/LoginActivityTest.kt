@@ -1,7 +1,6 @@
 package com.zenvevel.common.view.mvp.ui.activity
 
 import android.view.View
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -76,13 +75,7 @@ class LoginActivityTest {
 
     @Test
     fun withoutRememberTheNextLoginFormLeavesThePasswordOutButItCanStillBeChanged() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.tvAccount).setText("13800000001")
-        login.findViewById<EditText>(R.id.tvPsw).setText("123456")
-        login.findViewById<CheckBox>(R.id.box).isChecked = false
-        login.findViewById<CheckBox>(R.id.boxProtocol).isChecked = true
-        login.findViewById<View>(R.id.btnLogin).performClick()
-        val main = openMain(login).get()
+        val main = openMain(AppRun.login("13800000001", "123456", remember = false)).get()
         main.findViewById<View>(com.zenvevel.g360.R.id.imageHead).performClick()
         val settings = AppRun.next(main).get()
         settings.findViewById<View>(R.id.btnResetPsw).performClick()
