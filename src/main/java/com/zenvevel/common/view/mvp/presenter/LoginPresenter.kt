@@ -3,6 +3,7 @@ package com.zenvevel.common.view.mvp.presenter
 import android.app.Application
 import com.zenvevel.common.base.NetAnyFunc
 import com.zenvevel.common.base.NetListExtFunc
+import com.zenvevel.common.util.PasswordUtil
 import com.zenvevel.common.util.RxUtils
 import com.zenvevel.common.view.entity.LoginE
 import com.zenvevel.common.view.entity.PermissionNode
@@ -34,9 +35,9 @@ class LoginPresenter @Inject constructor(model: LoginContract.Model, rootView: L
                     override fun onNext(t: LoginE) {
                         DataHelper.setStringSF(mApplication, "account", account)
                         DataHelper.setIntergerSF(mApplication, "accountId", t.account_id)
-                        // The password stays stored for the change-password check; remember only
-                        // decides whether the login form shows it again.
-                        DataHelper.setStringSF(mApplication, "password", psw)
+                        // A digest of the password is kept for the change-password check; the
+                        // password itself only when remembered, for the login form to show again.
+                        PasswordUtil.save(mApplication, psw, remember)
                         DataHelper.setIntergerSF(mApplication, "rememberPassword", if (remember) 1 else 0)
                         DataHelper.setStringSF(mApplication, "UserId", t.userid)
                         DataHelper.setStringSF(mApplication, "userName", t.account_name)

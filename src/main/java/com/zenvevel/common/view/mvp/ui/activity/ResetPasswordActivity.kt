@@ -7,6 +7,7 @@ import com.zenvevel.common.base.CommonApi
 import com.zenvevel.common.base.IBaseActivity
 import com.zenvevel.common.base.NetResponseFunc
 import com.zenvevel.common.util.CommonRequestUtils
+import com.zenvevel.common.util.PasswordUtil
 import com.zenvevel.common.util.RxUtils
 import com.zenvevel.common.util.StringUtil
 import com.zenvevel.common.util.ToastUtil
@@ -33,7 +34,7 @@ class ResetPasswordActivity : IBaseActivity<IPresenter>() {
             val old = tvOldPsw.text.toString()
             val new = tvNewPsw.text.toString()
             when {
-                old != DataHelper.getStringSF(baseContext, "password") -> ToastUtil.show(baseContext, "原密码不正确")
+                !PasswordUtil.matches(baseContext, old) -> ToastUtil.show(baseContext, "原密码不正确")
                 !StringUtil.isPassword(new) -> ToastUtil.show(baseContext, R.string.please_input_correct_psw)
                 new != tvSurePsw.text.toString() -> ToastUtil.show(baseContext, "两次输入的新密码不一致")
                 else -> submit(new)
@@ -51,7 +52,7 @@ class ResetPasswordActivity : IBaseActivity<IPresenter>() {
             .map(NetResponseFunc())
             .subscribe(object : ErrorHandleSubscriber<Any>(CommonRequestUtils.getRxErrorHandler(this)) {
                 override fun onNext(t: Any) {
-                    DataHelper.setStringSF(baseContext, "password", password)
+                    PasswordUtil.save(baseContext, password, DataHelper.getIntergerSF(baseContext, "rememberPassword") != 0)
                     ToastUtil.show(baseContext, "密码修改成功")
                     finish()
                 }

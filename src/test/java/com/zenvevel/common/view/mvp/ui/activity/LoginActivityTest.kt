@@ -76,6 +76,8 @@ class LoginActivityTest {
     @Test
     fun withoutRememberTheNextLoginFormLeavesThePasswordOutButItCanStillBeChanged() {
         val main = openMain(AppRun.login("13800000001", "123456", remember = false)).get()
+        fun stored() = main.getSharedPreferences(DataHelper.SP_NAME, 0).all.values
+        assertFalse(stored().contains("123456"))
         main.findViewById<View>(com.zenvevel.g360.R.id.imageHead).performClick()
         val settings = AppRun.next(main).get()
         settings.findViewById<View>(R.id.btnResetPsw).performClick()
@@ -86,6 +88,7 @@ class LoginActivityTest {
         reset.findViewById<EditText>(R.id.tvSurePsw).setText("abc123")
         reset.findViewById<View>(R.id.btnSubmit).performClick()
         AppRun.until { reset.isFinishing }
+        assertFalse(stored().contains("abc123"))
         assertEquals("abc123", server.table("Account").first { it.get("account_id").asInt == 1 }.get("account_password").asString)
 
         val again = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
