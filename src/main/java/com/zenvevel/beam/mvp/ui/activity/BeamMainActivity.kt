@@ -93,8 +93,8 @@ class BeamMainActivity : IBaseActivity<BeamMainPresenter>(), BeamMainContract.Vi
                 }
                 mTabLayout.setOnTabSelectListener(object : OnTabSelectListener {
                     override fun onTabSelect(position: Int) {
-                        switchReportBtn()
                         switchRightView(position)
+                        switchReportBtn()
                     }
 
                     override fun onTabReselect(position: Int) {
@@ -143,8 +143,8 @@ class BeamMainActivity : IBaseActivity<BeamMainPresenter>(), BeamMainContract.Vi
 
     /**
      * The monitor page shows search (when no tz) and hides add; a journal page shows add and hides search.
-     * switchReportBtn runs first on tab select, and this then sets add visible on any journal
-     * page.
+     * On tab select switchReportBtn runs after this, so on a journal page the journal has the last
+     * word on add.
      */
     private fun switchRightView(position: Int){
         if(monitorShown && position == 0){
