@@ -262,12 +262,9 @@ object PermissionOperateUtil{
                                 newPermissions.forEach { nPermission ->
                                     val oPermission = oPermissions.find { it.module_parent_eng == nPermission.module_parent_eng }
                                     if (oPermission != null) {
-                                        // An old entry without invisible details clears them on
-                                        // the new entry as well, so the cached state decides
-                                        // whether the module is restricted.
-                                        if (oPermission.action_invisible_detail_list == null || oPermission.action_invisible_detail_list.isEmpty()) {
-                                            nPermission.action_invisible_detail_list = null
-                                        } else {
+                                        // An old entry without invisible details leaves the new
+                                        // entry's own, the server's current restriction, as they are.
+                                        if (!oPermission.action_invisible_detail_list.isNullOrEmpty()) {
                                             if (nPermission.action_invisible_detail_list == null) {
                                                 nPermission.action_invisible_detail_list = mutableListOf()
                                             }

@@ -1,5 +1,6 @@
 package com.zenvevel.common.util
 
+import com.google.gson.JsonParser
 import com.zenvevel.AppRun
 import com.zenvevel.Backend
 import com.zenvevel.backend.BackendServer
@@ -44,12 +45,25 @@ class PermissionOperateUtilTest {
         assertEquals(false, ask(ModuleParentEng.RateBridgeProgress, Action.QUERY))
     }
 
-    @Test
-    fun aRefreshFillsTheCacheThatLaterChecksRead() {
+    private fun refresh() {
         var got: List<*>? = null
         PermissionOperateUtil.requestPermission(context, true, null, { got = it })
         AppRun.until { got != null }
+    }
+
+    @Test
+    fun aRefreshFillsTheCacheThatLaterChecksRead() {
+        refresh()
         server.table("PrivateAction").removeIf { it.get("module_parent_eng").asString == "EquipmentDevice" }
         assertEquals(true, ask(ModuleParentEng.EquipmentDevice, Action.QUERY))
+    }
+
+    @Test
+    fun aRestrictionTheServerNowSendsOutlivesTheRefresh() {
+        refresh()
+        server.table("PrivateAction").first { it.get("module_parent_eng").asString == "EquipmentDevice" }
+            .add("action_invisible_detail_list", JsonParser.parseString("[{\"action_eng\": \"delete\"}]"))
+        refresh()
+        assertEquals(false, ask(ModuleParentEng.EquipmentDevice, Action.DELETE))
     }
 }
