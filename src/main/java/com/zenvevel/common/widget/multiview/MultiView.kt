@@ -94,11 +94,10 @@ open class MultiView : ViewGroup {
         val specMode = MeasureSpec.getMode(measureSpec)
         var specSize = MeasureSpec.getSize(measureSpec)
         when (specMode) {
-            MeasureSpec.EXACTLY -> {
+            // Under AT_MOST the whole given width is the most there is; onMeasure then shrinks
+            // the view to its content.
+            MeasureSpec.EXACTLY, MeasureSpec.AT_MOST -> {
             }
-            // min(0, specSize) is never more than 0, so under AT_MOST the width is 0 and only
-            // EXACTLY keeps the given size.
-            MeasureSpec.AT_MOST -> specSize = min(0, specSize)
             else -> specSize = 0
         }
         return specSize
@@ -267,6 +266,9 @@ open class MultiView : ViewGroup {
 
     open fun <T> setNewData(d: List<T>) {
         data.clear()
+        // The old item views and footer go with the old data; addItemView makes them anew.
+        removeAllViews()
+        hasFooter = false
         // Input beyond the free slots is dropped without notice; only the first getFreeSize()
         // entries are kept. Null entries are skipped.
         val delta = min(d.size, getFreeSize())
