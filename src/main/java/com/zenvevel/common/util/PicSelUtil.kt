@@ -243,9 +243,8 @@ class PicSelUtil {
         ) {
             if (aty == null && frg == null) return
             val context = frg?.requireContext() ?: aty?.baseContext
-            // Video capture takes no length limit; the maxSec argument accepted above is not
-            // passed to the callback.
-            val callback = TakeVideoCallback(selector, resultCode, context)
+            // maxSec is the recording limit the camera is opened with.
+            val callback = TakeVideoCallback(selector, maxSec, resultCode, context)
             when {
                 aty != null -> PermissionUtil.requestCamera(aty as FragmentActivity, callback)
                 frg != null -> PermissionUtil.requestCamera(frg, callback)

@@ -80,6 +80,7 @@ class TakePhotoCallback(
 
 class TakeVideoCallback(
     private val selector: PictureSelector,
+    private val maxSec: Int,
     private val resultCode: Int,
     private val context: Context?
 ) : PermissionUtil.PermissionCallBack {
@@ -87,6 +88,7 @@ class TakeVideoCallback(
     override fun onGranted() {
         selector.openCamera(PictureMimeType.ofVideo())
             .loadImageEngine(GlideEngine())
+            .recordVideoSecond(maxSec)
             .forResult(resultCode)
     }
 

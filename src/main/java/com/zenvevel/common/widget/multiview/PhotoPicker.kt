@@ -140,8 +140,8 @@ class PhotoPicker @JvmOverloads constructor(
             // it asks for the permissions again.
             1112 -> requestPermissions()
             // 3013 is handled alongside the configurable code, so a result under 3013 is parsed
-            // even when mRequestCode has been changed to something else.
-            PicSelUtil.RESULT_VIDEO_CODE, mRequestCode -> PicSelUtil.parseIntent(requestCode, resultCode, data, mRequestCode)?.apply {
+            // whatever mRequestCode is; each is parsed under its own code.
+            PicSelUtil.RESULT_VIDEO_CODE, mRequestCode -> PicSelUtil.parseIntent(requestCode, resultCode, data, requestCode)?.apply {
                 addItem(this)
             }
             PicSelUtil.RESULT_PICTURE_PRINTER_CODE -> {
