@@ -121,6 +121,8 @@ class MainActivity : IBaseActivity<MainPresenter>(), MainContract.View, BaseQuic
 
     override fun onResume() {
         super.onResume()
+        // The map runs from each resume, the first display included.
+        mapView.onResume()
         CommonRequestUtils.getNewMsg(this, this) { hasUnReadMsg, _ ->
             redPoint.visibility = if (hasUnReadMsg) View.VISIBLE else View.GONE
         }
@@ -131,11 +133,6 @@ class MainActivity : IBaseActivity<MainPresenter>(), MainContract.View, BaseQuic
     override fun onDestroy() {
         super.onDestroy()
         mapView.onDestroy()
-    }
-
-    override fun onRestart() {
-        super.onRestart()
-        mapView.onResume()
     }
 
     override fun onPause() {
