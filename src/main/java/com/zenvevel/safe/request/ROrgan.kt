@@ -3,7 +3,7 @@ package com.zenvevel.safe.request
 /**
  * Organisation query. Every field has a default, so callers name only the filters they use:
  * organ_node with organ_type for the sections of a node, permission_node_id for the organisations
- * one permission node sees, authorization_user_id with limit for the organisations of an account.
+ * one permission node sees.
  */
 data class ROrgan(
     val organ: String? = null,
@@ -18,7 +18,5 @@ data class ROrgan(
     val organ_type: Int = 0,
     val page: Int = -1,
     val page_size: Int = 20,
-    val permission_node_id: Int = 0,
-    val authorization_user_id: Int = 0,
-    val limit: Int = 0
+    val permission_node_id: Int = 0
 )

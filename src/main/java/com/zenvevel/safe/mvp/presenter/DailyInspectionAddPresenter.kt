@@ -78,10 +78,10 @@ class DailyInspectionAddPresenter @Inject constructor(model: DailyInspectionAddC
     }
 
     fun queryOrgan() {
-        // The stored permission node id scopes the organization query, which asks for at most 40
-        // entries.
+        // The stored permission node id scopes the organization query to its type-40 organisations,
+        // as the other safety screens ask.
         val nodeId = DataHelper.getIntergerSF(mApplication, "permission_node_id")
-        mModel.queryOrgan(ROrgan(authorization_user_id = nodeId, limit = 40))
+        mModel.queryOrgan(ROrgan(organ_node = nodeId, organ_type = 40))
                 .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc<OrganE>())
                 .subscribe(object : ErrorHandleSubscriber<List<OrganE>>(mErrorHandler) {
