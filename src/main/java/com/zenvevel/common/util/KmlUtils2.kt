@@ -109,6 +109,13 @@ class KmlUtils2(private val aMap: AMap, private val context: Context) {
                 "name" -> {
                     placemark.name = it.textTrim
                 }
+                "styleUrl" -> {
+                    // A shared style: "#id" names a Style elsewhere in the document, whose colors
+                    // are read as if they were inline.
+                    findById(it.document.rootElement, it.textTrim.removePrefix("#"))?.let { style ->
+                        getPlaceMark(placemark, listOf(style))
+                    }
+                }
                 else -> {
                     // Unrecognised containers such as Style or MultiGeometry are walked
                     // recursively; a later coordinates or color value overwrites an earlier one.
@@ -120,6 +127,10 @@ class KmlUtils2(private val aMap: AMap, private val context: Context) {
 
         return placemark
     }
+
+    private fun findById(element: Element, id: String): Element? =
+        if (element.attributeValue("id") == id) element
+        else (element.elements() as List<Element>).asSequence().mapNotNull { findById(it, id) }.firstOrNull()
 
     //实体类
     inner class Placemark {
@@ -158,7 +169,7 @@ class KmlUtils2(private val aMap: AMap, private val context: Context) {
         // A single point cannot form a line, so only two or more points are drawn.
         if (list1.size > 1) {
 
-            // Throws when the Placemark has no LineStyle color.
+            // Throws when the Placemark has no LineStyle color, inline or shared.
             val colorStr = getColor(placemark.lineStyle!!)
 
             aMap.addPolyline(
