@@ -140,8 +140,8 @@ class PhotoPicker @JvmOverloads constructor(
             // it asks for the permissions again.
             1112 -> requestPermissions()
             // 3013 is handled alongside the configurable code, so a result under 3013 is parsed
-            // whatever mRequestCode is; each is parsed under its own code.
-            PicSelUtil.RESULT_VIDEO_CODE, mRequestCode -> PicSelUtil.parseIntent(requestCode, resultCode, data, requestCode)?.apply {
+            // whatever mRequestCode is; this branch has already matched the code.
+            PicSelUtil.RESULT_VIDEO_CODE, mRequestCode -> PicSelUtil.parseIntent(resultCode, data)?.apply {
                 addItem(this)
             }
             PicSelUtil.RESULT_PICTURE_PRINTER_CODE -> {
